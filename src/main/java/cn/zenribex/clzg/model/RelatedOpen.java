@@ -1,0 +1,7 @@
+package cn.zenribex.clzg.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class RelatedOpen {
+}

@@ -1,0 +1,23 @@
+package cn.zenribex.clzg.ui.auth;
+
+import android.view.View;
+
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+
+class PersonalAuthFragment$1 implements OnDialogButtonClickListener {
+    final PersonalAuthActivity activity;
+    final PersonalAuthFragment fragment;
+
+    PersonalAuthFragment$1(PersonalAuthFragment fragment, PersonalAuthActivity personalAuthActivity) {
+        this.fragment = fragment;
+        this.activity = personalAuthActivity;
+    }
+
+    public boolean onClick(BaseDialog baseDialog, View v) {
+        // Requests the same three permissions checked before the dialog; false lets the dialog
+        // close.
+        this.fragment.rxPermissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}).subscribe(new PersonalAuthFragment$1$1(this));
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.zenribex.common.utils;
+
+/**
+ * 新手引导工具类
+ */
+public class GuideUtils {
+}

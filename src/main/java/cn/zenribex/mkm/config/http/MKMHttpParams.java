@@ -1,0 +1,22 @@
+package cn.zenribex.mkm.config.http;
+
+import cn.zenribex.mkm.common.util.DES3;
+import cn.zenribex.mkm.config.GlobalData;
+
+import org.xutils.http.RequestParams;
+
+public class MKMHttpParams extends RequestParams {
+    public MKMHttpParams(String paramString) {
+
+        long timeStamp = System.currentTimeMillis() / 1000;
+        String xdata = "";
+        try {
+            xdata = DES3.encode(paramString, timeStamp + "", GlobalData.KEY);
+            this.addBodyParameter("xdata", xdata);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.addBodyParameter("xtimestamp", timeStamp + "");
+    }
+}

@@ -1,0 +1,27 @@
+package cn.zenribex.mkm.config.http;
+
+import cn.zenribex.mkm.common.util.DES3;
+import cn.zenribex.mkm.config.GlobalData;
+
+import org.xutils.http.RequestParams;
+import org.xutils.http.annotation.HttpRequest;
+import org.xutils.http.app.DefaultParamsBuilder;
+
+@HttpRequest(host = "http://live.api.app-backend.example",
+        path = "/api.php",
+        builder = DefaultParamsBuilder.class)
+public class MKMHttpParams2 extends RequestParams {
+    public MKMHttpParams2(String paramString) {
+
+        long timeStamp = System.currentTimeMillis() / 1000;
+        String xdata = "";
+        try {
+            xdata = DES3.encode(paramString, timeStamp + "", GlobalData.KEY);
+            this.addBodyParameter("xdata", xdata);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.addBodyParameter("xtimestamp", timeStamp + "");
+    }
+}

@@ -1,0 +1,25 @@
+package cn.zenribex.mkm.config.http;
+
+import cn.zenribex.mkm.common.util.DES3;
+import cn.zenribex.mkm.config.GlobalData;
+
+import org.xutils.http.RequestParams;
+import org.xutils.http.annotation.HttpRequest;
+import org.xutils.http.app.DefaultParamsBuilder;
+
+@HttpRequest(host = "http://record.api.app-backend.example/v1",
+        path = "/api.php?c=collect&a=user_action",
+        builder = DefaultParamsBuilder.class)
+public class MKMHttpParams3 extends RequestParams{
+
+    public MKMHttpParams3(String data, String signature, String timestamp){
+        try {
+            this.addBodyParameter("xdata", DES3.encode(data, timestamp + "", GlobalData.UserBehaviorAppkey));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.addBodyParameter("timestamp", timestamp + "");
+        this.addBodyParameter("app_id", GlobalData.UserBehaviorAppId + "");
+        this.addBodyParameter("signature", signature);
+    }
+}

@@ -1,0 +1,40 @@
+package cn.zenribex.mkm.ui.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.config.GlobalData;
+
+/**
+ * Album entry with two images inside llImg, plus a date and a title.
+ */
+public class AlbumImg2ViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.tv_date)
+    public TextView tvDate;
+    @BindView(R.id.iv_img_1)
+    public ImageView ivImg1;
+    @BindView(R.id.iv_img_2)
+    public ImageView ivImg2;
+    @BindView(R.id.ll_img)
+    public LinearLayout llImg;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+
+    public AlbumImg2ViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this,itemView);
+        // Must follow ButterKnife.bind, which fills llImg. Makes the image block a square with
+        // ALBUM_IMG_WIDTH on each side, and the new params carry no margins or weight.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(GlobalData.metricsConfig.ALBUM_IMG_WIDTH, GlobalData.metricsConfig.ALBUM_IMG_WIDTH);
+        llImg.setLayoutParams(param);
+    }
+}

@@ -1,0 +1,9 @@
+package cn.zenribex.mkm.ui.im.group;
+
+import cn.zenribex.mkm.base.BaseActivity;
+
+/**
+ * An empty activity that adds nothing to BaseActivity.
+ */
+public class GroupListActivity extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package cn.zenribex.mkm.ui.manager;
+
+/**
+ * Has no members.
+ */
+public class GroupInfoManager {
+}

@@ -1,0 +1,7 @@
+package cn.zenribex.mkm.ui.presenter;
+
+/**
+ * Declares no members.
+ */
+public class FriendInfoPresenter {
+}
