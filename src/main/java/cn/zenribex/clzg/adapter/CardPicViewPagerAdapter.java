@@ -95,10 +95,9 @@ public class CardPicViewPagerAdapter extends PagerAdapter implements CardShareDi
             v = View.inflate(context, R.layout.item_card_view_pager_hs, null);
             tvShareTwo = v.findViewById(R.id.tv_share);
             tvNicname = v.findViewById(R.id.tv_nickname);
+            tvNicnameLeft = v.findViewById(R.id.tv_nickname_left);
             if (picShare!=null&&picShare.length()>0){
                 tvShareTwo.setText(picShare);
-                // tvNicnameLeft is never assigned in the shown code, so this line and the else
-                // branch throw when page 1 is built.
                 tvNicnameLeft.setVisibility(View.GONE);
                 tvNicname.setVisibility(View.VISIBLE);
                 tvNicname.setText("—"+memberModel.getMember_nickname());

@@ -3,7 +3,7 @@ package cn.zenribex.clzg.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import cn.zenribex.mkm.article.model.CustomCatModel;
+import cn.zenribex.clzg.model.CustomCatModel;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -12,6 +12,15 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class FastClickAspect {
 
+    /**
+     * 单例：织入代码通过 aspectOf() 取得切面实例（与 AspectJ 编译器生成的一致）
+     */
+    private static final FastClickAspect INSTANCE = new FastClickAspect();
+
+    public static FastClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
     private static final String POINTCUT_METHOD_FAST_CHECK =
             "execution(@cn.zenribex.common.aop.CheckFastClick * *(..)) && @annotation(checkFastClick)";
 

@@ -15,6 +15,16 @@ import org.aspectj.lang.annotation.Pointcut;
 
 @Aspect
 public class LoginAspect {
+
+    /**
+     * 单例：织入代码通过 aspectOf() 取得切面实例（与 AspectJ 编译器生成的一致）
+     */
+    private static final LoginAspect INSTANCE = new LoginAspect();
+
+    public static LoginAspect aspectOf() {
+        return INSTANCE;
+    }
+
     private static final String POINTCUT_METHOD_LOGIN_CHECK =
             "execution(@cn.zenribex.common.aop.CheckLogin * *(..)) && @annotation(checkLogin)";
 

@@ -109,7 +109,7 @@ public class ChoiceClassActivity extends BaseActivity {
                 });
     }
 
-    private void showProgress(boolean show) {
+    public void showProgress(boolean show) {
         mBinding.statusView.showLoading(show);
     }
 

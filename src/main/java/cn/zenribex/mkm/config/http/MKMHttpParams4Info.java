@@ -1,6 +1,6 @@
 package cn.zenribex.mkm.config.http;
 
-import cn.zenribex.mkm.common.util.DES3;
+import cn.zenribex.common.crypto.DES3;
 import cn.zenribex.mkm.config.GlobalData;
 
 import org.xutils.http.RequestParams;

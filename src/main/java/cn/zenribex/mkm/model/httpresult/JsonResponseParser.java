@@ -3,7 +3,7 @@ package cn.zenribex.mkm.model.httpresult;
 import android.text.TextUtils;
 
 import cn.zenribex.mkm.common.helper.JSONHelper;
-import cn.zenribex.mkm.common.util.DES3;
+import cn.zenribex.common.crypto.DES3;
 import cn.zenribex.mkm.config.GlobalData;
 
 import java.lang.reflect.ParameterizedType;
@@ -17,10 +17,14 @@ import org.xutils.http.request.UriRequest;
 /**
  * 服务器返回的数据处理
  */
-public class JsonResponseParser implements ResponseParser {
+public class JsonResponseParser implements ResponseParser<String> {
 
     @Override
-    public void checkResponse(UriRequest request) {
+    public void beforeRequest(UriRequest request) {
+    }
+
+    @Override
+    public void afterRequest(UriRequest request) {
 
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.zenribex.mkm.common.helper.JSONHelper;
-import cn.zenribex.mkm.common.util.DES3;
+import cn.zenribex.common.crypto.DES3;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.XdataMode;
 
@@ -20,10 +20,14 @@ import org.xutils.http.request.UriRequest;
 /**
  * 服务器返回的数据处理
  */
-public class JsonResponseParser2 implements ResponseParser {
+public class JsonResponseParser2 implements ResponseParser<String> {
 
     @Override
-    public void checkResponse(UriRequest request) {
+    public void beforeRequest(UriRequest request) {
+    }
+
+    @Override
+    public void afterRequest(UriRequest request) {
 
     }
 

@@ -1,0 +1,7 @@
+package cn.zenribex.clzg.model;
+
+/**
+ * 合集发布统计
+ */
+public class CollectionDetailRealese {
+}

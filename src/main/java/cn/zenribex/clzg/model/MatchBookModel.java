@@ -1,0 +1,7 @@
+package cn.zenribex.clzg.model;
+
+/**
+ * 参赛手册
+ */
+public class MatchBookModel {
+}

@@ -1,0 +1,21 @@
+package cn.zenribex.clzg.model;
+
+/**
+ * 举报类型
+ */
+public class ReportTypeModel {
+    private String name;
+    private boolean selected;
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

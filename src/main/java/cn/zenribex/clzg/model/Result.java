@@ -1,0 +1,7 @@
+package cn.zenribex.clzg.model;
+
+/**
+ * 评测结果
+ */
+public class Result {
+}

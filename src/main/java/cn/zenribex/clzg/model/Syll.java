@@ -1,0 +1,7 @@
+package cn.zenribex.clzg.model;
+
+/**
+ * 音素
+ */
+public class Syll {
+}

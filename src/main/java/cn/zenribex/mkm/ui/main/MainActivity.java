@@ -1,0 +1,168 @@
+package cn.zenribex.mkm.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.zenribex.mkm.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：底部标签切换首页(论坛)、资讯、服务、消息、聊天、发现、我的
+ */
+public class MainActivity extends AppCompatActivity {
+
+    /**
+     * 扫一扫
+     */
+    private static final int REQUEST_SCAN = 1;
+
+    /**
+     * 扫一扫页面
+     */
+    private static final String SCAN_ACTIVITY = "cn.zenribex.mkm.ui.CaptureActivity";
+
+    /**
+     * 各标签：底部标签视图、标题、页面类名。
+     * 页面按类名创建，页面类不在应用中时不显示它的标签。
+     */
+    private static final int[] TAB_VIEWS = {R.id.fl_tab_home, R.id.fl_tab_news, R.id.fl_tab_service,
+            R.id.fl_tab_message, R.id.fl_tab_conversation, R.id.fl_tab_find, R.id.fl_tab_mine};
+    private static final int[] TAB_TITLES = {R.string.main_tab_home, R.string.main_tab_news, R.string.main_tab_service,
+            R.string.main_tab_message, R.string.main_tab_conversation, R.string.main_tab_find, R.string.main_tab_mine};
+    private static final String[] TAB_FRAGMENTS = {
+            "cn.zenribex.clzg.ui.main.MainFragment",
+            "cn.zenribex.mkm.article.ui.ArticleFragment",
+            "cn.zenribex.mkm.ui.fragment.ServiceFragment",
+            "cn.zenribex.clzg.ui.message.MessageFragment",
+            "cn.zenribex.mkm.ui.im.ConversationFragment",
+            "cn.zenribex.mkm.ui.fragment.FindFragment",
+            "cn.zenribex.mkm.ui.im.MineFragment"};
+    private static final int TAB_HOME = 0;
+
+    private Toolbar toolbar;
+    private ViewPager vpMainContent;
+    private TextView tvFindUnreadNum;
+
+    /**
+     * 显示的标签(TAB_* 下标)，按页面顺序
+     */
+    private final List<Integer> tabs = new ArrayList<>();
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, MainActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        vpMainContent = findViewById(R.id.vp_main_content);
+        tvFindUnreadNum = findViewById(R.id.tv_find_unread_num);
+        initTabs();
+    }
+
+    private void initTabs() {
+        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
+            View tabView = findViewById(TAB_VIEWS[i]);
+            if (isInApp(TAB_FRAGMENTS[i])) {
+                final int position = tabs.size();
+                tabs.add(i);
+                tabView.setOnClickListener(v -> vpMainContent.setCurrentItem(position, false));
+            } else {
+                tabView.setVisibility(View.GONE);
+            }
+        }
+        vpMainContent.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+        // 各标签页面一直保留，切换时不重建
+        vpMainContent.setOffscreenPageLimit(Math.max(1, tabs.size()));
+        vpMainContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        selectTab(0);
+    }
+
+    private boolean isInApp(String fragmentClass) {
+        try {
+            FragmentFactory.loadFragmentClass(getClassLoader(), fragmentClass);
+            return true;
+        } catch (Fragment.InstantiationException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 选中第 position 个页面的标签，Toolbar 显示其标题
+     */
+    private void selectTab(int position) {
+        for (int i = 0; i < tabs.size(); i++) {
+            findViewById(TAB_VIEWS[tabs.get(i)]).setSelected(i == position);
+        }
+        if (position < tabs.size()) {
+            toolbar.setTitle(TAB_TITLES[tabs.get(position)]);
+        }
+    }
+
+    /**
+     * 发现标签上的朋友圈新消息数
+     */
+    public void setFindMsgUnread(int num) {
+        tvFindUnreadNum.setText(String.valueOf(num));
+        tvFindUnreadNum.setVisibility(num == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 扫一扫
+     */
+    public void onClickCode() {
+        Intent intent = new Intent();
+        intent.setClassName(this, SCAN_ACTIVITY);
+        startActivityForResult(intent, REQUEST_SCAN);
+    }
+
+    private class MainPagerAdapter extends FragmentPagerAdapter {
+
+        MainPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            int tab = tabs.get(position);
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), TAB_FRAGMENTS[tab]);
+            if (tab == TAB_HOME) {
+                // 同 MainFragment.newInstance(MainFragment.TYPE_MAIN_TAB, 0)
+                Bundle args = new Bundle();
+                args.putInt("type", 1);
+                args.putLong("data_id", 0);
+                fragment.setArguments(args);
+            }
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.size();
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package cn.zenribex.mkm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start of the app: boots it under Robolectric the way the launcher does (application, then the
+ * MAIN/LAUNCHER activity, then the screen it opens: home) and writes a PNG of home to
+ * &lt;build dir&gt;/screenshots/home.png (target/screenshots/home.png by default).
+ * Run: mvn -B -ntp test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StartApp {
+
+    /** Home's tabs: the page class of each and its view in the tab bar. */
+    private static final String[] TAB_PAGES = {
+            "cn.zenribex.clzg.ui.main.MainFragment",
+            "cn.zenribex.mkm.article.ui.ArticleFragment",
+            "cn.zenribex.mkm.ui.fragment.ServiceFragment",
+            "cn.zenribex.clzg.ui.message.MessageFragment",
+            "cn.zenribex.mkm.ui.im.ConversationFragment",
+            "cn.zenribex.mkm.ui.fragment.FindFragment",
+            "cn.zenribex.mkm.ui.im.MineFragment"};
+    private static final int[] TAB_VIEWS = {R.id.fl_tab_home, R.id.fl_tab_news, R.id.fl_tab_service,
+            R.id.fl_tab_message, R.id.fl_tab_conversation, R.id.fl_tab_find, R.id.fl_tab_mine};
+
+    @Test
+    public void startsFromTheLauncherAndReachesHomeWithItsTabs() throws Exception {
+        // the launcher's intent, resolved through the manifest
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, found.size());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+        Activity splash = Robolectric.buildActivity(launcher, main).setup().get();
+
+        // the launcher goes on to home and closes itself
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the launcher opened no screen", next);
+        assertTrue(splash.isFinishing());
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> homeClass =
+                (Class<? extends FragmentActivity>) Class.forName(next.getComponent().getClassName());
+        FragmentActivity home = Robolectric.buildActivity(homeClass, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // each tab whose page is in the app shows in the tab bar and has its page; the others are left out
+        List<Fragment> pages = home.getSupportFragmentManager().getFragments();
+        for (int i = 0; i < TAB_PAGES.length; i++) {
+            boolean inApp = isInApp(TAB_PAGES[i]);
+            assertEquals(TAB_PAGES[i], inApp ? View.VISIBLE : View.GONE, home.findViewById(TAB_VIEWS[i]).getVisibility());
+            boolean hasPage = false;
+            for (Fragment page : pages) {
+                hasPage |= page.getClass().getName().equals(TAB_PAGES[i]);
+            }
+            assertEquals(TAB_PAGES[i], inApp, hasPage);
+        }
+
+        File out = new File(buildDir(), "screenshots/home.png");
+        writeScreenshot(home, out);
+        System.out.println("screenshot written: " + out.getAbsolutePath());
+    }
+
+    private static boolean isInApp(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The build directory: the parent of the test classes' directory (target/ by default). */
+    private static File buildDir() throws Exception {
+        File config = new File(StartApp.class.getClassLoader()
+                .getResource("com/android/tools/test_config.properties").toURI());
+        File testClasses = config.getParentFile().getParentFile().getParentFile().getParentFile();
+        return testClasses.getParentFile();
+    }
+
+    private static void writeScreenshot(Activity activity, File out) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth(), h = root.getHeight();
+        assertTrue("home is not laid out", w > 0 && h > 0);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos));
+        }
+    }
+
+    /** Java entry point: runs the start through JUnit (needs the Maven test class path). */
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result r = JUnitCore.runClasses(StartApp.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu location SDK (com.baidu.location, not served by any registry). There is no
+// positioning service here: a client reports the fix a test sets with LocationClient.setMockLocation (as an
+// emulator's location setting would); with none set, every request ends in a failed fix.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener implements BDLocationListener {
+    @Override
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, whose native core libImSDK.so needs Android's
+// libandroid/liblog and cannot load on the JVM): part of a small in-process IM (see IMStandIn).
+package com.tencent.imsdk;
+
+/** One part of a message; the subclasses are the kinds the app builds and reads. */
+public abstract class TIMElem {
+    public abstract TIMElemType getType();
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, whose native core libImSDK.so needs Android's
+// libandroid/liblog and cannot load on the JVM): part of a small in-process IM (see IMStandIn).
+package com.tencent.imsdk;
+
+import com.tencent.imsdk.friendship.TIMFriend;
+import com.tencent.imsdk.friendship.TIMFriendResult;
+
+import java.util.List;
+
+/** Profiles, the friend list, friend groups and the black list of the logged-in user. */
+public class TIMFriendshipManager {
+    private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
+
+    private TIMFriendshipManager() {
+    }
+
+    public static TIMFriendshipManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void getSelfProfile(TIMValueCallBack<TIMUserProfile> cb) {
+        IMStandIn.selfProfile(cb);
+    }
+
+    /** The profiles of the given users (forceUpdate: from the server, which here is the same store). */
+    public void getUsersProfile(List<String> users, boolean forceUpdate, TIMValueCallBack<List<TIMUserProfile>> cb) {
+        IMStandIn.usersProfile(users, cb);
+    }
+
+    public void getFriendList(TIMValueCallBack<List<TIMFriend>> cb) {
+        IMStandIn.friendList(false, cb);
+    }
+
+    public void getBlackList(TIMValueCallBack<List<TIMFriend>> cb) {
+        IMStandIn.friendList(true, cb);
+    }
+
+    public void addBlackList(List<String> users, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        IMStandIn.changeBlackList(users, true, cb);
+    }
+
+    public void deleteBlackList(List<String> users, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        IMStandIn.changeBlackList(users, false, cb);
+    }
+
+    /** Creates friend groups (names) and puts the given friends into them. */
+    public void createFriendGroup(List<String> groupNames, List<String> users, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        IMStandIn.createFriendGroup(groupNames, users, cb);
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, whose native core libImSDK.so needs Android's
+// libandroid/liblog and cannot load on the JVM): part of a small in-process IM (see IMStandIn).
+package com.tencent.imsdk;
+
+import java.util.List;
+
+/** Login, conversations and message listeners of the in-process IM. */
+public class TIMManager {
+    private static final TIMManager INSTANCE = new TIMManager();
+
+    private TIMManager() {
+    }
+
+    public static TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Logs the user in (a user logged in before is logged out). The signature is the one the app's
+     * backend issued; this IM can't check it against the backend's key, so any non-empty one is taken.
+     * Messages that came for the user while he was away are then handed to the message listeners.
+     */
+    public void login(String identifier, String userSig, TIMCallBack cb) {
+        IMStandIn.login(identifier, userSig, cb);
+    }
+
+    public void logout(TIMCallBack cb) {
+        IMStandIn.logout(cb);
+    }
+
+    /** The logged-in user's id; "" when nobody is logged in. */
+    public String getLoginUser() {
+        String u = IMStandIn.loginUser();
+        return u == null ? "" : u;
+    }
+
+    public void addMessageListener(TIMMessageListener listener) {
+        IMStandIn.addListener(listener);
+    }
+
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        return new TIMConversation(IMStandIn.loginUser(), type, peer);
+    }
+
+    /** The logged-in user's conversations, the latest first. */
+    public List<TIMConversation> getConversationList() {
+        return IMStandIn.conversationList();
+    }
+
+    /** Takes the conversation off the list; its messages stay. */
+    public boolean deleteConversation(TIMConversationType type, String peer) {
+        return IMStandIn.deleteConversation(type, peer, false);
+    }
+
+    /** Takes the conversation off the list and deletes its messages. */
+    public boolean deleteConversationAndLocalMsgs(TIMConversationType type, String peer) {
+        return IMStandIn.deleteConversation(type, peer, true);
+    }
+}
