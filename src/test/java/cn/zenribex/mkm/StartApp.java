@@ -73,6 +73,9 @@ public class StartApp {
                 (Class<? extends FragmentActivity>) Class.forName(next.getComponent().getClassName());
         FragmentActivity home = Robolectric.buildActivity(homeClass, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        File out = new File(buildDir(), "screenshots/home.png");
+        writeScreenshot(home, out);
+        System.out.println("screenshot written: " + out.getAbsolutePath());
 
         // each tab whose page is in the app shows in the tab bar and has its page; the others are left out
         List<Fragment> pages = home.getSupportFragmentManager().getFragments();
@@ -85,10 +88,6 @@ public class StartApp {
             }
             assertEquals(TAB_PAGES[i], inApp, hasPage);
         }
-
-        File out = new File(buildDir(), "screenshots/home.png");
-        writeScreenshot(home, out);
-        System.out.println("screenshot written: " + out.getAbsolutePath());
     }
 
     private static boolean isInApp(String className) {

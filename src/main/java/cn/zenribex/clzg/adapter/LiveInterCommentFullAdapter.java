@@ -121,7 +121,7 @@ public class LiveInterCommentFullAdapter extends BaseRecyclerAdapter<CommentMode
                     }
                     // getAdapterPosition can be NO_POSITION while the row is being removed or laid
                     // out, so getItem may return null and the null check is needed.
-                    CommentModel post = adapter.getItem(getAdapterPosition());
+                    CommentModel<?> post = adapter.getItem(getAdapterPosition());
                     if (post != null) {
                         ArrayList<MediaPreview> pics = new ArrayList<>();
                         for (String image : post.getPic_list()) {

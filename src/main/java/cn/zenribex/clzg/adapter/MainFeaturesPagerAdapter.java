@@ -53,7 +53,7 @@ public class MainFeaturesPagerAdapter extends BaseRecyclerAdapter<MainPostModel,
         // Opens the tapped item and records the click event. The map puts getOpen_type_var under
         // "open_type" and getOpen_type_id under "open_type_var".
         recyclerView.setOnItemClickListener((adapter, position, viewType1) -> {
-            MainPostModel dataItem = adapter.getItem(position);
+            MainPostModel dataItem = (MainPostModel) adapter.getItem(position);
             dataItem.openActivityByType(ActivityUtil.getActivity(parent.getContext()));
             Map<String ,Object> stringObjectMap= CountlyConstants.getDummyMap();
             stringObjectMap.put("open_type",dataItem.getOpen_type_var());
@@ -70,7 +70,7 @@ public class MainFeaturesPagerAdapter extends BaseRecyclerAdapter<MainPostModel,
         int startIndex = position * mPageCount;
         int endIndex = startIndex + mPageCount;
         int dataSize = super.getItemCount();
-        PostListHeaderAdapter adapter = (PostListHeaderAdapter) ((WrapperRecyclerView) holder.recyclerView).getAdapter();
+        PostListHeaderAdapter adapter = (PostListHeaderAdapter) ((WrapperRecyclerView) holder.recyclerView).getAdapter().getWrapperAdapter();
         adapter.setData(getData().subList(startIndex, endIndex > dataSize ? dataSize : endIndex));
     }
 

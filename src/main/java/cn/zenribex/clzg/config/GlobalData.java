@@ -60,6 +60,34 @@ public class GlobalData {
     public static String URL_MKM_ARTICLE_DETAIL_PATTERN = URL_ARTICLE_REX+"[0-9]*.html";
     public static boolean OL_IS_TEST_DEVICE = false;//测试设备标识
 
+    /**
+     * 论坛接口的地址：Retrofit 的 baseUrl，也是 HttpInterceptor 加密、签名的请求所到的主机。
+     * 经 {@link #url(String)} 取得，默认就是这里写的地址。
+     */
+    public static String getHttpUrl() {
+        return url("https://api.service.example/v3/");
+    }
+
+    /**
+     * 地址的唯一设置（与 cn.zenribex.mkm.config.GlobalData 相同）：系统属性 "mkm.host.&lt;主机名&gt;" 有值时
+     * 用它替换地址中的 "协议://主机"（如 -Dmkm.host.api.service.example=http://127.0.0.1:8080），否则原样返回。
+     */
+    public static String url(String defaultUrl) {
+        int start = defaultUrl.indexOf("://");
+        if (start < 0) {
+            return defaultUrl;
+        }
+        int end = defaultUrl.indexOf('/', start + 3);
+        if (end < 0) {
+            end = defaultUrl.length();
+        }
+        String target = System.getProperty("mkm.host." + defaultUrl.substring(start + 3, end));
+        if (target == null || target.length() == 0) {
+            return defaultUrl;
+        }
+        return target + defaultUrl.substring(end);
+    }
+
     public abstract static class IMCustomTag {
         public static final String AUTH_STATUS = "Tag_Profile_Custom_IdentS";
         public static final String AUTH_TYPE = "Tag_Profile_Custom_IdentT";

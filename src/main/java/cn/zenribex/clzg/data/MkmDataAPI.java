@@ -18,7 +18,7 @@ import cn.zenribex.clzg.data.util.SALog;
 import cn.zenribex.clzg.data.util.SensorsDataUtils;
 import cn.zenribex.clzg.data.util.TimeUtils;
 import cn.zenribex.clzg.model.LatLngAddress;
-import cn.zenribex.common.helper.LocationHelper;
+import cn.zenribex.mkm.loc.LocationHelper;
 import cn.zenribex.im.model.MemberModel;
 
 import java.util.Collections;

@@ -33,7 +33,7 @@ public class HttpInterceptor implements Interceptor {
             throw new ConnectException();
         }
         Request oiginRequest = chain.request();
-        if ("https://api.forum.example/v3/".contains(oiginRequest.url().host())) {
+        if (GlobalData.getHttpUrl().contains(oiginRequest.url().host())) {
             Request request = getRequest(chain);
             return chain.proceed(request);
         }

@@ -1,5 +1,6 @@
 package cn.zenribex.clzg.http;
 
+import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.common.http.OkHttpCookie;
 import cn.zenribex.common.http.StringConverterFactory;
 import cn.zenribex.common.model.HttpResponse;
@@ -193,7 +194,7 @@ public class HttpServiceFactory {
         // Paths starting with "/" replace the "/v3/" part of this base URL instead of appending to
         // it, so "/v3/live" resolves to the same prefix.
         sRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/v3/")
+                .baseUrl(GlobalData.getHttpUrl())
                 .addConverterFactory(StringConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(
                         new GsonBuilder()

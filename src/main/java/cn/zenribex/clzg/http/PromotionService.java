@@ -84,6 +84,12 @@ public interface PromotionService {
     @GET("activity/order/{orderId}")
     Observable<HttpResponse<PromotionOrderModel>> getOrderDetail(@Path("orderId") long orderId);
 
+    /**
+     * 提交活动报名订单：id 活动id、name、num、package_id、phone；返回生成的订单
+     */
+    @POST("activity/order")
+    Observable<HttpResponse<PromotionOrderModel>> submitOrder(@Body Map<String, Object> params);
+
 
     @GET("activity/order/pay")
     Observable<HttpResponse<PromotionOrderModel>> getPayInfo(@QueryMap Map<String, Object> params);

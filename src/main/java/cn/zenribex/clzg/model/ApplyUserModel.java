@@ -47,6 +47,10 @@ public class ApplyUserModel {
         return isFollow;
     }
 
+    public void setIsFollow(int isFollow) {
+        this.isFollow = isFollow;
+    }
+
     public int getIsFollowMe() {
         return isFollowMe;
     }

@@ -9,6 +9,7 @@ import java.io.Serializable;
  */
 public class ApplyUsr implements Serializable {
     private static final long serialVersionUID = 1L;
+    private long id;//报名ID
     @SerializedName("user")
     private MemberModel memberModel;
     private String name;
@@ -19,6 +20,10 @@ public class ApplyUsr implements Serializable {
     private String signTime;
     private int status;//1 已审核
     private long uid;
+
+    public long getId() {
+        return id;
+    }
 
     public MemberModel getMemberModel() {
         return memberModel;
@@ -42,6 +47,10 @@ public class ApplyUsr implements Serializable {
 
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public long getUid() {

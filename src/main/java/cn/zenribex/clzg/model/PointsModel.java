@@ -4,15 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 积分记录：name 为积分来源，points 为积分变化，date 为时间（秒）
+ * 积分记录：id 为明细ID（分页游标），name 为积分来源，points 为积分变化，date 为时间（秒）
  */
 public class PointsModel implements Parcelable {
+
+    private long id;
 
     private String name;
 
     private int points;
 
     private long date;
+
+    public long getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
@@ -36,12 +42,14 @@ public class PointsModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.id);
         dest.writeString(this.name);
         dest.writeInt(this.points);
         dest.writeLong(this.date);
     }
 
     protected PointsModel(Parcel in) {
+        this.id = in.readLong();
         this.name = in.readString();
         this.points = in.readInt();
         this.date = in.readLong();

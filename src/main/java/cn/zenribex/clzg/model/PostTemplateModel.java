@@ -8,9 +8,14 @@ import java.io.Serializable;
  */
 public class PostTemplateModel implements Serializable {
     private static final long serialVersionUID = 1L;
+    private long id;
     private String name;
     @SerializedName("thumbnail_img")
     private String thumbnailImg;
+
+    public long getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -42,6 +42,10 @@ public class PromotionOrderModel implements Serializable {
         return activityId;
     }
 
+    public void setActivity(PromotionModel activity) {
+        this.activity = activity;
+    }
+
     public PromotionModel getActivity() {
         return activity;
     }
@@ -50,12 +54,24 @@ public class PromotionOrderModel implements Serializable {
         return subject;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public String getPhone() {
         return phone;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
     }
 
     public int getNum() {
@@ -68,6 +84,10 @@ public class PromotionOrderModel implements Serializable {
 
     public String getPackageName() {
         return packageName;
+    }
+
+    public void setPackageInfo(PromotionPackageModel packageInfo) {
+        this.packageInfo = packageInfo;
     }
 
     public PromotionPackageModel getPackageInfo() {

@@ -4,8 +4,13 @@ package cn.zenribex.clzg.model;
  * 举报类型
  */
 public class ReportTypeModel {
+    private String id;
     private String name;
     private boolean selected;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

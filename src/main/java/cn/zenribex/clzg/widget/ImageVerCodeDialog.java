@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.common.utils.ImageLoader;
 
 public class ImageVerCodeDialog {
@@ -21,7 +22,7 @@ public class ImageVerCodeDialog {
         ImageView imageView =rootView.findViewById(R.id.ic_image);
         // The code image is loaded without caching, so every time the dialog opens it fetches a
         // new image.
-        ImageLoader.loadNotCacheImage("https://api.verify.example/v3/login/code",imageView);
+        ImageLoader.loadNotCacheImage(GlobalData.url("https://api.verify.example/v3/login/code"),imageView);
         final EditText editText=rootView.findViewById(R.id.ic_code);
         final AlertDialog dialog=new AlertDialog.Builder(context)
                 .setTitle("图片验证码")

@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.clzg.http.HttpServiceFactory;
 import cn.zenribex.clzg.utils.Utils;
 import cn.zenribex.common.aop.CheckFastClick;
@@ -215,7 +216,7 @@ public class SmsCodeView extends FrameLayout {
                 ivCaptcha = mContentView.findViewById(R.id.iv_captcha);
                 etCaptcha = mContentView.findViewById(R.id.et_captcha);
 
-                String url = "https://api.app.example/v3/login/code";
+                String url = GlobalData.url("https://api.app.example/v3/login/code");
                 // The image is loaded without caching so that each load shows a fresh image rather
                 // than a stored one.
                 ImageLoader.loadNotCacheImage(url, ivCaptcha);

@@ -85,15 +85,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         }
     }
 
-    public void add(int pos, T item) {
-        synchronized (mLock) {
-            mObjects.add(pos, item);
-            if (mNotifyOnChange) {
-                notifyItemInserted(pos);
-            }
-        }
-    }
-
     public void setData(int pos, T item) {
         synchronized (mLock) {
             mObjects.set(pos, item);
@@ -143,10 +134,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         }
     }
 
-    public void insert(int pos, T item) {
-        add(pos, item);
-    }
-
     public void remove(T item) {
         synchronized (mLock) {
             int index = mObjects.indexOf(item);
@@ -169,19 +156,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
                 notifyItemRemoved(position);
             }
             return item;
-        }
-    }
-
-    public void move(int fromPos, int toPos) {
-        synchronized (mLock) {
-            if (fromPos < 0 || toPos < 0 || fromPos >= mObjects.size() || toPos >= mObjects.size()) {
-                return;
-            }
-            T item = mObjects.remove(fromPos);
-            mObjects.add(toPos, item);
-            if (mNotifyOnChange) {
-                notifyItemMoved(fromPos, toPos);
-            }
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.zenribex.common.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
     }
 
     public void onBind(BaseRecyclerAdapter adapter, int position) {

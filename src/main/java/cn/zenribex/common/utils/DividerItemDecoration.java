@@ -28,10 +28,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this(size, false);
     }
 
-    public DividerItemDecoration(int size, boolean showFirstDivider) {
-        this.mSize = size;
+    public DividerItemDecoration(float size, boolean showFirstDivider) {
+        this.mSize = Math.round(size);
         this.mPaint = null;
         this.mShowFirstDivider = showFirstDivider;
+    }
+
+    /**
+     * 浅灰分割线
+     */
+    public DividerItemDecoration(float size) {
+        this(size, DEFAULT_COLOR);
     }
 
     public DividerItemDecoration(float size, int color) {

@@ -205,7 +205,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
             rvResult.setAdapter(searchPostAdapter);
         }
         if (getContext().getString(R.string.subtitle_user_search).equals(title)) {
-            List<MemberModel> memberModels = model.getResultList();
+            List memberModels = model.getResultList();
             SearchUserAdapter searchUserAdapter = new SearchUserAdapter(getContext(), memberModels);
             rvResult.setLayoutManager(new LinearLayoutManager(getContext()));
             rvResult.setHasFixedSize(true);

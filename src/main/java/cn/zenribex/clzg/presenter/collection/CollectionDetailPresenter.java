@@ -19,7 +19,7 @@ import cn.zenribex.clzg.model.WeatherModels;
 import cn.zenribex.common.BasePresenter;
 import cn.zenribex.common.aop.CheckLogin;
 import cn.zenribex.common.aop.LoginAspect;
-import cn.zenribex.common.helper.LocationHelper;
+import cn.zenribex.mkm.loc.LocationHelper;
 import cn.zenribex.common.http.OnHttpListener;
 import cn.zenribex.common.http.OnHttpResponseListener;
 import cn.zenribex.common.http.OnRxHttpResponseListener;

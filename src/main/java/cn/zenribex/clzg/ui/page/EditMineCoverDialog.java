@@ -166,9 +166,11 @@ public class EditMineCoverDialog extends BottomSheetDialogFragment implements Ed
                 options.setCropGridRowCount(0);
                 options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
                 options.setCompressionQuality(80);
-                UCrop.of(sourceUri, destUri)
+                // The served uCrop 2.2.0 starts only support-library fragments, so the crop
+                // intent is started from this androidx fragment directly, as start() would do.
+                startActivityForResult(UCrop.of(sourceUri, destUri)
                         .withOptions(options)
-                        .start(getContext(), this, REQUEST_CROP);
+                        .getIntent(getContext()), REQUEST_CROP);
                 break;
             }
             case REQUEST_CROP: {

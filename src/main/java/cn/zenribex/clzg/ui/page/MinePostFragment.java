@@ -295,7 +295,7 @@ public class MinePostFragment extends BaseFragment implements SwipeRefreshLayout
                     .setPositiveButtonListener(R.string.delete, (dialog, which) -> {
                         // The item leaves the list at once, before the server delete is sent; the
                         // delete is sent only when an item was actually removed.
-                        MainPostModel model = adapter.remove(pos);
+                        MainPostModel model = (MainPostModel) adapter.remove(pos);
                         adapter.notifyItemChanged(pos);
                         if (model != null) {
                             presenter.deletePost(model.getId());

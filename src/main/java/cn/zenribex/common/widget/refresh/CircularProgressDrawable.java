@@ -34,17 +34,9 @@ public class CircularProgressDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setRingColor(int ringColor) {
         this.ringColor = ringColor;
         invalidateSelf();
-    }
-
-    public int getRingColor() {
-        return ringColor;
     }
 
     @Override

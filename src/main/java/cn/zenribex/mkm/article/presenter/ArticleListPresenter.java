@@ -3,7 +3,7 @@ package cn.zenribex.mkm.article.presenter;
 import android.text.TextUtils;
 
 import cn.zenribex.common.BasePresenter;
-import cn.zenribex.common.helper.LocationHelper.UserLocation;
+import cn.zenribex.mkm.config.GlobalData.UserLocation;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
 import cn.zenribex.common.http.RxSchedulers;
 import cn.zenribex.common.model.HttpResponse;

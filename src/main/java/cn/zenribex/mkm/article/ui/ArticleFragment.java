@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.common.fragment.BaseFragment;
-import cn.zenribex.common.helper.LocationHelper;
+import cn.zenribex.mkm.loc.LocationHelper;
 import cn.zenribex.common.utils.ArrayUtil;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.article.model.ArticleCatModel;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.mkm.R;
-import cn.zenribex.mkm.common.util.TimeUtil;
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.mkm.model.ArticleModel;
 import cn.zenribex.mkm.ui.adapter.holder.SpaceNewsImgDownViewHolder;
 import cn.zenribex.mkm.ui.adapter.holder.SpaceNewsImgLeftViewHolder;

@@ -33,7 +33,7 @@ import cn.zenribex.mkm.common.util.FileUtil;
 import cn.zenribex.mkm.common.util.GroupNicknameShowUtils;
 import cn.zenribex.mkm.common.util.LinkMovementMethod;
 import cn.zenribex.mkm.common.util.MediaUtil;
-import cn.zenribex.mkm.common.util.TimeUtil;
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.mkm.common.util.Util;
 import cn.zenribex.mkm.common.widget.listener.ChatMessageListener;
 import cn.zenribex.mkm.config.GlobalData;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.common.utils.SetFaceTextUtils;
 import cn.zenribex.mkm.R;
-import cn.zenribex.mkm.common.util.TimeUtil;
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.CircleMessageModel;
 import cn.zenribex.mkm.ui.adapter.holder.CircleMessageViewHolder;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseImageParams;
-import cn.zenribex.mkm.common.util.TimeUtil;
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.mkm.common.util.Util;
 import cn.zenribex.mkm.model.InfoModel;
 import cn.zenribex.mkm.model.InfoWeatherModel;

@@ -17,7 +17,7 @@ import cn.zenribex.im.model.FriendShipModel;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.common.helper.JSONHelper;
-import cn.zenribex.mkm.common.util.TimeUtil;
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialog;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialogListener;
 import cn.zenribex.mkm.model.InfoCommentModel;

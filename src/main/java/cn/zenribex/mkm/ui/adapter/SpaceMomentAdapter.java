@@ -25,7 +25,7 @@ import cn.zenribex.im.model.FriendShipModel;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseImageParams;
-import cn.zenribex.mkm.common.util.TimeUtil;
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.mkm.common.util.Util;
 import cn.zenribex.mkm.common.widget.listener.CircleReplyListener;
 import cn.zenribex.mkm.config.GlobalData;

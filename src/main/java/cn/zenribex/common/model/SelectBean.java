@@ -1,0 +1,7 @@
+package cn.zenribex.common.model;
+
+/**
+ * 可选择的数据项基类（标签等），子类按自己的字段定义 equals/hashCode。
+ */
+public class SelectBean {
+}

@@ -1,0 +1,7 @@
+package cn.zenribex.mkm.model;
+
+/**
+ * 评测结果
+ */
+public class Result {
+}

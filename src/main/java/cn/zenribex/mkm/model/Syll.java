@@ -1,0 +1,7 @@
+package cn.zenribex.mkm.model;
+
+/**
+ * 音素
+ */
+public class Syll {
+}
