@@ -16,6 +16,14 @@ public class TIMManager {
     }
 
     /**
+     * Starts the SDK for the app (done once, by the application at start-up). The in-process IM needs
+     * nothing from the context or the settings: it is ready as soon as it is loaded.
+     */
+    public boolean init(android.content.Context context, TIMSdkConfig config) {
+        return true;
+    }
+
+    /**
      * Logs the user in (a user logged in before is logged out). The signature is the one the app's
      * backend issued; this IM can't check it against the backend's key, so any non-empty one is taken.
      * Messages that came for the user while he was away are then handed to the message listeners.

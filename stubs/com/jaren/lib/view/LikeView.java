@@ -54,6 +54,10 @@ public class LikeView extends View {
         }
     }
 
+    public boolean isChecked() {
+        return mChecked;
+    }
+
     public void setCheckedWithoutAnimator(boolean checked) {
         mChecked = checked;
         setSelected(checked);

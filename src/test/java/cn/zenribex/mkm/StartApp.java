@@ -55,6 +55,9 @@ public class StartApp {
 
     @Test
     public void startsFromTheLauncherAndReachesHomeWithItsTabs() throws Exception {
+        // the application class of the manifest
+        assertTrue(RuntimeEnvironment.getApplication() instanceof cn.zenribex.mkm.base.MkmApplication);
+
         // the launcher's intent, resolved through the manifest
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

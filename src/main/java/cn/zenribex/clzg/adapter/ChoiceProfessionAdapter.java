@@ -85,7 +85,7 @@ public class ChoiceProfessionAdapter extends BaseRecyclerAdapter<ProfessionModel
             // Child clicks go directly to the host activity, so this holder only works inside
             // ChoiceProfessionActivity.
             rvChild.setOnItemClickListener((adapter, position, id) ->
-                    ((ChoiceProfessionActivity)ActivityUtil.getActivity(getContext())).onItemClick(adapter.getItem(position)));
+                    ((ChoiceProfessionActivity)ActivityUtil.getActivity(getContext())).onItemClick((ProfessionModel) adapter.getItem(position)));
         }
 
         @Override

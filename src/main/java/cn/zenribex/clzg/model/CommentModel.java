@@ -18,6 +18,8 @@ public class CommentModel<T extends CommentModel> extends BaseCommentModel imple
     private String content;
     private String date;
     private ArrayList<String> pic_list;
+    @SerializedName("reply_id")
+    private long replyId;//回复的评论id
     private List<String> thumb_pic_list;
     private int likes;
     private boolean has_liked;
@@ -45,8 +47,20 @@ public class CommentModel<T extends CommentModel> extends BaseCommentModel imple
         return date;
     }
 
+    public void setDate(String date) {
+        this.date = date;
+    }
+
     public ArrayList<String> getPic_list() {
         return pic_list;
+    }
+
+    public void setPic_list(ArrayList<String> pic_list) {
+        this.pic_list = pic_list;
+    }
+
+    public void setReplyId(long replyId) {
+        this.replyId = replyId;
     }
 
     public List<String> getThumb_pic_list() {
@@ -118,6 +132,11 @@ public class CommentModel<T extends CommentModel> extends BaseCommentModel imple
     @Override
     public long getParentId() {
         return parentId;
+    }
+
+    @Override
+    public long getReplyId() {
+        return replyId;
     }
 
     /**

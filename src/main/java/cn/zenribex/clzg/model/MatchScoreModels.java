@@ -1,9 +1,17 @@
 package cn.zenribex.clzg.model;
 
+import java.util.List;
+
 /**
  * 比赛成绩
  */
 public class MatchScoreModels {
+
+    private List<ScoreBean> score;
+
+    public List<ScoreBean> getScore() {
+        return score;
+    }
 
     /**
      * 每一题的成绩

@@ -1,9 +1,11 @@
 package cn.zenribex.clzg.model;
 
+import java.io.Serializable;
+
 /**
  * 我的门票
  */
-public class TicketListModel {
+public class TicketListModel implements Serializable {
     private String ticket_id;
     private Activity activity;
 
@@ -15,7 +17,7 @@ public class TicketListModel {
         return activity;
     }
 
-    public static class Activity {
+    public static class Activity implements Serializable {
         private String ticket_bg;
         private String ticket_bg_preview;
 

@@ -73,7 +73,7 @@ public class MineSettingPresenter extends BasePresenter<MineSttingContract.GetMi
     @Override
     public void goOpenGexPush(int value) {
         // The value is sent as a string, so 1 becomes "1".
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("value", value + "");
         addTask(HttpServiceFactory.getUserInfoService().openGexPush(map)
                 .subscribeOn(Schedulers.io())

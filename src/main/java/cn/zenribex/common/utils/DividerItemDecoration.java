@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +19,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int mSize;
     private final Paint mPaint;
+    private Drawable mDivider;
     private final boolean mShowFirstDivider;
     private boolean mShowLastDivider;
 
@@ -46,6 +48,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setColor(color);
         this.mShowFirstDivider = false;
+    }
+
+    /**
+     * 用 drawable 画分割线，间隔为它的固有高度（没有固有高度时 1 像素）
+     */
+    public DividerItemDecoration(Drawable divider) {
+        this(divider == null || divider.getIntrinsicHeight() <= 0 ? 1f : divider.getIntrinsicHeight(), false);
+        this.mDivider = divider;
     }
 
     /**
@@ -82,7 +92,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (mPaint == null) {
+        if (mPaint == null && mDivider == null) {
             return;
         }
         boolean vertical = isVertical(parent);
@@ -95,21 +105,30 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 int left = parent.getPaddingLeft();
                 int right = parent.getWidth() - parent.getPaddingRight();
                 if (offsets.top > 0) {
-                    c.drawRect(left, child.getTop() - offsets.top, right, child.getTop(), mPaint);
+                    drawDivider(c, left, child.getTop() - offsets.top, right, child.getTop());
                 }
                 if (offsets.bottom > 0) {
-                    c.drawRect(left, child.getBottom(), right, child.getBottom() + offsets.bottom, mPaint);
+                    drawDivider(c, left, child.getBottom(), right, child.getBottom() + offsets.bottom);
                 }
             } else {
                 int top = parent.getPaddingTop();
                 int bottom = parent.getHeight() - parent.getPaddingBottom();
                 if (offsets.left > 0) {
-                    c.drawRect(child.getLeft() - offsets.left, top, child.getLeft(), bottom, mPaint);
+                    drawDivider(c, child.getLeft() - offsets.left, top, child.getLeft(), bottom);
                 }
                 if (offsets.right > 0) {
-                    c.drawRect(child.getRight(), top, child.getRight() + offsets.right, bottom, mPaint);
+                    drawDivider(c, child.getRight(), top, child.getRight() + offsets.right, bottom);
                 }
             }
+        }
+    }
+
+    private void drawDivider(Canvas c, int left, int top, int right, int bottom) {
+        if (mDivider != null) {
+            mDivider.setBounds(left, top, right, bottom);
+            mDivider.draw(c);
+        } else {
+            c.drawRect(left, top, right, bottom, mPaint);
         }
     }
 }

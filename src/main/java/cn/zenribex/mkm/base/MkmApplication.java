@@ -8,12 +8,15 @@ import android.util.DisplayMetrics;
 
 import cn.zenribex.common.BaseApplication;
 import cn.zenribex.common.Preference.BasePreferences;
+import cn.zenribex.common.config.MetricsConfig;
 import cn.zenribex.common.crash.CrashHandler;
 import cn.zenribex.im.business.LoginBusiness;
 import cn.zenribex.im.model.MemberModel;
+import cn.zenribex.mkm.config.GlobalData;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.xutils.x;
@@ -71,6 +74,9 @@ public class MkmApplication extends BaseApplication {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         cn.zenribex.im.config.GlobalData.metricsConfig =
                 new cn.zenribex.im.config.MetricsConfig(this, dm.widthPixels, dm.heightPixels);
+        GlobalData.metricsConfig = new MetricsConfig(dm.widthPixels, dm.heightPixels);
+        // 腾讯IM
+        TIMManager.getInstance().init(this, new TIMSdkConfig(IM_SDK_APP_ID));
     }
 
     /**

@@ -1,6 +1,8 @@
 package cn.zenribex.mkm.model;
 
 import java.util.List;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 当前城市天气
@@ -31,12 +33,26 @@ public class InfoWeatherModel {
         }
 
         /**
-         * 一天的天气
+         * 当前城市的天气(本地只存一条)
          */
+        @Table(name = "info_weather")
         public static class DataArrBean {
+            @Column(name = "id", isId = true)
+            private int id;
+            @Column(name = "city_name")
             private String city_name;
+            @Column(name = "temperature")
             private String temperature;
+            @Column(name = "detail")
             private String detail;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
 
             public String getCity_name() {
                 return city_name;

@@ -1,15 +1,23 @@
 package cn.zenribex.mkm.model;
 
 import cn.zenribex.im.model.MemberModel;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
- * 手机通讯录联系人及其注册信息
+ * 手机通讯录联系人(按号码存一条)及其注册信息
  */
+@Table(name = "phone_contact")
 public class PhoneContact {
+    @Column(name = "member_id")
     private String member_id;
+    @Column(name = "mobile", isId = true, autoGen = false)
     private String mobile;
+    @Column(name = "user_name")
     private String user_name;
+    @Column(name = "photo_url")
     private String photo_url;
+    @Column(name = "type")
     private int type;
     private MemberModel memberModel;
 

@@ -2,9 +2,8 @@ package cn.zenribex.mkm.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 import cn.zenribex.mkm.ui.manager.SplashManager;
 import cn.zenribex.mkm.ui.presenter.SplashPresenter;
@@ -12,7 +11,7 @@ import cn.zenribex.mkm.ui.presenter.SplashPresenter;
 /**
  * 启动页：显示应用图标与名称，随后进入首页
  */
-public class SplashActivity extends AppCompatActivity implements SplashManager {
+public class SplashActivity extends BaseActivity implements SplashManager {
 
     /**
      * 从桌面图标启动

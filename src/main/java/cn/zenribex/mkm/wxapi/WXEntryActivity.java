@@ -13,7 +13,8 @@ import cn.zenribex.clzg.model.LoginModel;
 import cn.zenribex.clzg.model.WeiChatUserModel;
 import cn.zenribex.clzg.presenter.LoginContract;
 import cn.zenribex.clzg.presenter.LoginPresenter;
-import cn.zenribex.common.http.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
@@ -143,7 +144,7 @@ public class WXEntryActivity extends WechatHandlerActivity
                 HttpServiceFactory
                         .getUserInfoService()
                         .getWXToken(map)
-                        .compose(RxSchedulers.normalSchedulers())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
                                 new DisposableObserver<Map<String, String>>() {
                                     @Override
@@ -248,7 +249,7 @@ public class WXEntryActivity extends WechatHandlerActivity
                 HttpServiceFactory
                         .getUserInfoService()
                         .getWXUsreInfo(map)
-                        .compose(RxSchedulers.normalSchedulers())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
                                 new DisposableObserver<WeiChatUserModel>() {
                                     @Override

@@ -25,6 +25,7 @@ import cn.zenribex.clzg.model.PromotionModel;
 import cn.zenribex.clzg.model.SearchHotModel;
 import cn.zenribex.clzg.model.SearchKeyModel;
 import cn.zenribex.clzg.model.SearchResultModel;
+import cn.zenribex.clzg.model.TagModel;
 import cn.zenribex.clzg.ui.forum.TagDetailsActivity;
 import cn.zenribex.clzg.ui.page.MinePageActivity;
 import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
@@ -87,8 +88,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
                 return;
             }
             if (getContext().getString(R.string.subtitle_tag_search).equals(title)) {
-                // The tag item is passed to the intent as it is, without a cast.
-                getContext().startActivity(TagDetailsActivity.newIntent(getContext(), itemAdapter.getItem(position)));
+                getContext().startActivity(TagDetailsActivity.newIntent(getContext(), (TagModel) itemAdapter.getItem(position)));
                 return;
             }
             if (title.equals(getContext().getString(R.string.subtitle_post_search))) {

@@ -12,6 +12,22 @@ public class ApplyCommitModel implements Serializable {
     private int school_id;
     private String school_name;
 
+    public int getCity_id() {
+        return city_id;
+    }
+
+    public int getArea_id() {
+        return area_id;
+    }
+
+    public int getSchool_id() {
+        return school_id;
+    }
+
+    public String getSchool_name() {
+        return school_name;
+    }
+
     public void setCity_id(int city_id) {
         this.city_id = city_id;
     }

@@ -15,6 +15,10 @@ public class MediaPreview implements Serializable {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public String getRemark() {
         return remark;
     }

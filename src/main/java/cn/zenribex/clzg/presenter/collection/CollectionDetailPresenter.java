@@ -361,7 +361,7 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                 e.onComplete();
             }
         }).onErrorReturnItem(new WeatherModels())
-                .compose(RxSchedulers.normalSchedulers())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(t -> listener.onResponse(t, null))
                 .concatMap(t -> getWeather(longitude, latitude))
                 .subscribeWith(listener);

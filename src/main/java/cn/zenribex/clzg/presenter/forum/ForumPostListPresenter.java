@@ -115,7 +115,7 @@ public class ForumPostListPresenter extends BaseCommentPresenter<IPostListView> 
                 emitter.onError(new NullPointerException());
             }
             emitter.onComplete();
-        }).compose(RxSchedulers.normalSchedulers())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(new MainModel())
                 .subscribe(mainModel -> {
                     List<MainPostModel> list = mainModel.getPostModels();

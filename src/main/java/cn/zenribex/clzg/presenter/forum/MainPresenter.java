@@ -110,7 +110,7 @@ public class MainPresenter extends BasePresenter<MainContract.IMainView> impleme
                     e.onComplete();
                 })
                         .onErrorReturnItem(new ArrayList<>())
-                        .compose(RxSchedulers.normalSchedulers())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(data -> {
                             this.mCacheData = data;
                             // Cached tabs are only shown early on a refresh, and only if not

@@ -292,7 +292,7 @@ public class PostDetailPresenter extends BaseCommentPresenter<PostDetailContract
             e.onComplete();
         }).subscribeOn(Schedulers.io())
                 .onErrorReturnItem(new HttpCache())
-                .compose(RxSchedulers.normalSchedulers())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(cache -> {
                     List<PostTemplateModel> list =
                             JsonUtil.json2Bean(cache.getResultJson(), new TypeToken<List<PostTemplateModel>>() {

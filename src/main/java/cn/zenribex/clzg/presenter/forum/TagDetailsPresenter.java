@@ -49,7 +49,7 @@ public class TagDetailsPresenter extends BasePresenter<TagDetailsContract.ITagDe
             }
             emitter.onNext(cache);
             emitter.onComplete();
-        }).onErrorReturnItem(new HttpCache()).compose(RxSchedulers.<HttpCache>normalSchedulers())
+        }).onErrorReturnItem(new HttpCache()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(httpCache -> {
                     // On a miss or an unparsable cache entry the model can be null; showData
                     // ignores null, so nothing is drawn until the network answers.

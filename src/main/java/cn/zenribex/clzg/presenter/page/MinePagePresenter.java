@@ -17,6 +17,8 @@ import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.im.model.RelatedOffical;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -55,7 +57,7 @@ public class MinePagePresenter extends BasePresenter<MinePageContract.IMinePageV
             emitter.onNext(extensionTemplates);
             emitter.onComplete();
         }).onErrorReturnItem(new HttpCache())
-                .compose(RxSchedulers.normalSchedulers())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(cache -> view.showProgressDialog(false))
                 .concatMap(new Function<HttpCache, ObservableSource<? extends HttpResponse<MemberModel>>>() {
                     @Override

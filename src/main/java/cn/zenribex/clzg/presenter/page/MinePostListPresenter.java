@@ -89,7 +89,7 @@ public class MinePostListPresenter extends BasePresenter<MinePostListContract.IM
             List<MainPostModel> dataCache= JsonUtil.json2List(cache.getResultJson(), new TypeToken<List<MainPostModel>>() {});
             emitter.onNext(dataCache);
             emitter.onComplete();
-        }).compose(RxSchedulers.normalSchedulers()).onErrorReturnItem(new ArrayList<>())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(new ArrayList<>())
                 .doOnNext(mainPostModels -> {
                     // addTopData starts its own request for the pinned posts. For a cached list
                     // this runs alongside the network load, so showPostList can be called twice.

@@ -8,6 +8,7 @@ import cn.zenribex.clzg.db.UserDaoHelper;
 import cn.zenribex.clzg.http.HttpServiceFactory;
 import cn.zenribex.clzg.model.SearchHotModel;
 import cn.zenribex.clzg.model.SearchResult;
+import cn.zenribex.clzg.model.SearchKeyModel;
 import cn.zenribex.clzg.model.SearchResultModel;
 import cn.zenribex.common.BasePresenter;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
@@ -46,18 +47,18 @@ public class SearchPresenter extends BasePresenter<SearchContract.ISearchView> i
 
         // Reads stored search keys from the local database; a read failure becomes an empty list,
         // so it never blocks the remote request.
-        Observable<List<String>> local = Observable.create(new ObservableOnSubscribe<List<String>>() {
+        Observable<List<SearchKeyModel>> local = Observable.create(new ObservableOnSubscribe<List<SearchKeyModel>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<SearchKeyModel>> emitter) throws Exception {
                 emitter.onNext(UserDaoHelper.getSearchKeyDao().loadAll());
                 emitter.onComplete();
             }
-        }).onErrorReturnItem(new ArrayList<String>());
+        }).onErrorReturnItem(new ArrayList<SearchKeyModel>());
 
         // Combine the locally stored search keys with the remote hot search list
-        Observable<HttpResponse<List<SearchResultModel>>> remote = Observable.zip(local, HttpServiceFactory.getSearchService().searchHot(), new BiFunction<List<String>, HttpResponse<List<String>>, HttpResponse<List<SearchResultModel>>>() {
+        Observable<HttpResponse<List<SearchResultModel>>> remote = Observable.zip(local, HttpServiceFactory.getSearchService().searchHot(), new BiFunction<List<SearchKeyModel>, HttpResponse<List<SearchKeyModel>>, HttpResponse<List<SearchResultModel>>>() {
             @Override
-            public HttpResponse<List<SearchResultModel>> apply(List<String> strings, HttpResponse<List<String>> listHttpResponse) throws Exception {
+            public HttpResponse<List<SearchResultModel>> apply(List<SearchKeyModel> strings, HttpResponse<List<SearchKeyModel>> listHttpResponse) throws Exception {
                 List<SearchResultModel> list = new ArrayList<>();
                 HttpResponse<List<SearchResultModel>> httpResponse = new HttpResponse<>();
                 // The remote error and message are copied over so the response listener still
@@ -83,7 +84,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.ISearchView> i
             }
         });
 
-        addTask(remote.compose(RxSchedulers.<HttpResponse<List<SearchResultModel>>>normalSchedulers())
+        addTask(remote.compose(RxSchedulers.<List<SearchResultModel>>normalSchedulers())
                 .subscribeWith(new OnRxHttpResponseListener<List<SearchResultModel>>() {
                     @Override
                     public void onResponse(List<SearchResultModel> t, String message) {

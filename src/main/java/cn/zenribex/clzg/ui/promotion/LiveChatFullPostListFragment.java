@@ -143,7 +143,7 @@ public class LiveChatFullPostListFragment extends BaseFragment implements Promot
                     // row.
                     int pos = mClickPosition;
                     mClickPosition = -1;
-                    BaseRecyclerAdapter<MainPostModel> adapter = recyclerView.getAdapter();
+                    BaseRecyclerAdapter adapter = recyclerView.getAdapter();
                     // No post returned means the opened post no longer exists. Its row is dropped
                     // and the parent is told with request code 258.
                     if (postModel == null) {
@@ -153,7 +153,7 @@ public class LiveChatFullPostListFragment extends BaseFragment implements Promot
                     } else {
                         // Copies the counters edited in the opened post back into the row, so they
                         // match without a reload.
-                        MainPostModel item = adapter.getItem(pos);
+                        MainPostModel item = (MainPostModel) adapter.getItem(pos);
                         item.setShares(postModel.getShare_num());
                         item.setReplies(postModel.getComment_num());
                         item.setLikes(postModel.getZan_num());
@@ -192,9 +192,9 @@ public class LiveChatFullPostListFragment extends BaseFragment implements Promot
             } else
                 mPresenter.getPostListMore(mId, mAdapter.getItem(mAdapter.getItemCount() - 1).getId(), mContentType);
         });
-        recyclerView.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<MainPostModel>) (adapter, position, viewType) -> {
+        recyclerView.setOnItemClickListener((adapter, position, viewType) -> {
             mClickPosition = position;
-            MainPostModel item = adapter.getItem(position);
+            MainPostModel item = (MainPostModel) adapter.getItem(position);
             item.openActivityByType(LiveChatFullPostListFragment.this); // 帖子点击
         });
         mAdapter.setOnClickListener(new PostAdapter.OnClickListener() {

@@ -127,9 +127,9 @@ public class MyPromotionsActivity extends BaseActivity implements MyPromotionsCo
         mRecyclerView.setOnLoadingMoreListener(() -> mPresenter.getActivityList(
                 mAdapter.getItem(mAdapter.getItemCount() - 1).getId()));
         // 设置点击事件
-        mRecyclerView.setOnItemClickListener((adapter, view, position) -> {
+        mRecyclerView.setOnItemClickListener((adapter, position, view) -> {
             mClickPosition = position;
-            ActivityModel.ListBean order = adapter.getItem(position);
+            ActivityModel.ListBean order = (ActivityModel.ListBean) adapter.getItem(position);
             // Rows with an order id open the order detail for a result, so a cancel there can
             // remove the row. Other rows open the promotion detail and return no result.
             if (order.getOrder_id() != 0) {

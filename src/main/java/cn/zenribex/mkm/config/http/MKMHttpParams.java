@@ -4,7 +4,11 @@ import cn.zenribex.common.crypto.DES3;
 import cn.zenribex.mkm.config.GlobalData;
 
 import org.xutils.http.RequestParams;
+import org.xutils.http.annotation.HttpRequest;
 
+@HttpRequest(host = "http://api.app-backend.example",
+        path = "/api.php",
+        builder = MKMParamsBuilder.class)
 public class MKMHttpParams extends RequestParams {
     public MKMHttpParams(String paramString) {
 

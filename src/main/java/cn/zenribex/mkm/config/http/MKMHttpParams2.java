@@ -5,11 +5,10 @@ import cn.zenribex.mkm.config.GlobalData;
 
 import org.xutils.http.RequestParams;
 import org.xutils.http.annotation.HttpRequest;
-import org.xutils.http.app.DefaultParamsBuilder;
 
 @HttpRequest(host = "http://live.api.app-backend.example",
         path = "/api.php",
-        builder = DefaultParamsBuilder.class)
+        builder = MKMParamsBuilder.class)
 public class MKMHttpParams2 extends RequestParams {
     public MKMHttpParams2(String paramString) {
 

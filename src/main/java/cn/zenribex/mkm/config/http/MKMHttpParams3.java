@@ -5,11 +5,10 @@ import cn.zenribex.mkm.config.GlobalData;
 
 import org.xutils.http.RequestParams;
 import org.xutils.http.annotation.HttpRequest;
-import org.xutils.http.app.DefaultParamsBuilder;
 
 @HttpRequest(host = "http://record.api.app-backend.example/v1",
         path = "/api.php?c=collect&a=user_action",
-        builder = DefaultParamsBuilder.class)
+        builder = MKMParamsBuilder.class)
 public class MKMHttpParams3 extends RequestParams{
 
     public MKMHttpParams3(String data, String signature, String timestamp){

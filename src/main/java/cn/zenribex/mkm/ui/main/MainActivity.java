@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
@@ -15,7 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.zenribex.common.utils.AppUtils;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.base.BaseActivity;
+import cn.zenribex.mkm.common.widget.listener.AddDialogListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.List;
 /**
  * 首页：底部标签切换首页(论坛)、资讯、服务、消息、聊天、发现、我的
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity implements AddDialogListener {
 
     /**
      * 扫一扫
@@ -31,9 +33,11 @@ public class MainActivity extends AppCompatActivity {
     private static final int REQUEST_SCAN = 1;
 
     /**
-     * 扫一扫页面
+     * 扫一扫、添加朋友、发起群聊的页面
      */
     private static final String SCAN_ACTIVITY = "cn.zenribex.mkm.ui.CaptureActivity";
+    private static final String ADD_FRIEND_ACTIVITY = "cn.zenribex.mkm.ui.SearchFriend";
+    private static final String CREATE_GROUP_ACTIVITY = "cn.zenribex.mkm.ui.im.group.ChooseFriendActivity";
 
     /**
      * 各标签：底部标签视图、标题、页面类名。
@@ -133,9 +137,49 @@ public class MainActivity extends AppCompatActivity {
      * 扫一扫
      */
     public void onClickCode() {
+        startActivityForResult(pageIntent(SCAN_ACTIVITY), REQUEST_SCAN);
+    }
+
+    /**
+     * 聊天页“更多”：添加朋友
+     */
+    @Override
+    public void onClickAddFriend() {
+        startActivity(pageIntent(ADD_FRIEND_ACTIVITY));
+    }
+
+    /**
+     * 聊天页“更多”：发起群聊
+     */
+    @Override
+    public void onClickCreateGroup() {
+        startActivity(pageIntent(CREATE_GROUP_ACTIVITY));
+    }
+
+    /**
+     * 聊天页“更多”：扫一扫
+     */
+    @Override
+    public void onClickScan() {
+        onClickCode();
+    }
+
+    /**
+     * 应用中的页面，按类名打开
+     */
+    private Intent pageIntent(String activityClass) {
         Intent intent = new Intent();
-        intent.setClassName(this, SCAN_ACTIVITY);
-        startActivityForResult(intent, REQUEST_SCAN);
+        intent.setClassName(this, activityClass);
+        return intent;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 扫一扫的结果在 "result" 中，交给应用的跳转入口打开
+        if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK) {
+            AppUtils.startOpenTypeProxy(this, data.getExtras().getString("result"), false);
+        }
     }
 
     private class MainPagerAdapter extends FragmentPagerAdapter {

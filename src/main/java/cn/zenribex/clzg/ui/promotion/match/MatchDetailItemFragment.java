@@ -324,7 +324,7 @@ public class MatchDetailItemFragment extends BaseFragment implements PromotionDe
         mUsersAdapter = new TagUsersAdapter(getContext(), null);
         mBinding.rvMemberList.setAdapter(mUsersAdapter);
         mBinding.rvMemberList.setOnItemClickListener((adapter, position, type) -> {
-            MemberModel memberModel = adapter.getItem(position);
+            MemberModel memberModel = (MemberModel) adapter.getItem(position);
             startActivity(MinePageActivity.newIntent(getContext(), memberModel.getMember_id()));
         });
         mBinding.vContent.setOnSoftInputChangeListener(isShown -> {

@@ -245,7 +245,7 @@ public class CheckTicketActivity extends BaseActivity implements IBaseView {
                         ivStartChechBg.setImageResource(R.drawable.ic_check_full_onclick);
                         // Queues the spinner state rather than drawing it inline, so it is shown
                         // after this press image is set.
-                        sendMessage(BG_CHECK_ING);
+                        CheckTicketActivity.this.sendMessage(BG_CHECK_ING);
                         persenter.checkTicketData(activitId, ticketNum.replaceAll(" ", ""), 0);
                         // Blocks further touches on the button until the text changes, so one
                         // press sends only one check request.

@@ -1,0 +1,77 @@
+package cn.zenribex.clzg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.zenribex.clzg.R;
+
+/**
+ * Base binding for activity_post_like_user: the views with ids, no variables.
+ */
+public abstract class ActivityPostLikeUserBinding extends ViewDataBinding {
+  @NonNull
+  public final cn.zenribex.common.widget.WrapperRecyclerView recyclerView;
+
+  @NonNull
+  public final cn.zenribex.common.views.MultipleStatusView statusView;
+
+  @NonNull
+  public final cn.zenribex.common.views.MToolbar toolbar;
+
+
+  protected ActivityPostLikeUserBinding(Object _bindingComponent, View _root, int _localFieldCount, cn.zenribex.common.widget.WrapperRecyclerView recyclerView, cn.zenribex.common.views.MultipleStatusView statusView, cn.zenribex.common.views.MToolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.statusView = statusView;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ActivityPostLikeUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance typed as Object.
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityPostLikeUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPostLikeUserBinding>inflateInternal(inflater, R.layout.activity_post_like_user, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPostLikeUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance typed as Object.
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityPostLikeUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPostLikeUserBinding>inflateInternal(inflater, R.layout.activity_post_like_user, null, false, component);
+  }
+
+  public static ActivityPostLikeUserBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance typed as Object.
+   */
+  @Deprecated
+  public static ActivityPostLikeUserBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPostLikeUserBinding)bind(component, view, R.layout.activity_post_like_user);
+  }
+}
