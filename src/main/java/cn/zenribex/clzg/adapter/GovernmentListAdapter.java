@@ -16,7 +16,7 @@ import java.util.List;
  * Raw adapter whose rows all use GovernmentListViewHolder. The follow listener is held here so the
  * holder can read it through the getter.
  */
-public class GovernmentListAdapter extends BaseRecyclerAdapter {
+public class GovernmentListAdapter extends BaseRecyclerAdapter<GovernmentModel.OfficeBean, RecyclerView.ViewHolder> {
 
     OnFansFollowClickListener onFansFollowClickListener;
 

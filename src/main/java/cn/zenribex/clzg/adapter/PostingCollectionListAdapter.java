@@ -20,6 +20,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemMangerImpl;
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,6 +61,17 @@ public class PostingCollectionListAdapter extends BaseRecyclerAdapter<RelatedCol
     public PostingCollectionListAdapter(Context context, List<? extends RelatedCollection> users) {
         super(context, users);
         this.relatedCollections = users;
+    }
+
+    /**
+     * 拖动排序：交换两行并通知移动
+     */
+    public void move(int fromPos, int toPos) {
+        if (fromPos < 0 || toPos < 0 || fromPos >= getItemCount() || toPos >= getItemCount()) {
+            return;
+        }
+        Collections.swap(getData(), fromPos, toPos);
+        notifyItemMoved(fromPos, toPos);
     }
 
     @Override

@@ -11,6 +11,7 @@ import java.util.List;
 
 import cn.zenribex.common.IBaseView;
 import cn.zenribex.common.dialog.LoadingDialog;
+import cn.zenribex.common.utils.SoftInputUtils;
 
 /**
  * Activity 基类：子类在 onCreate 中设置布局后调用 initView()；showProgress 显示/隐藏加载框。
@@ -56,6 +57,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         if (!denied.isEmpty()) {
             ActivityCompat.requestPermissions(this, denied.toArray(new String[0]), REQUEST_CODE_PERMISSIONS);
         }
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public void hideSoftInput() {
+        SoftInputUtils.hideSoftInput(this);
     }
 
     @Override

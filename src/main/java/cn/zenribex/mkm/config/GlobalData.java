@@ -49,7 +49,7 @@ public class GlobalData {
     /**
      * 朋友圈新消息条数
      */
-    public static int Friend_Circle_Message_Num = 0;
+    public static long Friend_Circle_Message_Num = 0;
     /**
      * 好友申请条数
      */

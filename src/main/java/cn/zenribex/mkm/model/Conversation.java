@@ -17,7 +17,7 @@ public abstract class Conversation {
     /**
      * 会话类型
      */
-    protected TIMConversationType type;
+    public TIMConversationType type;
 
     /**
      * 会话名称

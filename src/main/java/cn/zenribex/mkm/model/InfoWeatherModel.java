@@ -1,6 +1,5 @@
 package cn.zenribex.mkm.model;
 
-import java.util.List;
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
@@ -22,13 +21,13 @@ public class InfoWeatherModel {
      * 天气数据
      */
     public static class DataBean {
-        private List<DataArrBean> data_arr;
+        private DataArrBean data_arr;
 
-        public List<DataArrBean> getData_arr() {
+        public DataArrBean getData_arr() {
             return data_arr;
         }
 
-        public void setData_arr(List<DataArrBean> data_arr) {
+        public void setData_arr(DataArrBean data_arr) {
             this.data_arr = data_arr;
         }
 

@@ -8,7 +8,7 @@ import org.xutils.db.annotation.Table;
  * 英语口语大赛(本地只存当前一场)
  */
 @Table(name = "ol_match_info")
-public class OlMatchInfo {
+public class OlMatchInfo implements java.io.Serializable {
     private static OlMatchInfo instance;
 
     public static OlMatchInfo getInstance() {
@@ -100,7 +100,7 @@ public class OlMatchInfo {
      * 大赛配置
      */
     @Table(name = "ol_match_config")
-    public static class ConfigBean {
+    public static class ConfigBean implements java.io.Serializable {
         @Column(name = "id", isId = true, autoGen = false)
         private String id;
 
@@ -117,7 +117,7 @@ public class OlMatchInfo {
      * 参赛组别
      */
     @Table(name = "ol_match_group")
-    public static class GroupBean {
+    public static class GroupBean implements java.io.Serializable {
         @Column(name = "id", isId = true, autoGen = false)
         private String id;
         @Column(name = "competition_id")
@@ -154,7 +154,7 @@ public class OlMatchInfo {
      * 赛区及其学校
      */
     @Table(name = "ol_match_area")
-    public static class AreaSchoolBean {
+    public static class AreaSchoolBean implements java.io.Serializable {
         @Column(name = "id", isId = true, autoGen = false)
         private String id;
         @Column(name = "name")
@@ -189,7 +189,7 @@ public class OlMatchInfo {
          * 学校(group_ids 为可报的组别)
          */
         @Table(name = "ol_match_school")
-        public static class SchoolBean {
+        public static class SchoolBean implements java.io.Serializable {
             @Column(name = "id", isId = true, autoGen = false)
             private String id;
             @Column(name = "area_id")
@@ -236,7 +236,7 @@ public class OlMatchInfo {
      * 大赛环节(初赛、决赛、练习)
      */
     @Table(name = "ol_match_link")
-    public static class LinkConfigBeanX {
+    public static class LinkConfigBeanX implements java.io.Serializable {
         @Column(name = "id", isId = true, autoGen = false)
         private String id;
         @Column(name = "competition_id")

@@ -3,7 +3,7 @@ package cn.zenribex.mkm.model;
 /**
  * 大赛环节的时间配置(秒)
  */
-public class OlMatchLinkConfig {
+public class OlMatchLinkConfig implements java.io.Serializable {
     private String start_time;
     private String end_time;
 

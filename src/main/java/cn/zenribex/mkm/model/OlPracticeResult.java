@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 练习、比赛结果
  */
-public class OlPracticeResult {
+public class OlPracticeResult implements java.io.Serializable {
     private String score;
     private int percent;
     private String msg;
@@ -64,7 +64,7 @@ public class OlPracticeResult {
     /**
      * 推荐的同学
      */
-    public static class UcenterBean {
+    public static class UcenterBean implements java.io.Serializable {
         private String memberid;
         private String avatar;
 

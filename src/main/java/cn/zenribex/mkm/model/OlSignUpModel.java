@@ -3,7 +3,7 @@ package cn.zenribex.mkm.model;
 /**
  * 报名表单(两步填写)
  */
-public class OlSignUpModel {
+public class OlSignUpModel implements java.io.Serializable {
     private String competition_id;
     private String competition_group_id;
     private String competition_group;

@@ -172,11 +172,11 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
         return f;
     }
 
-    public static CommentListFragment newInstance(long id, String commentType, int likeIcon) {
+    public static CommentListFragment newInstance(long id, String commentType, String likeIcon) {
         Bundle bundle = new Bundle();
         bundle.putLong("id", id);
         bundle.putInt("listType", 0);
-        bundle.putInt("likeIcon", likeIcon);
+        bundle.putInt("likeIcon", TextUtils.isEmpty(likeIcon) ? 0 : Integer.parseInt(likeIcon));
         bundle.putString("commentType", commentType);
         CommentListFragment f = new CommentListFragment();
         f.setArguments(bundle);

@@ -34,6 +34,8 @@ public class ArticleServiceFactory {
             .readTimeout(1, TimeUnit.MINUTES)
             .writeTimeout(1, TimeUnit.MINUTES)
             .cookieJar(new OkHttpCookie())
+            // 每个地址(含注解里的绝对地址)都经 GlobalData.url 的设置
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(cn.zenribex.mkm.config.GlobalData.url(chain.request().url().toString())).build()))
             .addInterceptor(new EncryptionInterceptor())
             .build();
 

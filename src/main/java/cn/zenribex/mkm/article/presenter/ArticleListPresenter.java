@@ -160,7 +160,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListContract.IArt
             emitter.onNext(DaoHelper.getWeatherModelDao().queryBuilder().unique());
             emitter.onComplete();
         }).onErrorReturnItem(new WeatherModel())
-                .compose(RxSchedulers.normalSchedulers())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(weatherModel -> // 显示缓存中的天气
                         listener.onResponse(weatherModel, null))
                 // 再获取最新的天气数据

@@ -127,7 +127,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
             mPresenter.getMoreData(mCatId, mAdapter.getItem(mAdapter.getItemCount()-1).getArticleUpdateTime());
         });
         recyclerView.setOnItemClickListener((parent, position, id) -> {
-            ArticleModel item = parent.getItem(position);
+            ArticleModel item = (ArticleModel) parent.getItem(position);
             startActivity(ArticleDetailActivity.newIntent(getContext(), item.getArticleId()));
         });
 

@@ -30,7 +30,7 @@ public class FriendesCircle_ViewBinding implements Unbinder {
 
     target.rvCircle = Utils.findRequiredViewAsType(source, R.id.rv_circle, "field 'rvCircle'", RecyclerView.class);
     target.ttbCircle = Utils.findRequiredViewAsType(source, R.id.ttb_circle, "field 'ttbCircle'", TemplateTitleBar.class);
-    target.mPtrframe = Utils.findRequiredViewAsType(source, R.id.m_ptrframe, "field 'mPtrframe'", PtrClassicFrameLayout.class);
+    target.m_ptrframe = Utils.findRequiredViewAsType(source, R.id.m_ptrframe, "field 'mPtrframe'", PtrClassicFrameLayout.class);
     target.llFriendCircle = Utils.findRequiredViewAsType(source, R.id.ll_friend_circle, "field 'llFriendCircle'", LinearLayout.class);
   }
 
@@ -43,7 +43,7 @@ public class FriendesCircle_ViewBinding implements Unbinder {
 
     target.rvCircle = null;
     target.ttbCircle = null;
-    target.mPtrframe = null;
+    target.m_ptrframe = null;
     target.llFriendCircle = null;
   }
 }

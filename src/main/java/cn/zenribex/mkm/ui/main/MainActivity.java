@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
     /**
      * 发现标签上的朋友圈新消息数
      */
-    public void setFindMsgUnread(int num) {
+    public void setFindMsgUnread(long num) {
         tvFindUnreadNum.setText(String.valueOf(num));
         tvFindUnreadNum.setVisibility(num == 0 ? View.GONE : View.VISIBLE);
     }

@@ -1,0 +1,27 @@
+package cn.zenribex.mkm.ui.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zenribex.mkm.R;
+
+/**
+ * 自己发出的名片
+ */
+public class MessageCardSelfViewHolder extends BaseMessageSelfViewHolder {
+    public TextView tvTime;
+    public ImageView ivHead;
+    public TextView tvNickName;
+    public TextView tvDesc;
+    public TextView tvOtherName;
+
+    public MessageCardSelfViewHolder(View itemView) {
+        super(itemView);
+        tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+        ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
+        tvNickName = (TextView) itemView.findViewById(R.id.tv_nickname);
+        tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
+        tvOtherName = (TextView) itemView.findViewById(R.id.tv_other_name);
+    }
+}

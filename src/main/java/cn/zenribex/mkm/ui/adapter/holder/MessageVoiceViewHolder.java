@@ -1,0 +1,21 @@
+package cn.zenribex.mkm.ui.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zenribex.mkm.R;
+
+/**
+ * 对方的语音消息：播放图标 + 时长
+ */
+public class MessageVoiceViewHolder extends BaseMessageViewHolder {
+    public TextView tvTime;
+    public ImageView ivIcon;
+
+    public MessageVoiceViewHolder(View itemView) {
+        super(itemView);
+        tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+        ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
+    }
+}
