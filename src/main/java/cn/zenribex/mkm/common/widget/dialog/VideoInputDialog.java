@@ -1,0 +1,56 @@
+package cn.zenribex.mkm.common.widget.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import cn.zenribex.mkm.config.GlobalData;
+import cn.zenribex.mkm.ui.circle.FriendesCircle;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 圈子里拍小视频：调起系统录像存到 GlobalData.ACCOUNT_DIR，录好后把文件名交给朋友圈发视频
+ */
+public class VideoInputDialog extends DialogFragment {
+
+    private static final int REQUEST_VIDEO = 71;
+    private static final String TAG = "VideoInputDialog";
+
+    private String fileName;
+
+    public static void show(FragmentManager manager) {
+        VideoInputDialog dialog = new VideoInputDialog();
+        dialog.show(manager, TAG);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        File dir = new File(GlobalData.ACCOUNT_DIR);
+        dir.mkdirs();
+        fileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".mp4";
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir, fileName)));
+        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
+        startActivityForResult(intent, REQUEST_VIDEO);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_VIDEO && resultCode == Activity.RESULT_OK) {
+            ((FriendesCircle) getActivity()).showVideo(fileName);
+        }
+        dismiss();
+    }
+}
