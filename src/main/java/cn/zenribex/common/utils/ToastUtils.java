@@ -64,11 +64,14 @@ public class ToastUtils {
 		// is gone.
 		mToast = Toast.makeText(context.getApplicationContext(), msg, duration);
 		final View view = mToast.getView();
+		// Since Android 11 (target 30+) a text toast has no view to restyle; it shows as the system draws it.
+		if (view != null) {
 		view.setBackgroundResource(R.drawable.bg_toast);
 		// Relies on the default toast layout holding its text in android.R.id.message.
 		final TextView textView = (TextView) view
 				.findViewById(android.R.id.message);
 		textView.setTextColor(context.getResources().getColor(R.color.white));
+		}
 		mToast.setGravity(Gravity.CENTER, 0, 0);
 		mToast.show();
 

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
         }
         vpMainContent.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         // 各标签页面一直保留，切换时不重建
-        vpMainContent.setOffscreenPageLimit(Math.max(1, tabs.size()));
+        vpMainContent.setOffscreenPageLimit(tabs.size());
         vpMainContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

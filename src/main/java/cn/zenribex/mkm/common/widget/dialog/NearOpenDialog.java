@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.common.util.SharedPreferencesUtils;
-import cn.zenribex.mkm.ui.circle.NearbyActivity;
+import cn.zenribex.mkm.ui.NearbyActivity;
 
 /**
  * 第一次进“附近”时的提示：开启后记下已提示(near_is_prompt)并进入附近的人

@@ -1,0 +1,53 @@
+package cn.zenribex.mkm.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.base.BaseActivity;
+import cn.zenribex.mkm.ui.fragment.NearbyArticleFragment;
+import cn.zenribex.mkm.ui.fragment.NearbyFriendCircleFragment;
+import cn.zenribex.mkm.ui.fragment.NearbyPeopleFragment;
+import cn.zenribex.mkm.ui.fragment.TabFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * 附近：附近的人、附近的动态、附近的文章
+ */
+public class NearbyActivity extends BaseActivity {
+
+    private final TabFragment[] mFragments = {new NearbyPeopleFragment(), new NearbyFriendCircleFragment(), new NearbyArticleFragment()};
+    private final int[] mTitles = {R.string.nearby_people, R.string.nearby_circle, R.string.nearby_article};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nearby_main);
+        TabLayout tlNearby = findViewById(R.id.tl_nearby);
+        ViewPager vpNearby = findViewById(R.id.vp_nearby);
+        vpNearby.setOffscreenPageLimit(mFragments.length);
+        vpNearby.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return mFragments[position];
+            }
+
+            @Override
+            public int getCount() {
+                return mFragments.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(mTitles[position]);
+            }
+        });
+        tlNearby.setupWithViewPager(vpNearby);
+    }
+}
