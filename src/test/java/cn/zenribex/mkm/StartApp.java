@@ -16,6 +16,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.zenribex.mkm.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -81,15 +83,17 @@ public class StartApp {
         System.out.println("screenshot written: " + out.getAbsolutePath());
 
         // each tab whose page is in the app shows in the tab bar and has its page; the others are left out
-        List<Fragment> pages = home.getSupportFragmentManager().getFragments();
+        // (a page may detach itself for a guest, as the me tab does: it is still the pager's page)
+        int position = 0;
         for (int i = 0; i < TAB_PAGES.length; i++) {
             boolean inApp = isInApp(TAB_PAGES[i]);
             assertEquals(TAB_PAGES[i], inApp ? View.VISIBLE : View.GONE, home.findViewById(TAB_VIEWS[i]).getVisibility());
-            boolean hasPage = false;
-            for (Fragment page : pages) {
-                hasPage |= page.getClass().getName().equals(TAB_PAGES[i]);
+            if (inApp) {
+                Fragment page = home.getSupportFragmentManager()
+                        .findFragmentByTag("android:switcher:" + R.id.vp_main_content + ":" + position++);
+                assertNotNull(TAB_PAGES[i], page);
+                assertEquals(TAB_PAGES[i], page.getClass().getName());
             }
-            assertEquals(TAB_PAGES[i], inApp, hasPage);
         }
     }
 

@@ -3,21 +3,42 @@ package cn.zenribex.mkm.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.config.GlobalData.OpenType;
+import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerVideoActivity;
+import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
+import cn.zenribex.clzg.ui.forum.PostDetailActivity;
+import cn.zenribex.clzg.ui.forum.RankTypeActivity;
+import cn.zenribex.clzg.ui.forum.TagDetailsActivity;
+import cn.zenribex.clzg.ui.main.ArticleClassActivity;
+import cn.zenribex.clzg.ui.main.MainFragment;
+import cn.zenribex.clzg.ui.page.MinePageActivity;
+import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
+import cn.zenribex.clzg.utils.LoginStatusUtil;
+import cn.zenribex.clzg.utils.OpenTypeUtil;
 import cn.zenribex.common.BaseApplication;
 import cn.zenribex.common.Preference.BasePreferences;
 import cn.zenribex.common.config.MetricsConfig;
 import cn.zenribex.common.crash.CrashHandler;
 import cn.zenribex.im.business.LoginBusiness;
 import cn.zenribex.im.model.MemberModel;
+import cn.zenribex.mkm.article.ui.ArticleDetailActivity;
 import cn.zenribex.mkm.config.GlobalData;
+import cn.zenribex.mkm.model.datasources.MemberData;
+import cn.zenribex.mkm.ui.Login;
+import cn.zenribex.mkm.ui.WebBrowser;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.util.Collections;
+import java.util.regex.Pattern;
 
 import org.xutils.x;
 
@@ -37,19 +58,22 @@ public class MkmApplication extends BaseApplication {
     private static final String KEY_MEMBER_ID = "member_id";
 
     /**
-     * 登录页
+     * 论坛、资讯网页地址对应的原生页面(跳转类型)
      */
-    private static final String LOGIN_ACTIVITY = "cn.zenribex.mkm.ui.Login";
-
-    /**
-     * 应用内浏览器，网址放在 "url" 中
-     */
-    private static final String WEB_BROWSER = "cn.zenribex.mkm.ui.WebBrowser";
-
-    /**
-     * 跳转类型：网页
-     */
-    private static final int OPEN_TYPE_WEB_VIEW = 60;
+    private static final String[] URL_PATTERNS = {
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_ARTICLE_PATTERN,
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_ACTIVITY_PATTERN,
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_USER_PATTERN,
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_LABEL_PATTERN,
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_TAG_PATTERN,
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_RANKING_PATTERN,
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_GATHER_PATTERN,
+            cn.zenribex.clzg.config.GlobalData.URL_CLZG_LIVE,
+            cn.zenribex.clzg.config.GlobalData.URL_MKM_ARTICLE_DETAIL_PATTERN};
+    private static final int[] URL_OPEN_TYPES = {
+            OpenType.POST_TYPE, OpenType.ACTIVITY_TYPE, OpenType.MINE_PAGE_TYPE, OpenType.TAG_LIST_TYPE,
+            OpenType.TAG_TYPE, OpenType.RANK_TYPE, OpenType.COLLECTIONS, OpenType.WATCHING_LIVE,
+            OpenType.MKM_ARTICLE_DETAIL};
 
     private static MkmApplication instance;
 
@@ -68,6 +92,8 @@ public class MkmApplication extends BaseApplication {
         instance = this;
         // xUtils(网络、图片、数据库)
         x.Ext.init(this);
+        // 应用偏好设置
+        ShareClzgPreferences.init(this);
         // 崩溃处理
         CrashHandler.init(this);
         // 按屏幕宽高计算圈子、相册的图片尺寸
@@ -77,6 +103,34 @@ public class MkmApplication extends BaseApplication {
         GlobalData.metricsConfig = new MetricsConfig(dm.widthPixels, dm.heightPixels);
         // 腾讯IM
         TIMManager.getInstance().init(this, new TIMSdkConfig(IM_SDK_APP_ID));
+        // 恢复上次登录的用户
+        restoreLogin();
+    }
+
+    /**
+     * 上次登录的用户仍保存在本地时恢复登录状态，并重新登录腾讯IM
+     */
+    private void restoreLogin() {
+        String memberId = ShareClzgPreferences.getMemid();
+        if (TextUtils.isEmpty(memberId)) {
+            return;
+        }
+        MemberModel memberModel = MemberData.getInstance().getMemberById(memberId);
+        if (memberModel == null) {
+            return;
+        }
+        MemberModel.getInstance().setMemberModel(memberModel);
+        cn.zenribex.im.config.GlobalData.isLogin = true;
+        LoginBusiness.loginIm(memberModel.getMember_username(), memberModel.getIm_token(), new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+                cn.zenribex.im.config.GlobalData.imIsLogin = true;
+            }
+        });
     }
 
     /**
@@ -89,6 +143,11 @@ public class MkmApplication extends BaseApplication {
      */
     public static void loginSuccess(Context context, MemberModel memberModel, String phone, final TIMCallBack callBack) {
         MemberModel.getInstance().setMemberModel(memberModel);
+        ShareClzgPreferences.getInstance().putString(KEY_MEMBER_ID, memberModel.getMember_id());
+        MemberData.getInstance().saveMemberModel(Collections.singletonList(memberModel));
+        if (!TextUtils.isEmpty(phone)) {
+            ShareClzgPreferences.setLoginPhone(phone);
+        }
         LoginBusiness.loginIm(memberModel.getMember_username(), memberModel.getIm_token(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -123,6 +182,7 @@ public class MkmApplication extends BaseApplication {
             });
         }
         BasePreferences.getInstance().cleanAccessToken();
+        ShareClzgPreferences.getInstance().putString(KEY_MEMBER_ID, "");
         MemberModel.clear();
         cn.zenribex.im.config.GlobalData.isLogin = false;
         cn.zenribex.im.config.GlobalData.imIsLogin = false;
@@ -137,17 +197,12 @@ public class MkmApplication extends BaseApplication {
 
     @Override
     public boolean isLogin() {
-        return cn.zenribex.im.config.GlobalData.isLogin;
+        return LoginStatusUtil.isLogin();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected Class<? extends Activity> getLoginActivityClass() {
-        try {
-            return (Class<? extends Activity>) Class.forName(LOGIN_ACTIVITY);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return Login.class;
     }
 
     public IWXAPI getApi() {
@@ -158,28 +213,76 @@ public class MkmApplication extends BaseApplication {
         this.api = api;
     }
 
+    /**
+     * 论坛(clzg，OpenTypeUtil)不处理的跳转类型；不在页面中(如剪贴板)时也打开帖子、合集、直播
+     */
     @Override
     public void startOpenTypeProxy(Context context, int openType, String openTypeVar) {
-        if (openType == OPEN_TYPE_WEB_VIEW) {
-            startWebBrowser(context, openTypeVar);
+        Intent intent = null;
+        switch (openType) {
+            case OpenType.MKM_ARTICLE_DETAIL:
+                intent = ArticleDetailActivity.newIntent(context, Long.parseLong(openTypeVar));
+                break;
+            case OpenType.WEB_VIEW:
+                intent = new Intent(context, WebBrowser.class);
+                intent.putExtra("url", openTypeVar);
+                break;
+            case OpenType.MINE_PAGE_TYPE:
+                intent = MinePageActivity.newIntent(context, openTypeVar);
+                break;
+            case OpenType.TAG_TYPE:
+                if (context instanceof Activity) {
+                    intent = TagDetailsActivity.newIntent((Activity) context, Long.parseLong(openTypeVar));
+                }
+                break;
+            case OpenType.ACTIVITY_TYPE:
+                intent = PromotionsDetailActivity.newIntent(context, Integer.parseInt(openTypeVar));
+                break;
+            case OpenType.RANK_TYPE:
+                intent = RankTypeActivity.newIntent(context);
+                break;
+            case OpenType.POST_TYPE:
+                intent = PostDetailActivity.newIntent(context, Long.parseLong(openTypeVar));
+                break;
+            case OpenType.COLLECTIONS:
+                intent = CollectionDetailActivity.newIntent(context, Long.parseLong(openTypeVar));
+                break;
+            case OpenType.WATCHING_LIVE:
+                intent = ScrollPagerVideoActivity.newIntent(context, openTypeVar);
+                break;
+            case OpenType.ARTICLE_CLASS:
+                intent = ArticleClassActivity.newIntent(context, MainFragment.TYPE_CLASS, Long.parseLong(openTypeVar));
+                break;
         }
-    }
-
-    @Override
-    public void startOpenTypeProxy(Context context, String url, boolean fromWeb) {
-        startWebBrowser(context, url);
+        if (intent != null) {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
     }
 
     /**
-     * 用应用内浏览器打开网页
+     * 论坛、资讯的网页地址打开对应的原生页面，其它地址用应用内浏览器打开
      */
-    private static void startWebBrowser(Context context, String url) {
-        Intent intent = new Intent();
-        intent.setClassName(context, WEB_BROWSER);
-        intent.putExtra("url", url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    @Override
+    public void startOpenTypeProxy(Context context, String url, boolean fromWeb) {
+        for (int i = 0; i < URL_PATTERNS.length; i++) {
+            if (Pattern.compile(URL_PATTERNS[i]).matcher(url).lookingAt()) {
+                // id 在参数 id 中，资讯详情的 id 是文件名(.../detail/123.html)
+                Uri uri = Uri.parse(url);
+                String id = uri.getQueryParameter("id");
+                if (id == null) {
+                    id = uri.getLastPathSegment().replace(".html", "");
+                }
+                if (context instanceof Activity) {
+                    OpenTypeUtil.openActivityByType((Activity) context, id, URL_OPEN_TYPES[i], 0);
+                } else {
+                    startOpenTypeProxy(context, URL_OPEN_TYPES[i], id);
+                }
+                return;
+            }
         }
-        context.startActivity(intent);
+        startOpenTypeProxy(context, OpenType.WEB_VIEW, url);
     }
 }

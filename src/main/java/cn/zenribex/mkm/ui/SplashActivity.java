@@ -2,8 +2,13 @@ package cn.zenribex.mkm.ui;
 
 import android.os.Bundle;
 
+import org.xutils.common.Callback;
+
+import cn.zenribex.clzg.model.ConfigModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
+import cn.zenribex.mkm.model.datasources.ConfigData;
+import cn.zenribex.mkm.model.httpresult.BaseJson;
 import cn.zenribex.mkm.ui.main.MainActivity;
 import cn.zenribex.mkm.ui.manager.SplashManager;
 import cn.zenribex.mkm.ui.presenter.SplashPresenter;
@@ -36,6 +41,31 @@ public class SplashActivity extends BaseActivity implements SplashManager {
 
     @Override
     public void initData() {
+        // 启动统计，并取回服务端配置保存
+        ConfigData.getInstance().sendStatistics(this);
+        ConfigData.getInstance().getConfig(new Callback.CommonCallback<BaseJson<ConfigModel>>() {
+            private ConfigModel configModel;
+
+            @Override
+            public void onSuccess(BaseJson<ConfigModel> result) {
+                configModel = result.getData().getResult();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+                if (configModel != null) {
+                    ConfigData.getInstance().saveConfig(configModel);
+                }
+            }
+        });
     }
 
     @Override

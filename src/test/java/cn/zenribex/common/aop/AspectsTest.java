@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -15,35 +14,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import cn.zenribex.common.BaseApplication;
-import cn.zenribex.common.Preference.BasePreferences;
+import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.mkm.ui.Login;
 
 /** The aspects as the woven code calls them (the same call shape as e.g. SendCommentFragment.sendComment). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AspectsTest.TestApp.class)
 public class AspectsTest {
 
     @Test
     public void guestIsSentToLoginAndTheCallDoesNotRun() throws Throwable {
-        TestApp.login = false;
-        BasePreferences.getInstance().setAccessToken("old-token");
+        ShareClzgPreferences.getInstance().cleanAccessToken();
         WovenActivity activity = Robolectric.buildActivity(WovenActivity.class).setup().get();
 
         activity.send();
 
         assertEquals(0, activity.sent);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(LoginScreen.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(Login.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(CheckLogin.REQUEST_LOGIN_CODE, started.requestCode);
-        assertNull(BasePreferences.getInstance().getAccessToken());
+        assertNull(ShareClzgPreferences.getInstance().getAccessToken());
     }
 
     @Test
     public void signedInUserGoesThrough() throws Throwable {
-        TestApp.login = true;
+        ShareClzgPreferences.getInstance().setAccessToken("token");
         WovenActivity activity = Robolectric.buildActivity(WovenActivity.class).setup().get();
 
         activity.send();
@@ -60,44 +56,6 @@ public class AspectsTest {
         activity.click();
 
         assertEquals(1, activity.clicks);
-    }
-
-    public static class TestApp extends BaseApplication {
-        static boolean login;
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            new TestPreferences(this);
-        }
-
-        @Override
-        public boolean isLogin() {
-            return login;
-        }
-
-        @Override
-        protected Class<? extends Activity> getLoginActivityClass() {
-            return LoginScreen.class;
-        }
-
-        @Override
-        public void startOpenTypeProxy(Context context, int openType, String openTypeVar) {
-        }
-
-        @Override
-        public void startOpenTypeProxy(Context context, String url, boolean fromWeb) {
-        }
-    }
-
-    static class TestPreferences extends BasePreferences {
-        TestPreferences(Context context) {
-            super("aspects_test", context);
-            instance = this;
-        }
-    }
-
-    public static class LoginScreen extends Activity {
     }
 
     /** An activity with two advised methods, woven the way ajc weaves the app's classes. */
