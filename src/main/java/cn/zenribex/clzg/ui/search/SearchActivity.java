@@ -65,6 +65,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
     private SearchAdapter mSearchAdapter;
     private BaseRecyclerAdapter mTypeAdapter;
     private String mKeyword;
+    /**
+     * 已发出搜索、结果还没到
+     */
+    private boolean mWaitingResult;
     private int mType = SearchContract.TYPE_SEARCH_ALL;
     private int mFollowPosition = -1;
 
@@ -182,6 +186,25 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
         });
     }
 
+    /**
+     * initHotSearchKey 给出的分组（热门搜索、最近搜索）
+     */
+    private boolean isHotKeys(List<?> results) {
+        if (results == null || results.isEmpty()) {
+            return false;
+        }
+        for (Object o : results) {
+            if (!(o instanceof SearchResultModel)) {
+                return false;
+            }
+            String title = ((SearchResultModel) o).getTitle();
+            if (!getString(R.string.subtitle_hot_search).equals(title) && !getString(R.string.subtitle_lately_search).equals(title)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private int typeOfTitle(String title) {
         if (getString(R.string.subtitle_post_search).equals(title)) {
             return SearchContract.TYPE_SEARCH_POST;
@@ -217,6 +240,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
         }
         mKeyword = keyword.trim();
         mType = type;
+        mWaitingResult = true;
         svSearch.clearFocus();
         tlType.setVisibility(View.VISIBLE);
         selectTab(type);
@@ -269,6 +293,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
     @Override
     @SuppressWarnings("unchecked")
     public void showSearchResultView(List<?> results) {
+        if (mKeyword != null && (isHotKeys(results) || (!mWaitingResult && (results == null || results.isEmpty())))) {
+            // 热门和最近搜索晚于搜索结果到达：不盖掉结果
+            return;
+        }
+        mWaitingResult = false;
         if (mKeyword == null || mType == SearchContract.TYPE_SEARCH_ALL) {
             mTypeAdapter = null;
             recyclerView.setAdapter(mSearchAdapter);
