@@ -83,6 +83,7 @@ class OlMatchServer {
 
     void stop() throws IOException {
         System.clearProperty("mkm.host.olmatch.api.app-backend.example");
+        GlobalData.OL_MATCH_URL = GlobalData.url("http://olmatch.api.app-backend.example/api.php");
         server.shutdown();
     }
 
