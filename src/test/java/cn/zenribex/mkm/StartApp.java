@@ -82,6 +82,12 @@ public class StartApp {
         writeScreenshot(home, out);
         System.out.println("screenshot written: " + out.getAbsolutePath());
 
+        // home's "+" opens the posting menu
+        home.findViewById(R.id.fl_tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the posting menu did not open",
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof cn.zenribex.mkm.view.MoreWindow);
+
         // each tab whose page is in the app shows in the tab bar and has its page; the others are left out
         // (a page may detach itself for a guest, as the me tab does: it is still the pager's page)
         int position = 0;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.common.utils.NetworkUtils;
 import cn.zenribex.clzg.config.GlobalData.OpenType;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerVideoActivity;
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
@@ -94,6 +95,8 @@ public class MkmApplication extends BaseApplication {
         x.Ext.init(this);
         // 应用偏好设置
         ShareClzgPreferences.init(this);
+        // 启动时的网络状态(论坛首页据此决定是否请求)
+        cn.zenribex.clzg.config.GlobalData.isNetworkConnected = NetworkUtils.isNetworkAvailable(this);
         // 崩溃处理
         CrashHandler.init(this);
         // 按屏幕宽高计算圈子、相册的图片尺寸

@@ -18,6 +18,7 @@ import cn.zenribex.common.utils.AppUtils;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.common.widget.listener.AddDialogListener;
+import cn.zenribex.mkm.view.MoreWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,7 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
     private Toolbar toolbar;
     private ViewPager vpMainContent;
     private TextView tvFindUnreadNum;
+    private MoreWindow mMoreWindow;
 
     /**
      * 显示的标签(TAB_* 下标)，按页面顺序
@@ -79,6 +81,18 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
         vpMainContent = findViewById(R.id.vp_main_content);
         tvFindUnreadNum = findViewById(R.id.tv_find_unread_num);
         initTabs();
+        findViewById(R.id.fl_tab_more).setOnClickListener(this::showMoreWindow);
+    }
+
+    /**
+     * 底部“+”：发帖、发图、直播、合集
+     */
+    private void showMoreWindow(View view) {
+        if (mMoreWindow == null) {
+            mMoreWindow = new MoreWindow(this, null);   // 首页不带天气
+            mMoreWindow.init(getWindow().getDecorView());
+        }
+        mMoreWindow.showMoreWindow(view);
     }
 
     private void initTabs() {
