@@ -9,19 +9,26 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.zenribex.clzg.ui.main.MainFragment;
+import cn.zenribex.clzg.ui.message.MessageFragment;
 import cn.zenribex.common.utils.AppUtils;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.article.ui.ArticleFragment;
 import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.common.widget.listener.AddDialogListener;
+import cn.zenribex.mkm.ui.CaptureActivity;
+import cn.zenribex.mkm.ui.SearchFriend;
+import cn.zenribex.mkm.ui.fragment.FindFragment;
+import cn.zenribex.mkm.ui.fragment.ServiceFragment;
+import cn.zenribex.mkm.ui.im.ConversationFragment;
+import cn.zenribex.mkm.ui.im.MineFragment;
+import cn.zenribex.mkm.ui.im.group.ChooseFriendActivity;
 import cn.zenribex.mkm.view.MoreWindow;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 首页：底部标签切换首页(论坛)、资讯、服务、消息、聊天、发现、我的
@@ -34,39 +41,17 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
     private static final int REQUEST_SCAN = 1;
 
     /**
-     * 扫一扫、添加朋友、发起群聊的页面
-     */
-    private static final String SCAN_ACTIVITY = "cn.zenribex.mkm.ui.CaptureActivity";
-    private static final String ADD_FRIEND_ACTIVITY = "cn.zenribex.mkm.ui.SearchFriend";
-    private static final String CREATE_GROUP_ACTIVITY = "cn.zenribex.mkm.ui.im.group.ChooseFriendActivity";
-
-    /**
-     * 各标签：底部标签视图、标题、页面类名。
-     * 页面按类名创建，页面类不在应用中时不显示它的标签。
+     * 各标签：底部标签视图、标题、页面
      */
     private static final int[] TAB_VIEWS = {R.id.fl_tab_home, R.id.fl_tab_news, R.id.fl_tab_service,
             R.id.fl_tab_message, R.id.fl_tab_conversation, R.id.fl_tab_find, R.id.fl_tab_mine};
     private static final int[] TAB_TITLES = {R.string.main_tab_home, R.string.main_tab_news, R.string.main_tab_service,
             R.string.main_tab_message, R.string.main_tab_conversation, R.string.main_tab_find, R.string.main_tab_mine};
-    private static final String[] TAB_FRAGMENTS = {
-            "cn.zenribex.clzg.ui.main.MainFragment",
-            "cn.zenribex.mkm.article.ui.ArticleFragment",
-            "cn.zenribex.mkm.ui.fragment.ServiceFragment",
-            "cn.zenribex.clzg.ui.message.MessageFragment",
-            "cn.zenribex.mkm.ui.im.ConversationFragment",
-            "cn.zenribex.mkm.ui.fragment.FindFragment",
-            "cn.zenribex.mkm.ui.im.MineFragment"};
-    private static final int TAB_HOME = 0;
 
     private Toolbar toolbar;
     private ViewPager vpMainContent;
     private TextView tvFindUnreadNum;
     private MoreWindow mMoreWindow;
-
-    /**
-     * 显示的标签(TAB_* 下标)，按页面顺序
-     */
-    private final List<Integer> tabs = new ArrayList<>();
 
     public static Intent newIntent(Context context) {
         return new Intent(context, MainActivity.class);
@@ -96,19 +81,13 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
     }
 
     private void initTabs() {
-        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-            View tabView = findViewById(TAB_VIEWS[i]);
-            if (isInApp(TAB_FRAGMENTS[i])) {
-                final int position = tabs.size();
-                tabs.add(i);
-                tabView.setOnClickListener(v -> vpMainContent.setCurrentItem(position, false));
-            } else {
-                tabView.setVisibility(View.GONE);
-            }
+        for (int i = 0; i < TAB_VIEWS.length; i++) {
+            final int position = i;
+            findViewById(TAB_VIEWS[i]).setOnClickListener(v -> vpMainContent.setCurrentItem(position, false));
         }
         vpMainContent.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         // 各标签页面一直保留，切换时不重建
-        vpMainContent.setOffscreenPageLimit(tabs.size());
+        vpMainContent.setOffscreenPageLimit(TAB_VIEWS.length);
         vpMainContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -118,25 +97,14 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
         selectTab(0);
     }
 
-    private boolean isInApp(String fragmentClass) {
-        try {
-            FragmentFactory.loadFragmentClass(getClassLoader(), fragmentClass);
-            return true;
-        } catch (Fragment.InstantiationException e) {
-            return false;
-        }
-    }
-
     /**
      * 选中第 position 个页面的标签，Toolbar 显示其标题
      */
     private void selectTab(int position) {
-        for (int i = 0; i < tabs.size(); i++) {
-            findViewById(TAB_VIEWS[tabs.get(i)]).setSelected(i == position);
+        for (int i = 0; i < TAB_VIEWS.length; i++) {
+            findViewById(TAB_VIEWS[i]).setSelected(i == position);
         }
-        if (position < tabs.size()) {
-            toolbar.setTitle(TAB_TITLES[tabs.get(position)]);
-        }
+        toolbar.setTitle(TAB_TITLES[position]);
     }
 
     /**
@@ -151,7 +119,7 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
      * 扫一扫
      */
     public void onClickCode() {
-        startActivityForResult(pageIntent(SCAN_ACTIVITY), REQUEST_SCAN);
+        startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_SCAN);
     }
 
     /**
@@ -159,7 +127,7 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
      */
     @Override
     public void onClickAddFriend() {
-        startActivity(pageIntent(ADD_FRIEND_ACTIVITY));
+        startActivity(new Intent(this, SearchFriend.class));
     }
 
     /**
@@ -167,7 +135,7 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
      */
     @Override
     public void onClickCreateGroup() {
-        startActivity(pageIntent(CREATE_GROUP_ACTIVITY));
+        startActivity(new Intent(this, ChooseFriendActivity.class));
     }
 
     /**
@@ -176,15 +144,6 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
     @Override
     public void onClickScan() {
         onClickCode();
-    }
-
-    /**
-     * 应用中的页面，按类名打开
-     */
-    private Intent pageIntent(String activityClass) {
-        Intent intent = new Intent();
-        intent.setClassName(this, activityClass);
-        return intent;
     }
 
     @Override
@@ -205,22 +164,27 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            int tab = tabs.get(position);
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), TAB_FRAGMENTS[tab]);
-            if (tab == TAB_HOME) {
-                // 同 MainFragment.newInstance(MainFragment.TYPE_MAIN_TAB, 0)
-                Bundle args = new Bundle();
-                args.putInt("type", 1);
-                args.putLong("data_id", 0);
-                fragment.setArguments(args);
+            switch (position) {
+                case 0:
+                    return MainFragment.newInstance(MainFragment.TYPE_MAIN_TAB, 0);
+                case 1:
+                    return new ArticleFragment();
+                case 2:
+                    return new ServiceFragment();
+                case 3:
+                    return MessageFragment.newInstance();
+                case 4:
+                    return new ConversationFragment();
+                case 5:
+                    return new FindFragment();
+                default:
+                    return new MineFragment();
             }
-            return fragment;
         }
 
         @Override
         public int getCount() {
-            return tabs.size();
+            return TAB_VIEWS.length;
         }
     }
 }
