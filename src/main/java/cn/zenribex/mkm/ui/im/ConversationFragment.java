@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.zenribex.im.config.GlobalData;
+import cn.zenribex.im.model.Message;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseLazyFragment;
 import cn.zenribex.mkm.base.MkmApplication;
@@ -30,19 +31,27 @@ import cn.zenribex.mkm.common.widget.listener.AddDialogListener;
 import cn.zenribex.mkm.model.Conversation;
 import cn.zenribex.mkm.model.FriendshipConversation;
 import cn.zenribex.mkm.model.GroupManageConversation;
+import cn.zenribex.mkm.model.MessageFactory;
 import cn.zenribex.mkm.model.NomalConversation;
 import cn.zenribex.mkm.ui.adapter.ConversationAdapter;
 import cn.zenribex.mkm.ui.main.MainActivity;
+import cn.zenribex.mkm.ui.manager.ConversationView;
 import cn.zenribex.mkm.ui.presenter.ConversationPresenter;
 import cn.zenribex.mkm.ui.presenter.FriendshipManagerPresenter;
 import cn.zenribex.mkm.ui.presenter.GroupManagerPresenter;
 
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ConversationFragment extends BaseLazyFragment {
+public class ConversationFragment extends BaseLazyFragment implements ConversationView {
 
     @BindView(R.id.lv_conversation)
     ListView lvConversation;
@@ -92,11 +101,8 @@ public class ConversationFragment extends BaseLazyFragment {
             convertView = inflater.inflate(R.layout.fragment_conversation, container, false);
             ButterKnife.bind(this, convertView);
             bindView();
-            // The presenter is never assigned in this class, so this fetch only runs if a subclass
-            // or other code sets it first.
-            if (presenter != null) {
-                presenter.getConversation();//获取会话列表
-            }
+            presenter = new ConversationPresenter(this);
+            presenter.getConversation();//获取会话列表
         }
         return convertView;
     }
@@ -227,6 +233,85 @@ public class ConversationFragment extends BaseLazyFragment {
                 presenter.getConversation();//获取会话列表
             }
         }
+    }
+
+    @Override
+    public void init() {
+        presenter.getConversation();
+    }
+
+    /**
+     * 会话列表: 单聊和群聊
+     */
+    @Override
+    public void initView(List<TIMConversation> list) {
+        conversationList.clear();
+        groupList = new ArrayList<>();
+        for (TIMConversation item : list) {
+            if (item.getType() == TIMConversationType.C2C || item.getType() == TIMConversationType.Group) {
+                conversationList.add(new NomalConversation(item));
+                if (item.getType() == TIMConversationType.Group) {
+                    groupList.add(item.getPeer());
+                }
+            }
+        }
+        refresh();
+    }
+
+    /**
+     * 新消息: 该会话移到最新, 没有就新建
+     */
+    @Override
+    public void updateMessage(TIMMessage message) {
+        if (message == null) {
+            refresh();
+            return;
+        }
+        NomalConversation conversation = new NomalConversation(message.getConversation());
+        Iterator<Conversation> iterator = conversationList.iterator();
+        while (iterator.hasNext()) {
+            Conversation item = iterator.next();
+            if (item instanceof NomalConversation && item.type == conversation.type
+                    && item.getIdentify().equals(conversation.getIdentify())) {
+                conversation = (NomalConversation) item;
+                iterator.remove();
+                break;
+            }
+        }
+        Message last = MessageFactory.getMessage(message);
+        if (last != null) {
+            conversation.setLastMessage(last);
+        }
+        conversationList.add(conversation);
+        refresh();
+    }
+
+    @Override
+    public void removeConversation(String identify) {
+        Iterator<Conversation> iterator = conversationList.iterator();
+        while (iterator.hasNext()) {
+            if (identify.equals(iterator.next().getIdentify())) {
+                iterator.remove();
+            }
+        }
+        refresh();
+    }
+
+    /**
+     * 按最后一条消息的时间排序, 新的在前
+     */
+    @Override
+    public void refresh() {
+        Collections.sort(conversationList, (a, b) -> Long.compare(b.getLastMessageTime(), a.getLastMessageTime()));
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        setUnReadNum();
+    }
+
+    @Override
+    public List<Conversation> getConversationList() {
+        return conversationList;
     }
 
     /**

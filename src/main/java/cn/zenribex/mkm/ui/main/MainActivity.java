@@ -24,6 +24,7 @@ import cn.zenribex.mkm.ui.CaptureActivity;
 import cn.zenribex.mkm.ui.SearchFriend;
 import cn.zenribex.mkm.ui.fragment.FindFragment;
 import cn.zenribex.mkm.ui.fragment.ServiceFragment;
+import cn.zenribex.mkm.ui.im.ContactActivity;
 import cn.zenribex.mkm.ui.im.ConversationFragment;
 import cn.zenribex.mkm.ui.im.MineFragment;
 import cn.zenribex.mkm.ui.im.group.ChooseFriendActivity;
@@ -120,6 +121,14 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
      */
     public void onClickCode() {
         startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_SCAN);
+    }
+
+    /**
+     * 聊天页“更多”：通讯录
+     */
+    @Override
+    public void onClickContact() {
+        startActivity(new Intent(this, ContactActivity.class));
     }
 
     /**

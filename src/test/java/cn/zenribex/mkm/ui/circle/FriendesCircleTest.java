@@ -11,21 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.zenribex.common.crypto.DES3;
 import cn.zenribex.im.model.MemberModel;
+import cn.zenribex.mkm.AppApiServer;
 import cn.zenribex.mkm.R;
-import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.ui.main.MainActivity;
-
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,56 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FriendesCircleTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private final AppApiServer server = new AppApiServer();
 
     @Before
     public void setUp() throws Exception {
-        String moments = "[{\"mid\":\"801\",\"member_id\":\"82\",\"member_username\":\"user82\",\"member_nickname\":\"C82\","
-                + "\"m_cont\":\"moment 801\",\"m_show_type\":0,\"add_time\":\"1700000000\",\"imgs\":[],\"comment\":[],\"zan\":[]}]";
-        final MockResponse feed = apiResult(moments);
-        // the app's API answers the friend-circle list (PyqMsg, get_pyqlist_bymemid); other calls get no data
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return action(request.getBody().readUtf8()).equals("get_pyqlist_bymemid") ? feed
-                        : new MockResponse().setBody("{\"api_status\":1,\"data\":{\"data_code\":0}}");
-            }
-        });
-        server.start();
-        System.setProperty("mkm.host.api.app-backend.example", "http://127.0.0.1:" + server.getPort());
+        // the app's API answers the friend-circle list (PyqMsg, get_pyqlist_bymemid)
+        server.reply("get_pyqlist_bymemid", "[{\"mid\":\"801\",\"member_id\":\"82\",\"member_username\":\"user82\",\"member_nickname\":\"C82\","
+                + "\"m_cont\":\"moment 801\",\"m_show_type\":0,\"add_time\":\"1700000000\",\"imgs\":[],\"comment\":[],\"zan\":[]}]").start();
         MemberModel.getInstance().setMember_id("81");
         MemberModel.getInstance().setMember_nickname("D81");
         MemberModel.getInstance().setAvatar("");
         cn.zenribex.im.config.GlobalData.isLogin = true;
     }
 
-    /** The API's answer: the result DES3-encrypted under the API key with the timestamp. */
-    private static MockResponse apiResult(String json) throws Exception {
-        String ts = "1700000000";
-        String xdata = URLEncoder.encode(DES3.encode(json, ts, GlobalData.KEY), "UTF-8");
-        return new MockResponse().setBody("{\"api_status\":1,\"api_msg\":\"\",\"data\":{\"data_code\":1,"
-                + "\"data_code_msg\":\"\",\"xtimestamp\":" + ts + ",\"xdata\":\"" + xdata + "\"}}");
-    }
-
-    /** The action ("a") of a request to the API: its form holds the DES3-encrypted parameters. */
-    private static String action(String form) {
-        try {
-            String xdata = null, ts = null;
-            for (String pair : form.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv[0].equals("xdata")) xdata = URLDecoder.decode(kv[1], "UTF-8");
-                if (kv[0].equals("xtimestamp")) ts = URLDecoder.decode(kv[1], "UTF-8");
-            }
-            return new JSONObject(DES3.decode(xdata, ts, GlobalData.KEY)).optString("a");
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("mkm.host.api.app-backend.example");
+        server.stop();
         cn.zenribex.im.config.GlobalData.isLogin = false;
         MemberModel.clear();
     }

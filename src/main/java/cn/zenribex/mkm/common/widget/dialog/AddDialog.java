@@ -12,7 +12,7 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.common.widget.listener.AddDialogListener;
 
 /**
- * 会话页右上角“更多”：添加朋友、发起群聊、扫一扫
+ * 会话页右上角“更多”：通讯录、添加朋友、发起群聊、扫一扫
  */
 public class AddDialog extends DialogFragment implements View.OnClickListener {
 
@@ -36,6 +36,7 @@ public class AddDialog extends DialogFragment implements View.OnClickListener {
         lp.gravity = Gravity.TOP | Gravity.RIGHT;
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
+        dialog.findViewById(R.id.tv_contact).setOnClickListener(this);
         dialog.findViewById(R.id.tv_add_friend).setOnClickListener(this);
         dialog.findViewById(R.id.tv_create_group).setOnClickListener(this);
         dialog.findViewById(R.id.tv_scan).setOnClickListener(this);
@@ -45,7 +46,9 @@ public class AddDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_add_friend) {
+        if (id == R.id.tv_contact) {
+            addDialogListener.onClickContact();
+        } else if (id == R.id.tv_add_friend) {
             addDialogListener.onClickAddFriend();
         } else if (id == R.id.tv_create_group) {
             addDialogListener.onClickCreateGroup();
