@@ -25,6 +25,8 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     private final SkeletonAdapter mSkeletonAdapter;
     private final boolean mFrozen;
     private RecyclerView.Adapter mRestoreAdapter;
+    /** Whether the placeholders show (a list may answer getAdapter() with its own wrapper, not the one set). */
+    private boolean mShowing;
 
     private RecyclerViewSkeletonScreen(Builder builder) {
         mRecyclerView = builder.mRecyclerView;
@@ -36,11 +38,13 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     @Override
     public void show() {
         RecyclerView.Adapter current = mRecyclerView.getAdapter();
-        if (current == mSkeletonAdapter) {
+        if (mShowing) {
             return;
         }
+        mShowing = true;
         mRestoreAdapter = current != null ? current : mActualAdapter;
         mRecyclerView.swapAdapter(mSkeletonAdapter, true);
+        mRecyclerView.getRecycledViewPool().clear(); // a swap keeps the pool: rows of one adapter must not reach the other
         if (mFrozen) {
             mRecyclerView.suppressLayout(true);
         }
@@ -48,11 +52,13 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
 
     @Override
     public void hide() {
-        if (mRecyclerView.getAdapter() != mSkeletonAdapter) {
+        if (!mShowing) {
             return;
         }
+        mShowing = false;
         mRecyclerView.suppressLayout(false);
         mRecyclerView.swapAdapter(mRestoreAdapter, true);
+        mRecyclerView.getRecycledViewPool().clear();
     }
 
     public static class Builder {

@@ -1,14 +1,17 @@
 package cn.zenribex.clzg.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 活动订单。state 为订单状态，status 为支付状态
+ * 活动订单。state 为订单状态，status 为支付状态; 支付、报名的结果页以 Parcelable 交回 ("data")
  */
-public class PromotionOrderModel implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class PromotionOrderModel implements Parcelable {
     private long id;
     @SerializedName("activity_id")
     private int activityId;
@@ -133,6 +136,68 @@ public class PromotionOrderModel implements Serializable {
     public JsonElement getPayData() {
         return payData;
     }
+
+    public PromotionOrderModel() {
+    }
+
+    protected PromotionOrderModel(Parcel in) {
+        id = in.readLong();
+        activityId = in.readInt();
+        activity = (PromotionModel) in.readSerializable();
+        subject = in.readString();
+        name = in.readString();
+        phone = in.readString();
+        num = in.readInt();
+        amount = in.readInt();
+        packageName = in.readString();
+        packageInfo = in.readParcelable(PromotionPackageModel.class.getClassLoader());
+        payType = in.readString();
+        payDate = in.readLong();
+        createTime = in.readString();
+        state = in.readInt();
+        status = in.readInt();
+        invoice_org = in.readString();
+        String pay = in.readString();
+        payData = pay == null ? null : new JsonParser().parse(pay);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeInt(activityId);
+        dest.writeSerializable(activity);
+        dest.writeString(subject);
+        dest.writeString(name);
+        dest.writeString(phone);
+        dest.writeInt(num);
+        dest.writeInt(amount);
+        dest.writeString(packageName);
+        dest.writeParcelable(packageInfo, flags);
+        dest.writeString(payType);
+        dest.writeLong(payDate);
+        dest.writeString(createTime);
+        dest.writeInt(state);
+        dest.writeInt(status);
+        dest.writeString(invoice_org);
+        dest.writeString(payData == null ? null : payData.toString());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PromotionOrderModel> CREATOR = new Creator<PromotionOrderModel>() {
+        @Override
+        public PromotionOrderModel createFromParcel(Parcel in) {
+            return new PromotionOrderModel(in);
+        }
+
+        @Override
+        public PromotionOrderModel[] newArray(int size) {
+            return new PromotionOrderModel[size];
+        }
+    };
 
     /**
      * 微信支付参数

@@ -385,6 +385,7 @@ public class ActivityAboutPassWord extends BaseActivity implements LoginContract
                 intent.putExtra("auth_type", auth_type);
                 intent.putExtra("nickname", nickname);
                 intent.putExtra("avatar", avatar);
+                intent.putExtra("oauth_info", oauth_info);
             }
             startActivity(intent);
         }
@@ -471,6 +472,7 @@ public class ActivityAboutPassWord extends BaseActivity implements LoginContract
                     intent.putExtra("auth_type", auth_type);
                     intent.putExtra("nickname", nickname);
                     intent.putExtra("avatar", avatar);
+                    intent.putExtra("oauth_info", oauth_info);
                 }
                 startActivity(intent);
 

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
+import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.ui.fragment.NearbyArticleFragment;
 import cn.zenribex.mkm.ui.fragment.NearbyFriendCircleFragment;
 import cn.zenribex.mkm.ui.fragment.NearbyPeopleFragment;
@@ -17,7 +18,7 @@ import cn.zenribex.mkm.ui.fragment.TabFragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * 附近：附近的人、附近的动态、附近的文章
+ * 附近：附近的人、附近的动态、附近的文章；附近的人定位后，切到动态、文章时按这次定位加载
  */
 public class NearbyActivity extends BaseActivity {
 
@@ -49,5 +50,20 @@ public class NearbyActivity extends BaseActivity {
             }
         });
         tlNearby.setupWithViewPager(vpNearby);
+        vpNearby.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (!GlobalData.UserLocation.getLocationSucc) {
+                    return;
+                }
+                double lat = GlobalData.UserLocation.mLatitude;
+                double lng = GlobalData.UserLocation.mLongitude;
+                if (mFragments[position] instanceof NearbyFriendCircleFragment) {
+                    ((NearbyFriendCircleFragment) mFragments[position]).initData(lat, lng);
+                } else if (mFragments[position] instanceof NearbyArticleFragment) {
+                    ((NearbyArticleFragment) mFragments[position]).initData(lat, lng);
+                }
+            }
+        });
     }
 }

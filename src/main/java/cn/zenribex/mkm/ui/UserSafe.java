@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import cn.zenribex.clzg.presenter.MineSettingPresenter;
 import cn.zenribex.clzg.presenter.MineSttingContract;
 import cn.zenribex.common.utils.ToastUtils;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.base.MkmApplication;
@@ -77,7 +78,7 @@ public class UserSafe extends BaseActivity implements MineSttingContract.GetMine
                 wechatAuth();
             }
         } else if (id == R.id.ll_cancel_account) {
-            startActivity(new Intent(this, ActivityCancelAccount.class));
+            startActivity(ActivityCancelAccount.newIntent(this, 0, MemberModel.getInstance().getMember_mobile()));
         }
     }
 

@@ -44,6 +44,7 @@ public class HttpInterceptorTest {
     private HttpServer server;
     private final Map<String, String> received = new HashMap<>();
     private OkHttpClient client;
+    private String formerHost;
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +64,7 @@ public class HttpInterceptorTest {
             exchange.close();
         });
         server.start();
+        formerHost = System.getProperty("mkm.host.api.service.example");
         System.setProperty("mkm.host.api.service.example", "http://127.0.0.1:" + server.getAddress().getPort());
         ShareClzgPreferences.init(RuntimeEnvironment.getApplication());
         ShareClzgPreferences.getInstance().setAccessToken("token-1");
@@ -72,7 +74,9 @@ public class HttpInterceptorTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("mkm.host.api.service.example");
+        // ForumServer's setting, which later tests of the process still use
+        if (formerHost == null) System.clearProperty("mkm.host.api.service.example");
+        else System.setProperty("mkm.host.api.service.example", formerHost);
     }
 
     @Test

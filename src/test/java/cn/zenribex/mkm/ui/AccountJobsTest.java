@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class AccountJobsTest {
 
     private static final MockWebServer server = new MockWebServer();
+    /** The forum API setting as a former test left it (ForumServer's, which later tests still use). */
+    private static String formerHost;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,13 +62,15 @@ public class AccountJobsTest {
             }
         });
         server.start();
+        formerHost = System.getProperty("mkm.host.api.service.example");
         System.setProperty("mkm.host.api.service.example", "http://127.0.0.1:" + server.getPort());
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
-        System.clearProperty("mkm.host.api.service.example");
+        if (formerHost == null) System.clearProperty("mkm.host.api.service.example");
+        else System.setProperty("mkm.host.api.service.example", formerHost);
     }
 
     @After

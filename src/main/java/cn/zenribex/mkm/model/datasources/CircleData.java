@@ -884,8 +884,8 @@ public class CircleData extends BaseData {
         map.put("m", "Api");
         map.put("c", "Nearby");
         map.put("a", "api_get_nearby_list");
-        map.put("nearby_lat", lng);
-        map.put("nearby_lng", lat);
+        map.put("nearby_lat", lat);
+        map.put("nearby_lng", lng);
         map.put("nearby_type", "1");
         // listCount is sent under the key list_cont.
         map.put("list_cont", listCount);

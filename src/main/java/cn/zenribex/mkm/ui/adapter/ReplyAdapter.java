@@ -193,7 +193,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
                 ds.setColor(Color.BLACK);
                 ds.setUnderlineText(false);
             }
-        }, nickname.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, nickname == null ? 0 : nickname.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 

@@ -249,6 +249,10 @@ public class CircleDetail extends BaseActivity implements CircleManager {
         replyDialog.setReplyResultListener(new ReplyResultListener() {
             @Override
             public void reply(CircleModel.CommentBean commentBean) {
+                // 列表立即显示这条评论：带上自己与被回复人的名字
+                commentBean.setMember_nickname(MemberModel.getInstance().getMember_nickname());
+                commentBean.setMember_username(MemberModel.getInstance().getMember_username());
+                commentBean.setTo_member_nickname(nickname);
                 presenter.reply(commentBean);
             }
         });
@@ -265,7 +269,8 @@ public class CircleDetail extends BaseActivity implements CircleManager {
             public void onConfrimDialog() {
                 confirmDialog.dismiss();
                 CircleData.getInstance().delCircle(circle.getMid());
-                setResult(RESULT_OK);
+                // 从消息列表打开时，它按 "mid" 移除这条动态的消息
+                setResult(RESULT_OK, new Intent().putExtra("mid", circle.getMid()));
                 finish();
             }
 
@@ -278,7 +283,7 @@ public class CircleDetail extends BaseActivity implements CircleManager {
     }
 
     /**
-     * 点自己的评论可删除，点别人的评论可回复
+     * 点自己的评论可删除，点别人的评论可回复（评论以 cid 标识，与朋友圈列表相同）
      */
     public void onClickComment(final int position) {
         final CircleModel.CommentBean comment = comments.get(position);
@@ -287,13 +292,13 @@ public class CircleDetail extends BaseActivity implements CircleManager {
             delDialog.setDelDialogListener(new DelDialogListener() {
                 @Override
                 public void OnClickDelListener() {
-                    presenter.delReply(comment.getComment_id(), position);
+                    presenter.delReply(comment.getCid(), position);
                     delDialog.dismiss();
                 }
             });
             delDialog.show(getSupportFragmentManager(), "del_dialog");
         } else {
-            showReplyDialog(comment.getComment_id(), comment.getMember_nickname());
+            showReplyDialog(comment.getCid(), comment.getMember_nickname());
         }
     }
 

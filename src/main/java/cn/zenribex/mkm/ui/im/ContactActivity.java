@@ -10,6 +10,7 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.common.widget.LetterIndex;
 import cn.zenribex.mkm.ui.adapter.FriendesAdapter;
+import cn.zenribex.mkm.ui.im.friend.FriendActivity;
 import cn.zenribex.mkm.ui.manager.ContactManager;
 import cn.zenribex.mkm.ui.presenter.ContactPresenter;
 
@@ -34,6 +35,9 @@ public class ContactActivity extends BaseActivity implements ContactManager {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFriends.setLayoutManager(layoutManager);
         adapter = new FriendesAdapter(this, friends);
+        // 点好友进入他的资料页
+        adapter.setRecyclerOnItemClickListener((holder, data, position) ->
+                FriendActivity.newInstance(this, ((FriendShipModel) data).getInfo().getMember_username()));
         rvFriends.setAdapter(adapter);
         liFriends.setOnLetterClickedListener(letter -> {
             int position = adapter.getPositionForSection(letter.charAt(0));

@@ -284,7 +284,7 @@ public class FriendCirclePresenter implements Observer {
                             // Increments the same global counter that initData loads from the
                             // "pyq" records.
                             GlobalData.Friend_Circle_Message_Num += 1;
-                            DbSystem dbSystem = new DbSystem();
+                            DbSystem dbSystem = new DbSystem(model);
                             SystemData.getInstance().saveSystem(dbSystem);
                             // "Comment" adds a reply and "zan" adds a like. Other option values
                             // only reach showMessage.
@@ -307,6 +307,8 @@ public class FriendCirclePresenter implements Observer {
                     break;
             }
 
+            // 系统事件送来的是 NotifyCmd，不是消息
+            if (!(data instanceof TIMMessage)) return;
             TIMMessage msg = (TIMMessage) data;
             String sender = msg.getSender();
             // Messages from the public account id stop here, before their first element is read.

@@ -87,7 +87,7 @@ public class NewsJobsTest {
             }
         });
         server.start();
-        System.setProperty("mkm.host.ai.api.example", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("mkm.host.ai.api.example", "http://localhost:" + server.getPort());
     }
 
     @After

@@ -34,6 +34,8 @@ public class FriendesCircleTest {
 
     @Before
     public void setUp() throws Exception {
+        // home's tabs build the forum API's client: it points at the loopback forum server from the first build on
+        cn.zenribex.clzg.ForumServer.start();
         // the app's API answers the friend-circle list (PyqMsg, get_pyqlist_bymemid)
         server.reply("get_pyqlist_bymemid", "[{\"mid\":\"801\",\"member_id\":\"82\",\"member_username\":\"user82\",\"member_nickname\":\"C82\","
                 + "\"m_cont\":\"moment 801\",\"m_show_type\":0,\"add_time\":\"1700000000\",\"imgs\":[],\"comment\":[],\"zan\":[]}]").start();

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import cn.zenribex.mkm.common.util.SystemVersion;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.ui.circle.FriendesCircle;
 
@@ -40,7 +42,10 @@ public class VideoInputDialog extends DialogFragment {
         dir.mkdirs();
         fileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".mp4";
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir, fileName)));
+        File file = new File(dir, fileName);
+        // 7.0 起 file:// 不能交给别的应用，经 FileProvider 给出（与朋友圈拍照相同）
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, SystemVersion.getSDKVersionNumber() < 24 ? Uri.fromFile(file)
+                : FileProvider.getUriForFile(getActivity(), "cn.zenribex.mkm.provider", file));
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
         startActivityForResult(intent, REQUEST_VIDEO);
     }
