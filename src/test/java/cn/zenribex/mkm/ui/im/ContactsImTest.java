@@ -69,7 +69,9 @@ public class ContactsImTest {
 
     @Test
     public void theContactsListTheStoredFriendAndOpenHisProfile() throws Exception {
-        server.start();
+        server.reply("get_friendinfo_byfid", "{\"member_id\":\"921\",\"friend_id\":\"922\",\"img_list\":[\"a.jpg\"],"
+                + "\"user_info\":{\"member_id\":\"922\",\"member_username\":\"ci-b\",\"member_nickname\":\"Bob\","
+                + "\"member_mobile\":\"13800000922\",\"avatar\":\"\"}}").start();
         ContactActivity contacts = openContacts();
         View friend = row(contacts.findViewById(R.id.rv_friends), 1);
         assertTrue(shows(friend, "Bob"));
@@ -78,7 +80,11 @@ public class ContactsImTest {
         Intent next = shadowOf(contacts).getNextStartedActivity();
         assertEquals(FriendActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ci-b", next.getStringExtra(FriendActivity.IM_ID));
-        Robolectric.buildActivity(FriendActivity.class, next).setup();
+        FriendActivity profile = Robolectric.buildActivity(FriendActivity.class, next).setup().get();
+        TextView mobile = profile.findViewById(R.id.tv_moble);
+        await(() -> "13800000922".contentEquals(mobile.getText()));
+        assertEquals("922", server.call("get_friendinfo_byfid").getString("friend_id"));
+        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.rv_photos)).getAdapter().getItemCount());
     }
 
     @Test

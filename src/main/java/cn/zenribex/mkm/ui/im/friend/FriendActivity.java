@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -129,7 +130,8 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
         img_list = new ArrayList<>();
 
         initView();
-
+        friendInfoPresenter = new FriendInfoPresenter(this);
+        friendInfoPresenter.getFriendInfo(identify);
     }
 
     @OnClick({R.id.iv_friend_head,R.id.ll_remark, R.id.tv_chat, R.id.tv_del, R.id.tv_moble,R.id.ll_clzg})
@@ -213,6 +215,9 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
 
 
     private void initView() {
+        adapter = new FriendAlbumAdapter(this, img_list);
+        rvPhotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        rvPhotos.setAdapter(adapter);
 
         profileTitle.setMoreListener(new View.OnClickListener() {
             @Override
@@ -308,8 +313,6 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
             ll_photos.setVisibility(View.VISIBLE);
             img_list.clear();
             img_list.addAll(pics);
-            // adapter is never assigned in this class, so this throws NullPointerException unless
-            // it is set elsewhere.
             adapter.notifyDataSetChanged();
         }else {
             ll_photos.setVisibility(View.GONE);
