@@ -32,10 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.server.StandInServer;
+
 /**
  * The start of the app: boots it under Robolectric the way the launcher does (application, then the
  * MAIN/LAUNCHER activity, then the screen it opens: home) and writes a PNG of home to
- * &lt;build dir&gt;/screenshots/home.png (target/screenshots/home.png by default).
+ * &lt;build dir&gt;/screenshots/home.png (target/screenshots/home.png by default). It starts the stand-in
+ * server first (stubs/standin/server), to which every address of the code points, so home shows the
+ * seed's columns and posts.
  * Run: mvn -B -ntp test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,8 @@ public class StartApp {
 
     @Test
     public void startsFromTheLauncherAndReachesHomeWithItsTabs() throws Exception {
+        // the app's backends: the stand-in server, at the address every setting points to
+        StandInServer.start();
         // the application class of the manifest
         assertTrue(RuntimeEnvironment.getApplication() instanceof cn.zenribex.mkm.base.MkmApplication);
 
@@ -77,7 +83,8 @@ public class StartApp {
         Class<? extends FragmentActivity> homeClass =
                 (Class<? extends FragmentActivity>) Class.forName(next.getComponent().getClassName());
         FragmentActivity home = Robolectric.buildActivity(homeClass, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // home's feed shows the seed's posts
+        assertTrue("home shows no post", waitForText(home.getWindow().getDecorView(), "湖边的早晨"));
         File out = new File(buildDir(), "screenshots/home.png");
         writeScreenshot(home, out);
         System.out.println("screenshot written: " + out.getAbsolutePath());
@@ -101,6 +108,27 @@ public class StartApp {
                 assertEquals(TAB_PAGES[i], page.getClass().getName());
             }
         }
+    }
+
+    /** Runs the main looper until a view shows the text (the server answers on other threads). */
+    private static boolean waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (hasText(root, text)) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isInApp(String className) {
@@ -133,8 +161,14 @@ public class StartApp {
     }
 
     /** Java entry point: runs the start through JUnit (needs the Maven test class path). */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        if (System.getProperty("mkm.standin.port") == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty("mkm.standin.port", String.valueOf(free.getLocalPort()));
+            }
+        }
+        StandInServer.pointHosts(Integer.getInteger("mkm.standin.port"));
         Result r = JUnitCore.runClasses(StartApp.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
