@@ -102,10 +102,23 @@ public final class StandInServer {
         return instance;
     }
 
-    /** Points every host of the seed at this machine: mkm.host.&lt;host&gt; = http://127.0.0.1:PORT/&lt;host&gt;. */
+    /**
+     * Points every host of the seed at this machine, mkm.host.&lt;host&gt; = http://127.0.0.1:PORT/&lt;host&gt;, and
+     * sets the seed's other "settings" (the OSS bucket) and this server as the HTTP proxy.
+     */
     public static void pointHosts(int port) throws Exception {
-        for (String host : readSeed().getAsJsonObject("hosts").keySet()) {
-            System.setProperty("mkm.host." + host, "http://127.0.0.1:" + port + "/" + host);
+        JsonObject seed = readSeed();
+        for (Map.Entry<String, JsonElement> host : seed.getAsJsonObject("hosts").entrySet()) {
+            // the OSS endpoint ("root"): the SDK reaches a bucket as http://<bucket>.<host>/<object key>, which
+            // comes here through the HTTP proxy setting below
+            System.setProperty("mkm.host." + host.getKey(), host.getValue().getAsJsonObject().has("root")
+                    ? "http://" + host.getKey() : "http://127.0.0.1:" + port + "/" + host.getKey());
+        }
+        // plain HTTP to a host that is not this machine's comes here as to a proxy (loopback goes direct)
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        for (Map.Entry<String, JsonElement> setting : seed.getAsJsonObject("settings").entrySet()) {
+            System.setProperty(setting.getKey(), setting.getValue().getAsString());
         }
     }
 
@@ -177,12 +190,18 @@ public final class StandInServer {
     // ---------------------------------------------------------------- requests
 
     private MockResponse answer(RecordedRequest request) throws Exception {
-        String path = request.getRequestUrl().encodedPath().substring(1);
+        // a request to this server names the host first in its path; one that came as to a proxy, in its URL
+        String target = request.getRequestLine().split(" ")[1];
+        okhttp3.HttpUrl url = target.startsWith("/") ? request.getRequestUrl() : okhttp3.HttpUrl.parse(target);
+        String path = (target.startsWith("/") ? "" : url.host() + "/") + url.encodedPath().substring(1);
         int slash = path.indexOf('/');
         String host = slash < 0 ? path : path.substring(0, slash);
         String rest = slash < 0 ? "" : URLDecoder.decode(path.substring(slash + 1), "UTF-8").replaceFirst("^/+", "");
         JsonObject hostConf = hosts.getAsJsonObject(host);
-        if (hostConf == null) return new MockResponse().setResponseCode(404);
+        if (hostConf == null) {
+            // an object the OSS SDK puts into its bucket
+            return "PUT".equals(request.getMethod()) ? files(request, host, rest) : new MockResponse().setResponseCode(404);
+        }
         String envelope = hostConf.get("envelope").getAsString();
         if ("socket".equals(envelope)) return new MockResponse().withWebSocketUpgrade(new Room());
         if ("files".equals(envelope)) return files(request, host, rest);
@@ -278,6 +297,9 @@ public final class StandInServer {
         JsonObject vars = new JsonObject();
         vars.add("params", params);
         vars.add("user", user == null ? JsonNull.INSTANCE : user);
+        // a value the server makes for this call (credentials, ids) and an expiry an hour away
+        vars.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
+        vars.addProperty("expires", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         if (route.has("auth") && user == null) return reply(envelope, null, code(route, 2000), "请先登录", null);
         String token = null;
         switch (op) {
@@ -557,16 +579,29 @@ public final class StandInServer {
                 .setBody("<html><head><meta charset=\"utf-8\"><title>" + rest + "</title></head><body><h1>" + host + "/" + rest + "</h1></body></html>");
     }
 
-    /** The picture and upload hosts: a PUT or POST stores the file under its path, a GET serves it. */
+    /**
+     * The picture, OSS and VOD hosts: a PUT or POST stores the file under its path (a POST without one under a new
+     * id, the VOD's video id), a GET serves it; an OSS upload's callback (x-oss-callback) is kept in "uploads".
+     */
     private MockResponse files(RecordedRequest request, String host, String rest) throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "mkm-standin-files");
-        File file = new File(dir, rest.replace("..", ""));
+        String id = rest.isEmpty() ? UUID.randomUUID().toString().replace("-", "") : rest;
+        File file = new File(dir, id.replace("..", ""));
         if ("PUT".equals(request.getMethod()) || "POST".equals(request.getMethod())) {
             file.getParentFile().mkdirs();
             try (java.io.OutputStream out = Files.newOutputStream(file.toPath())) {
                 request.getBody().copyTo(out);
             }
-            return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(rest.hashCode()) + "\"");
+            JsonObject upload = new JsonObject();
+            upload.addProperty("object", id);
+            String callback = request.getHeader("x-oss-callback");
+            if (callback != null) {
+                JsonObject c = JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
+                upload.add("callback", c);
+            }
+            insert("uploads", "id", upload);
+            calls.add(new Call(host, request.getMethod() + " file", upload));
+            return json("{\"VideoId\":\"" + id + "\",\"Status\":\"OK\"}").setHeader("ETag", "\"" + Integer.toHexString(id.hashCode()) + "\"");
         }
         if (!file.isFile()) {
             // a picture the seed names but nobody uploaded: a one-pixel PNG
@@ -576,7 +611,7 @@ public final class StandInServer {
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
     }
 
-    /** Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$x.field". */
+    /** Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid", "$expires", "$x.field". */
     private JsonElement render(JsonElement template, JsonObject vars) {
         if (template.isJsonPrimitive() && template.getAsJsonPrimitive().isString() && template.getAsString().startsWith("$")) {
             String spec = template.getAsString().substring(1);
