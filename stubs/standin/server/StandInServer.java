@@ -50,7 +50,7 @@ import okio.Buffer;
  * system property mkm.standin.seed): "tables" of records and "routes", which say per host and call which
  * generic operation on which table answers it (list, get, add, update, delete, toggle, login, sms,
  * publish) and the shape of the reply. Replies go in the envelope and encryption that the
- * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, plain).
+ * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, info, plain).
  */
 public final class StandInServer {
 
@@ -454,14 +454,21 @@ public final class StandInServer {
         if (!route.has("set")) return record;
         for (Map.Entry<String, JsonElement> s : route.getAsJsonObject("set").entrySet()) {
             JsonElement v = s.getValue();
+            // "a.b": the field b of the record's object a (made when missing)
+            JsonObject into = record;
+            String field = s.getKey();
+            for (int dot; (dot = field.indexOf('.')) > 0; field = field.substring(dot + 1)) {
+                if (!(into.get(field.substring(0, dot)) instanceof JsonObject)) into.add(field.substring(0, dot), new JsonObject());
+                into = into.getAsJsonObject(field.substring(0, dot));
+            }
             if (v.isJsonPrimitive() && v.getAsString().startsWith("@user.") && user != null) {
-                record.add(s.getKey(), path(user, v.getAsString().substring(6)));
+                into.add(field, path(user, v.getAsString().substring(6)));
             } else if (v.isJsonPrimitive() && (v.getAsString().startsWith("=") || v.getAsString().startsWith("@"))) {
-                record.addProperty(s.getKey(), value(v.getAsString(), params, user));
+                into.addProperty(field, value(v.getAsString(), params, user));
             } else if (v.isJsonPrimitive() && params.has(v.getAsString())) {
-                record.add(s.getKey(), params.get(v.getAsString()));
+                into.add(field, params.get(v.getAsString()));
             } else if (!v.isJsonPrimitive()) {
-                record.add(s.getKey(), v.deepCopy());
+                into.add(field, v.deepCopy());
             }
         }
         return record;
@@ -520,6 +527,7 @@ public final class StandInServer {
                     out.add("data", bean);
                     break;
                 }
+                case "info":
                 case "olmatch": {
                     JsonObject bean = new JsonObject();
                     bean.addProperty("data_code", error == 0 ? 0 : error);
@@ -528,6 +536,8 @@ public final class StandInServer {
                     JsonObject inner = new JsonObject();
                     inner.addProperty("api_status", 1);
                     inner.add("data", bean);
+                    // info: the same reply unencrypted (the news API's data_arr)
+                    if ("info".equals(envelope)) return json(inner.toString());
                     String ts = String.valueOf(System.currentTimeMillis() / 1000);
                     out.addProperty("timestamp", Long.parseLong(ts));
                     out.addProperty("xdata", DES3.encode(new Gson().toJson(inner), ts, GlobalData.OL_MATCH_KEY));

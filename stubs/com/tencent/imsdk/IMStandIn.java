@@ -508,6 +508,19 @@ public final class IMStandIn {
         ok(cb);
     }
 
+    /** Sets the logged-in user's allow type (a TIMFriendAllowType value; null keeps it). */
+    static void setAllowType(String allowType, TIMCallBack cb) {
+        String me = loginUser();
+        if (me == null) {
+            fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        synchronized (LOCK) {
+            if (allowType != null) account(me).profile.allowType = allowType;
+        }
+        ok(cb);
+    }
+
     // ---- server side (the app's backend through the IM's REST API) ----
 
     /** Makes a and b friends of each other. */

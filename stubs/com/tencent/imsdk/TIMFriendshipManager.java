@@ -5,6 +5,7 @@ package com.tencent.imsdk;
 import com.tencent.imsdk.friendship.TIMFriend;
 import com.tencent.imsdk.friendship.TIMFriendResult;
 
+import java.util.HashMap;
 import java.util.List;
 
 /** Profiles, the friend list, friend groups and the black list of the logged-in user. */
@@ -20,6 +21,11 @@ public class TIMFriendshipManager {
 
     public void getSelfProfile(TIMValueCallBack<TIMUserProfile> cb) {
         IMStandIn.selfProfile(cb);
+    }
+
+    /** Changes the logged-in user's profile; of its keys only the allow type is kept here. */
+    public void modifySelfProfile(HashMap<String, Object> profileMap, TIMCallBack cb) {
+        IMStandIn.setAllowType((String) profileMap.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_ALLOWTYPE), cb);
     }
 
     /** The profiles of the given users (forceUpdate: from the server, which here is the same store). */

@@ -8,6 +8,9 @@ import java.util.Map;
 
 /** A user's profile as the IM keeps it; a copy is handed out, the IM keeps its own. */
 public class TIMUserProfile implements Serializable {
+    /** modifySelfProfile's key of the allow type (a TIMFriendAllowType value). */
+    public static final String TIM_PROFILE_TYPE_KEY_ALLOWTYPE = "Tag_Profile_IM_AllowType";
+
     String identifier;
     String nickName = "";
     String faceUrl = "";

@@ -26,6 +26,7 @@ import cn.zenribex.mkm.common.widget.dialog.UpApkDialog;
 import cn.zenribex.mkm.ui.main.UpdateApkActivity;
 
 import com.pgyersdk.update.PgyUpdateManager;
+import com.pgyersdk.update.UpdateManagerListener;
 import com.pgyersdk.update.javabean.AppBean;
 
 import java.util.Observable;
@@ -95,7 +96,8 @@ public class MineAbout extends BaseActivity implements Observer {
                 // Stays empty until showUpdateDialog has stored a URL, so a stray OK result starts
                 // nothing.
                 if (!TextUtils.isEmpty(mDownApkUrl)) {
-                    PgyUpdateManager.downLoadApk(mDownApkUrl);
+                    // 下载及其进度在下载框中
+                    new UpApkDialog().show(getSupportFragmentManager(), "upApk");
                 }
             }
         }
@@ -152,8 +154,22 @@ public class MineAbout extends BaseActivity implements Observer {
     }
 
     private void update() {
-        UpApkDialog upApkDialog = new UpApkDialog();
-        upApkDialog.show(getSupportFragmentManager(), "upApk");
+        new PgyUpdateManager.Builder().setUpdateManagerListener(new UpdateManagerListener() {
+            @Override
+            public void onUpdateAvailable(AppBean appBean) {
+                showUpdateDialog(appBean);
+            }
+
+            @Override
+            public void onNoUpdateAvailable() {
+                ToastUtils.showLongToast(getApplicationContext(), "当前已是最新版本");
+            }
+
+            @Override
+            public void checkUpdateFailed(Exception e) {
+                ToastUtils.showLongToast(getApplicationContext(), "请求版本更新失败");
+            }
+        }).register();
     }
 
     @Override

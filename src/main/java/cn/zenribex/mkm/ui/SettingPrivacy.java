@@ -8,6 +8,8 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.HashMap;
+
 import org.xutils.common.Callback;
 
 import cn.zenribex.im.model.MemberModel;
@@ -18,6 +20,8 @@ import cn.zenribex.mkm.model.SettingModel;
 import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.model.httpresult.BaseJson;
 
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendAllowType;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -39,7 +43,8 @@ public class SettingPrivacy extends BaseActivity {
 
     /**
      * Fills the search switches from the passed settings and the verification switch from the
-     * user's own profile. Only the two search switches send changes to the server.
+     * user's own profile. The search switches send changes to the server, the verification switch
+     * to the IM profile.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +88,18 @@ public class SettingPrivacy extends BaseActivity {
         tbVerification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // On: a friend request needs my confirmation; off: anyone may add me.
+                HashMap<String, Object> profileMap = new HashMap<>();
+                profileMap.put(TIMUserProfile.TIM_PROFILE_TYPE_KEY_ALLOWTYPE, b ? TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM : TIMFriendAllowType.TIM_FRIEND_ALLOW_ANY);
+                TIMFriendshipManager.getInstance().modifySelfProfile(profileMap, new TIMCallBack() {
+                    @Override
+                    public void onError(int i, String s) {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                    }
+                });
             }
         });
 

@@ -8,22 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.zenribex.clzg.ForumServer;
+import androidx.viewpager.widget.ViewPager;
+
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.im.model.MemberModel;
-import cn.zenribex.mkm.AppApiServer;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.article.ui.ArticleDetailActivity;
 import cn.zenribex.mkm.ui.bill.BillDetailActivity;
 import cn.zenribex.mkm.ui.bill.BillListActivity;
+import cn.zenribex.mkm.ui.im.ChatActivity;
 import cn.zenribex.mkm.ui.im.ContactActivity;
 import cn.zenribex.mkm.ui.im.friend.FriendShipActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,30 +44,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.StandInServer;
+
 /**
- * M1 (city services from the app's API, yellow pages), M6 (a service's web page in the app browser) and
- * the bills of the Me tab (from the forum API).
+ * M1 (city services and their banners from the app's API, yellow pages), M2 (Discover's live list),
+ * M6 (a service's, a chat link's and the complaint page in the app browser) and the bills of the Me tab,
+ * against the stand-in server's seed, signed in as its user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
-    private final AppApiServer server = new AppApiServer();
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        ForumServer.start();
-        ShareClzgPreferences.getInstance().setAccessToken("token-s9");
-        MemberModel.getInstance().setMember_id("93");
-        MemberModel.getInstance().setMember_nickname("S93");
+        server = StandInServer.start();
+        server.reset();
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "token-1001");
+        session.addProperty("member_id", "1001");
+        server.insert("sessions", "id", session);
+        ShareClzgPreferences.getInstance().setAccessToken("token-1001");
+        MemberModel.getInstance().setMember_id("1001");
+        MemberModel.getInstance().setMember_nickname("林小溪");
         MemberModel.getInstance().setAvatar("");
         GlobalData.isLogin = true;
-        server.start();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click listeners are enabled again by a posted task
-        server.stop();
         GlobalData.isLogin = false;
         ShareClzgPreferences.getInstance().setAccessToken("");
         MemberModel.clear();
@@ -63,20 +81,51 @@ public class ServiceJobsTest {
 
     @Test
     public void theServicesTabListsTheServicesAndOpensOneInTheAppBrowser() throws Exception {
-        server.reply("api_get_servers", "[{\"id\":\"71\",\"type_c\":\"1\",\"title\":\"水费缴纳\",\"logo\":\"w.png\",\"server_des\":\"在线缴水费\","
-                + "\"open_type\":\"60\",\"open_type_var\":\"https://m.portal.example/water.html\"},{\"id\":\"72\",\"type_c\":\"1\",\"title\":\"more\"}]");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.fl_tab_service).performClick();
         ViewGroup list = home.findViewById(R.id.lv_service);
         View[] row = new View[1];
-        assertTrue(ForumServer.await(() -> (row[0] = rowShowing(list, "水费缴纳")) != null));
-        assertTrue(server.calls.stream().anyMatch(c -> "api_get_servers".equals(c.optString("a")) && c.optInt("type") == 1));
+        assertTrue(waitFor(() -> (row[0] = rowShowing(list, "水费缴纳")) != null));
+        assertEquals("1", server.lastCall("api_get_servers").params.get("type").getAsString());
 
         Intent next = open(home, row[0]);
         assertEquals(WebBrowser.class.getName(), next.getComponent().getClassName());
         WebBrowser browser = Robolectric.buildActivity(WebBrowser.class, next).setup().get();
         WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.rl_web)).getChildAt(0);
         assertEquals("https://m.portal.example/water.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aBannerOfTheServicesTabOpensWhatItShows() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_service).performClick();
+        ViewGroup list = home.findViewById(R.id.lv_service);
+        assertTrue(waitFor(() -> {
+            layout(list);
+            return list.getChildAt(0) instanceof ConvenientBanner;
+        }));
+        // the banner's first page is the seed's banner 81, which opens the article 101
+        ViewPager pages = (ViewPager) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        Intent next = open(home, pages.getChildAt(0));
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101L, next.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void discoversLiveListsTheLivesAndOpensOne() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_find).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = open(home, home.findViewById(R.id.ll_live));
+        assertEquals(EnterpriseLiveActivity.class.getName(), next.getComponent().getClassName());
+
+        EnterpriseLiveActivity lives = Robolectric.buildActivity(EnterpriseLiveActivity.class, next).setup().get();
+        ViewGroup list = lives.findViewById(R.id.rv_live);
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> (row[0] = rowShowing(list, "老街非遗手作课")) != null));
+        Intent web = open(lives, row[0]);
+        assertEquals(WebBrowser.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.portal.example/live/2.html", web.getStringExtra("url"));
     }
 
     @Test
@@ -95,8 +144,6 @@ public class ServiceJobsTest {
 
     @Test
     public void theMeTabShowsTheBillsAndABillsDetail() throws Exception {
-        ForumServer.reply("user/get_user_order_list", "{\"user\":{\"joined_activity_num\":\"2\",\"paid_amount\":\"30\"},"
-                + "\"list\":[{\"id\":\"301\",\"subject\":\"活动报名费\",\"amount\":15,\"pay_type\":\"微信\",\"create_time\":\"2026-12-01\",\"out_trade_no\":\"T301\"}]}");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.fl_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,14 +153,41 @@ public class ServiceJobsTest {
         BillListActivity bills = Robolectric.buildActivity(BillListActivity.class, next).setup().get();
         ViewGroup list = bills.findViewById(R.id.recycler_view);
         View[] row = new View[1];
-        assertTrue(ForumServer.await(() -> (row[0] = rowShowing(list, "活动报名费")) != null));
-        assertEquals("uid=93", ForumServer.call("GET", "user/get_user_order_list").params.replaceAll("&?access_token=[^&]*", ""));
+        assertTrue(waitFor(() -> (row[0] = rowShowing(list, "骑行活动报名费")) != null));
+        assertEquals("1001", server.lastCall("GET user/get_user_order_list").params.get("uid").getAsString());
         assertNotNull(rowShowing(list, "总支出 30 元"));
 
         Intent detail = open(bills, row[0]);
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         BillDetailActivity shown = Robolectric.buildActivity(BillDetailActivity.class, detail).setup().get();
         assertEquals("-15.0元", ((TextView) shown.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void aLinkInAChatTextOpensTheAppBrowser() {
+        TIMManager.getInstance().login("lin01", "sig-1001", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("identify", "zhou02");
+        intent.putExtra("type", TIMConversationType.C2C);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.input)).setText("水费在这里交 https://m.portal.example/water.html");
+        chat.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            ViewGroup rows = chat.findViewById(R.id.rv_char);
+            layout(rows);
+            TextView text = rows.getChildAt(0).findViewById(R.id.tv_slef_message);
+            ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+            while (shadowOf(chat).getNextStartedActivity() != null) ;
+            links[0].onClick(text);
+            Intent web = shadowOf(chat).getNextStartedActivity();
+            assertEquals(WebBrowser.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://m.portal.example/water.html", web.getStringExtra("url"));
+        } finally {
+            TIMManager.getInstance().logout(null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -127,20 +201,30 @@ public class ServiceJobsTest {
         assertEquals(cn.zenribex.mkm.config.GlobalData.ComplaintUrl + "?value=chat-u95", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
     /** Clicks the view and gives the screen it starts (screens started before are passed over). */
-    private static Intent open(Activity from, View view) {
+    static Intent open(Activity from, View view) {
         while (shadowOf(from).getNextStartedActivity() != null) ;
         view.performClick();
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static void layout(View view) {
+    static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
     }
 
     /** The direct child of the list that shows the text, or null. */
-    private static View rowShowing(ViewGroup list, String text) {
+    static View rowShowing(ViewGroup list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);

@@ -2,7 +2,6 @@ package cn.zenribex.mkm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,16 +14,20 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import cn.zenribex.clzg.ForumServer;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.im.model.MemberModel;
-import cn.zenribex.mkm.AppApiServer;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.model.SettingModel;
+import cn.zenribex.mkm.model.datasources.ConfigData;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.TIMValueCallBack;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,24 +37,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
 /**
- * M3 (message, general and language settings from the user's setting on the app's API), M4 (permission
- * status), M5 (about, update check), push and feedback settings: the screens MineSetting opens.
+ * M3 (message, privacy, general and language settings from the user's setting on the app's API), M4
+ * (permission status), M5 (about, update check), push and feedback settings: the screens MineSetting
+ * opens; M7 (the config and open statistics of the start). Against the stand-in server's seed, signed in
+ * as its user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    private static final String SETTING = "{\"id\":\"5\",\"member_id\":\"91\",\"is_newmsg_notice\":\"1\",\"is_newmsg_show_note\":\"1\","
-            + "\"is_newmsg_show_shock\":\"0\",\"is_search_by_tel\":\"1\",\"is_search_by_name\":\"0\",\"language_id\":\"1\"}";
-
-    private final AppApiServer server = new AppApiServer();
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        ForumServer.start();
-        ShareClzgPreferences.getInstance().setAccessToken("token-s9");
-        MemberModel.getInstance().setMember_id("91");
-        MemberModel.getInstance().setMember_nickname("S91");
+        server = StandInServer.start();
+        server.reset();
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "token-1001");
+        session.addProperty("member_id", "1001");
+        server.insert("sessions", "id", session);
+        ShareClzgPreferences.getInstance().setAccessToken("token-1001");
+        MemberModel.getInstance().setMember_id("1001");
+        MemberModel.getInstance().setMember_nickname("林小溪");
         MemberModel.getInstance().setAvatar("");
         GlobalData.isLogin = true;
     }
@@ -59,7 +68,6 @@ public class SettingsJobsTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click listeners are enabled again by a posted task
-        server.stop();
         GlobalData.isLogin = false;
         ShareClzgPreferences.getInstance().setAccessToken("");
         MemberModel.clear();
@@ -75,18 +83,15 @@ public class SettingsJobsTest {
         return Robolectric.buildActivity(MineSetting.class, next).setup().get();
     }
 
-    /** Clicks the view and gives the screen it starts (screens started before are passed over). */
     private static Intent open(Activity from, View view) {
-        while (shadowOf(from).getNextStartedActivity() != null) ;
-        view.performClick();
-        return shadowOf(from).getNextStartedActivity();
+        return ServiceJobsTest.open(from, view);
     }
 
     /** Clicks the row until the screen it opens is started (the setting loads in the background). */
     private static Intent clickUntilStarted(Activity from, int row) throws Exception {
         Intent[] next = new Intent[1];
         while (shadowOf(from).getNextStartedActivity() != null) ;
-        assertTrue(ForumServer.await(() -> {
+        assertTrue(ServiceJobsTest.waitFor(() -> {
             from.findViewById(row).performClick();
             return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
         }));
@@ -94,11 +99,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void theStartSendsTheOpenStatisticsAndStoresTheServersConfig() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(ServiceJobsTest.waitFor(() -> ConfigData.getInstance().getConfigInit() != null));
+        assertEquals("mkm", ConfigData.getInstance().getConfigInit().getApp_name());
+        // the config's menu tree, which Discover shows
+        assertEquals("今日推荐", ConfigData.getInstance().getCustomCatById("1").get_child().get(0).get_child().get(0).getCat_name());
+        JsonObject open = server.table("opens").get(0).getAsJsonObject();
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), open.get("app_identifier").getAsString());
+    }
+
+    @Test
     public void messageSettingsShowTheUsersSettingAndSendAChangedSwitch() throws Exception {
-        server.reply("get_user_setting_config", SETTING).start();
         MineSetting settings = openSettings();
         Intent next = clickUntilStarted(settings, R.id.ll_setting_message);
-        assertEquals("91", server.call("get_user_setting_config").getString("member_id"));
+        assertEquals("1001", server.lastCall("get_user_setting_config").params.get("member_id").getAsString());
         assertEquals(SettingMessage.class.getName(), next.getComponent().getClassName());
 
         SettingMessage message = Robolectric.buildActivity(SettingMessage.class, next).setup().get();
@@ -107,15 +122,46 @@ public class SettingsJobsTest {
         assertFalse(shock.isChecked());
         MemberModel.getInstance().setIs_newmsg_show_shock("0");
         shock.performClick();
-        assertTrue(ForumServer.await(() -> "1".equals(MemberModel.getInstance().getIs_newmsg_show_shock())));
-        JSONObject sent = server.call("edit_user_info_by_id");
-        assertEquals("1", sent.getString("is_newmsg_show_shock"));
-        assertEquals("91", sent.getString("member_id"));
+        assertTrue(ServiceJobsTest.waitFor(() -> "1".equals(MemberModel.getInstance().getIs_newmsg_show_shock())));
+        // stored for the member: the next opening of the settings reads it back
+        assertEquals("1", server.find("users", "member_id", "1001").get("is_newmsg_show_shock").getAsString());
+    }
+
+    @Test
+    public void privacySettingsSetTheIMsFriendCheckAndTheSearchSwitches() throws Exception {
+        TIMManager.getInstance().login("lin01", "sig-1001", null);
+        try {
+            MineSetting settings = openSettings();
+            SettingPrivacy privacy = Robolectric.buildActivity(SettingPrivacy.class, clickUntilStarted(settings, R.id.ll_setting_privacy)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ToggleButton check = privacy.findViewById(R.id.tb_verification);
+            assertTrue(check.isChecked()); // the IM profile's allow type: need confirm
+            check.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String[] allowType = new String[1];
+            TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess(TIMUserProfile profile) {
+                    allowType[0] = profile.getAllowType();
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("AllowType_Type_AllowAny", allowType[0]);
+
+            privacy.findViewById(R.id.tb_phone_search).performClick();
+            assertTrue(ServiceJobsTest.waitFor(() -> "0".equals(server.find("users", "member_id", "1001").get("is_search_by_tel").getAsString())));
+        } finally {
+            TIMManager.getInstance().logout(null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
     public void generalSettingsOpenTheLanguageScreenWithTheSetting() throws Exception {
-        server.reply("get_user_setting_config", SETTING).start();
         MineSetting settings = openSettings();
         Intent next = clickUntilStarted(settings, R.id.ll_setting_currency);
         SettingCurrency currency = Robolectric.buildActivity(SettingCurrency.class, next).setup().get();
@@ -127,16 +173,15 @@ public class SettingsJobsTest {
 
     @Test
     public void aSettingPageDoesNotOpenBeforeTheSettingHasLoaded() throws Exception {
-        server.start(); // the API answers without the setting
+        MemberModel.getInstance().setMember_id("9001"); // a member the API has no setting of
         MineSetting settings = openSettings();
-        assertTrue(ForumServer.await(() -> server.call("get_user_setting_config") != null));
+        assertTrue(ServiceJobsTest.waitFor(() -> server.lastCall("get_user_setting_config") != null));
         assertNull(open(settings, settings.findViewById(R.id.ll_setting_privacy)));
         assertEquals(settings.getString(R.string.setting_loading), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void thePermissionListShowsEachStateAndOpensTheAppsSystemSettings() throws Exception {
-        server.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MineSetting settings = openSettings();
         Intent next = open(settings, settings.findViewById(R.id.ll_permissions));
@@ -152,18 +197,15 @@ public class SettingsJobsTest {
     }
     @Test
     public void thePushSettingSendsTheRecommendationChoice() throws Exception {
-        server.start();
         MineSetting settings = openSettings();
         SettingPush push = Robolectric.buildActivity(SettingPush.class, open(settings, settings.findViewById(R.id.ll_setting_push))).setup().get();
         push.findViewById(R.id.anchor_btn_gex).performClick();
-        assertTrue(ForumServer.await(() -> ShareClzgPreferences.getPushSetting() == 1));
-        assertTrue(ForumServer.call("POST", "usersetting/personalrecommend").params.contains("\"value\":\"1\""));
+        assertTrue(ServiceJobsTest.waitFor(() -> ShareClzgPreferences.getPushSetting() == 1));
+        assertEquals("1", server.find("users", "member_id", "1001").get("personal_recommend").getAsString());
     }
 
     @Test
     public void feedbackGoesOutWithItsTypeAndTextOnlyOnceATypeIsChosen() throws Exception {
-        server.start();
-        ForumServer.reply("feedback/types", "[{\"id\":\"7\",\"name\":\"功能建议\"}]");
         MineSetting settings = openSettings();
         ActivitySettingIdea idea = Robolectric.buildActivity(ActivitySettingIdea.class, open(settings, settings.findViewById(R.id.ll_setting_idea))).setup().get();
         ((android.widget.EditText) idea.findViewById(R.id.et_report_detail)).setText("希望增加夜间模式");
@@ -171,28 +213,30 @@ public class SettingsJobsTest {
         assertEquals("你还没有选择意见类型", ShadowToast.getTextOfLatestToast());
 
         androidx.recyclerview.widget.RecyclerView types = idea.findViewById(R.id.rv_report_type);
-        assertTrue(ForumServer.await(() -> {
+        assertTrue(ServiceJobsTest.waitFor(() -> {
             types.measure(0, 0);
             types.layout(0, 0, 1080, 600);
             return types.getChildCount() > 0;
         }));
         types.getChildAt(0).findViewById(R.id.tv_post_report).performClick();
         idea.findViewById(R.id.tv_ok).performClick();
-        assertTrue(ForumServer.await(idea::isFinishing));
-        String sent = ForumServer.call("POST", "feedback/advice").params;
-        assertTrue(sent, sent.contains("\"type_id\":\"7\"") && sent.contains("希望增加夜间模式"));
+        assertTrue(ServiceJobsTest.waitFor(idea::isFinishing));
+        JsonObject sent = server.table("feedback").get(0).getAsJsonObject();
+        assertEquals("7", sent.get("type_id").getAsString());
+        assertEquals("希望增加夜间模式", sent.get("content").getAsString());
+        assertEquals("1001", sent.get("member_id").getAsString());
     }
 
     @Test
     public void aboutShowsTheVersionChecksForAnUpdateAndOpensTheIntroduction() throws Exception {
-        server.start();
         MineSetting settings = openSettings();
         MineAbout about = Robolectric.buildActivity(MineAbout.class, open(settings, settings.findViewById(R.id.ll_about))).setup().get();
         assertTrue(((android.widget.TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("当前版本"));
         assertNull(open(about, about.findViewById(R.id.tv_update)));
         shadowOf(Looper.getMainLooper()).idle();
-        // the update service (a stand-in) finds no update: the download dialog shows, no update screen opens
-        assertNotNull(about.getSupportFragmentManager().findFragmentByTag("upApk"));
+        // the update service (a stand-in) finds no update: it says so, and no download or update screen opens
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(about.getSupportFragmentManager().findFragmentByTag("upApk"));
         assertNull(shadowOf(about).getNextStartedActivity());
 
         Intent web = open(about, about.findViewById(R.id.tv_fun_intro));

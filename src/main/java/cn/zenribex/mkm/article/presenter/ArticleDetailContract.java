@@ -62,6 +62,8 @@ public interface ArticleDetailContract {
 
         void favorOrCancel(long articleId, int commentId);
 
+        void deleteComment(long articleId, int commentId);
+
         void articleFavor(long articleId);
 
         void collectOrCancel(long articleId, String title, String thumb);

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 文章详情：正文、相关文章、评论列表与提交、评论点赞、文章点赞与收藏
+ * 文章详情：正文、相关文章、评论列表与提交、评论点赞与删除、文章点赞与收藏
  */
 public class ArticleDetailPresenter extends BasePresenter<ArticleDetailContract.IArticleDetailView>
         implements ArticleDetailContract.IArticleDetailPresenter {
@@ -141,6 +141,28 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailContract.
                     @Override
                     public void onErrorResponse(String description, boolean isNetworkError, int errorCode) {
                         view.showError(description);
+                    }
+                }));
+    }
+
+    @Override
+    public void deleteComment(long articleId, int commentId) {
+        Map<String, Object> param = newParam(articleId);
+        param.put("comment_id", commentId);
+        view.showProgressDialog(true);
+        addTask(ArticleServiceFactory.getApiService().deleteComment(param)
+                .compose(RxSchedulers.normalSchedulers())
+                .subscribeWith(new OnRxHttpResponseListener<Object>() {
+                    @Override
+                    public void onResponse(Object response, String msg) {
+                        view.showProgressDialog(false);
+                        view.showDeleteSuccess();
+                    }
+
+                    @Override
+                    public void onErrorResponse(String description, boolean isNetworkError, int errorCode) {
+                        view.showProgressDialog(false);
+                        view.showDeleteFailed(description);
                     }
                 }));
     }

@@ -32,6 +32,8 @@ import cn.zenribex.mkm.article.presenter.ArticleDetailContract;
 import cn.zenribex.mkm.article.presenter.ArticleDetailPresenter;
 import cn.zenribex.mkm.article.ui.adapter.ArticleCommentAdapter;
 import cn.zenribex.mkm.article.ui.adapter.ArticleRelatedAdapter;
+import cn.zenribex.mkm.model.datasources.UserBehaviorData;
+import cn.zenribex.mkm.model.datasources.UserBehaviorData.BehaviorEvent;
 
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -226,6 +228,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
     @Override
     public void showCommentSuccess() {
         ToastUtils.showToast(getApplicationContext(), "评论提交成功");
+        UserBehaviorData.getInstance().submitUserBehavior(String.valueOf(mArticleId), BehaviorEvent.INFO_SUBMIT_COMMENT);
         loadComment();
         mCommentDialog.onSendSuccess();
         if (mAdapter.getItemCount() > 0) {
@@ -235,7 +238,8 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
 
     @Override
     public void showDeleteSuccess() {
-
+        ToastUtils.showToast(getApplicationContext(), "删除成功");
+        loadComment();
     }
 
     @Override
@@ -266,6 +270,8 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
             // The count goes up by one when the reply says favored (1) and down by one otherwise.
             // For example, 5 becomes 6 or 4.
             item.setComment_favor_num(model.getIsFavor() == 1 ? ++num : --num);
+            if (model.getIsFavor() == 1)
+                UserBehaviorData.getInstance().submitUserBehavior(String.valueOf(item.getComment_id()), BehaviorEvent.INFO_COMMENT_FACOR);
         }
     }
 
@@ -276,6 +282,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         if (model.getIsCollect() == 1) {
             ivCollect.setImageDrawable(getResources().getDrawable(R.drawable.ic_collect_1));
             ToastUtils.showToast(getApplicationContext(), "收藏成功");
+            UserBehaviorData.getInstance().submitUserBehavior(String.valueOf(mArticleId), BehaviorEvent.INFO_COLLECT);
         } else if (model.getIsCollect() == 0) {
             ivCollect.setImageDrawable(getResources().getDrawable(R.drawable.ic_collect_0));
             ToastUtils.showToast(getApplicationContext(), "取消成功");
@@ -305,6 +312,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
             tvAuthor.setText(mDetail.getArticleSource());
             ivCollect.setActivated(mDetail.getIsCollect() == 1);
             tvInfoFavorNum.setActivated(mDetail.getIsFavor() == 1);
+            tvInfoFavorNum.setText(String.valueOf(mDetail.getArticleFavorNum()));
             if (mDetail.getArticleCommentNum() > 0) {
                 tvCommentNum.setVisibility(View.VISIBLE);
                 tvCommentNum.setText(String.valueOf(mDetail.getArticleCommentNum()));
@@ -316,6 +324,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
             // This builds the same link from the article id as the share model in
             // showShareDialogBody. Both must be kept in step.
             info_url = String.format(Locale.getDefault(), "http://articles.example/detail/%1$d.html", mDetail.getArticleId());
+            UserBehaviorData.getInstance().submitUserBehavior(String.valueOf(mArticleId), BehaviorEvent.INFO_CONTENT);
         }
     }
 
@@ -330,6 +339,8 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         favorNum = isFavor ? ++favorNum : --favorNum;
         mDetail.setArticleFavorNum(favorNum);
         tvInfoFavorNum.setText(String.valueOf(favorNum));
+        if (isFavor)
+            UserBehaviorData.getInstance().submitUserBehavior(String.valueOf(mArticleId), BehaviorEvent.INFO_FAVOR);
     }
 
     /**
@@ -354,7 +365,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
 
     @Override
     public void showDeleteFailed(String msg) {
-
+        ToastUtils.showToast(getApplicationContext(), msg);
     }
 
     @Override
@@ -381,12 +392,21 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
 
     /**
      * The position is recorded before the request so showCommentFavor can update that row when the
-     * reply arrives.
+     * reply arrives. A row's position in the list counts the headers (article, related, comment
+     * title), which the comment adapter does not hold.
      */
     public void favorOrCancel(int position) {
-        mClickPosition = position;
-        ArticleCommentModel item = mAdapter.getItem(position);
+        mClickPosition = position - recyclerView.getAdapter().getHeaderCount();
+        ArticleCommentModel item = mAdapter.getItem(mClickPosition);
         mPresenter.favorOrCancel(mArticleId, item.getComment_id());
+    }
+
+    /**
+     * Deletes the reader's own comment; the position counts the headers as in favorOrCancel.
+     */
+    public void deleteComment(int position) {
+        ArticleCommentModel item = mAdapter.getItem(position - recyclerView.getAdapter().getHeaderCount());
+        mPresenter.deleteComment(mArticleId, item.getComment_id());
     }
 
     static {

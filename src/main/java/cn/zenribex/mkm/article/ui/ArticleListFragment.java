@@ -19,6 +19,7 @@ import cn.zenribex.mkm.article.model.WeatherModel;
 import cn.zenribex.mkm.article.presenter.ArticleListContract;
 import cn.zenribex.mkm.article.presenter.ArticleListPresenter;
 import cn.zenribex.mkm.article.ui.adapter.ArticleListAdapter;
+import cn.zenribex.mkm.model.datasources.UserBehaviorData;
 
 import java.util.List;
 
@@ -172,6 +173,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
     @Override
     public void showData(List<ArticleModel> articles) {
         mAdapter.setData(articles);
+        UserBehaviorData.getInstance().submitUserBehavior(String.valueOf(mCatId), UserBehaviorData.BehaviorEvent.INFO_LIST);
     }
 
     @Override

@@ -2,6 +2,7 @@ package cn.zenribex.mkm.model.datasources;
 
 import android.text.TextUtils;
 
+import cn.zenribex.clzg.data.util.SensorsDataUtils;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.base.BaseData;
 import cn.zenribex.mkm.common.helper.JSONHelper;
@@ -62,6 +63,29 @@ public class UserBehaviorData extends BaseData {
         System.out.println("用户行为请求数据：" + (new Gson().toJson(map)));
         MKMHttpParams3 httpParams = new MKMHttpParams3(new Gson().toJson(map),getSignature(action_time),action_time);
         x.http().post(httpParams, callback);
+    }
+
+    /**
+     * 记录一次阅读行为(文章、列表、评论、点赞、收藏)，不等结果；设备号为本机的 Android ID
+     */
+    public void submitUserBehavior(String resource_id, BehaviorEvent eventType) {
+        submitUserBehavior(resource_id, SensorsDataUtils.getAndroidID(), eventType, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
     }
 
     public String getSignature(String action_time){

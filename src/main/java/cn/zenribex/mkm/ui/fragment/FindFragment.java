@@ -25,6 +25,7 @@ import cn.zenribex.mkm.common.util.Util;
 import cn.zenribex.mkm.common.widget.dialog.NearOpenDialog;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.datasources.ConfigData;
+import cn.zenribex.mkm.ui.EnterpriseLiveActivity;
 import cn.zenribex.mkm.ui.Login;
 import cn.zenribex.mkm.ui.NearbyActivity;
 import cn.zenribex.mkm.ui.circle.FriendesCircle;
@@ -165,6 +166,11 @@ public class FindFragment extends BaseFragment {
                         new NearOpenDialog().show(getFragmentManager(), "near_dialog");
                     }
 
+                    break;
+                case R.id.ll_live:
+                    //直播
+                    StatUtils.statButtonCLick(getActivity(), "直播");
+                    startActivity(new Intent(getActivity(), EnterpriseLiveActivity.class));
                     break;
             }
         } else {

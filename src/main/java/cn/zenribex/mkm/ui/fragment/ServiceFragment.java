@@ -155,6 +155,7 @@ public class ServiceFragment extends BaseLazyFragment implements OnItemClickList
                     // The banner is rebuilt only when the cache was empty or the item count
                     // changed; same-size lists with new content keep the old banner.
                     if(  banners == null ||  banners.size() == 0 || banners.size() != list.size() ) {
+                        banners = list;
                         initBanner(list);
                     }
                 }else{
@@ -222,8 +223,7 @@ public class ServiceFragment extends BaseLazyFragment implements OnItemClickList
         banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The click reads banners, which holds the cached list from initData, so a
-                // position can point past the end when the server list was longer; open_type must
+                // The click reads banners, the list the banner was built from; open_type must
                 // parse as an integer or parseInt throws.
                 if(banners != null && banners.size()>0){
                     StatUtils.statAdOpen(getActivity(), Integer.parseInt(banners.get(position).getOpen_type()), banners.get(position).getOpen_type_var(), StatUtils.AdPosition.SERVICE_TOP);

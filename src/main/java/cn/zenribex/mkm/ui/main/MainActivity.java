@@ -3,6 +3,7 @@ package cn.zenribex.mkm.ui.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.ui.main.MainFragment;
 import cn.zenribex.clzg.ui.message.MessageFragment;
 import cn.zenribex.common.utils.AppUtils;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.article.ui.ArticleFragment;
+import cn.zenribex.mkm.article.ui.WebFragment;
 import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.common.widget.listener.AddDialogListener;
 import cn.zenribex.mkm.ui.CaptureActivity;
@@ -177,7 +180,8 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
                 case 0:
                     return MainFragment.newInstance(MainFragment.TYPE_MAIN_TAB, 0);
                 case 1:
-                    return new ArticleFragment();
+                    // 登录时下发了午间新闻地址，资讯页就是该 H5 页面
+                    return TextUtils.isEmpty(ShareClzgPreferences.getNewsUrl()) ? new ArticleFragment() : new WebFragment();
                 case 2:
                     return new ServiceFragment();
                 case 3:

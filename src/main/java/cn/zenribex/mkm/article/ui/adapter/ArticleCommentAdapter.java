@@ -1,6 +1,7 @@
 package cn.zenribex.mkm.article.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,14 +13,15 @@ import cn.zenribex.common.adapter.BaseViewHolder;
 import cn.zenribex.common.utils.ActivityUtil;
 import cn.zenribex.common.utils.ImageLoader;
 import cn.zenribex.common.utils.TimeUtil;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.article.model.ArticleCommentModel;
 import cn.zenribex.mkm.article.ui.ArticleDetailActivity;
 
 import java.util.List;
 
 /**
- * Comment rows for the article detail screen. Taps on the favor count are forwarded to that
- * activity.
+ * Comment rows for the article detail screen. Taps on the favor count, and on delete under the
+ * reader's own comments, are forwarded to that activity.
  */
 public class ArticleCommentAdapter extends BaseRecyclerAdapter<ArticleCommentModel, ArticleCommentAdapter.VH> {
 
@@ -44,6 +46,8 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<ArticleCommentMod
         // Only an is_favor value of 1 shows as favored. Any other value shows as not favored.
         holder.tvCommentFavorNum.setActivated(item.getIs_favor() == 1);
         holder.tvCommentFavorNum.setText(String.valueOf(item.getComment_favor_num()));
+        // Only the reader's own comments show delete.
+        holder.tvCommentDel.setVisibility(TextUtils.equals(item.getMember_info().getMember_id(), MemberModel.getInstance().getMember_id()) ? View.VISIBLE : View.GONE);
     }
 
     static class VH extends BaseViewHolder {
@@ -67,6 +71,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<ArticleCommentMod
             // read at click time, so it follows moves made after binding. It can be
             // RecyclerView.NO_POSITION (-1) while a layout is pending.
             tvCommentFavorNum.setOnClickListener(v -> ((ArticleDetailActivity) ActivityUtil.getActivity(getContext())).favorOrCancel(getAdapterPosition()));
+            tvCommentDel.setOnClickListener(v -> ((ArticleDetailActivity) ActivityUtil.getActivity(getContext())).deleteComment(getAdapterPosition()));
         }
     }
 

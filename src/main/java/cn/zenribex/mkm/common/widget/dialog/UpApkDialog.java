@@ -51,7 +51,7 @@ public class UpApkDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(false);
         // Together with the touch-outside flag, the update dialog cannot be dismissed by the user;
-        // it only closes itself at 100%.
+        // it closes itself at 100% or when there is nothing to download.
         dialog.setCancelable(false);
         //屏蔽返回键，下载中不可关闭
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
@@ -91,11 +91,13 @@ public class UpApkDialog extends DialogFragment {
             @Override
             public void onNoUpdateAvailable() {
                 //无更新
+                dismiss();
             }
 
             @Override
             public void checkUpdateFailed(Exception e) {
                 //请求版本更新失败
+                dismiss();
             }
         }).setDownloadFileListener(new DownloadFileListener() {
             @Override
@@ -116,6 +118,7 @@ public class UpApkDialog extends DialogFragment {
             @Override
             public void downloadFailed() {
                 //下载失败
+                dismiss();
             }
 
             @Override
