@@ -25,22 +25,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.StandInServer;
+
 /**
- * A13 (settings, M3): logging out from the settings screen signs the user out of the app and the IM and
- * returns to home as a guest.
+ * A13 (settings, M3): logging out from the settings screen (home → Me → settings) signs the user out of
+ * the app and the IM and returns to home as a guest; against the stand-in server's seed user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingTest {
 
     @Test
-    public void logoutSignsOutAndReturnsHome() {
-        TIMManager.getInstance().login("setting-71", "sig-71", null);
+    public void logoutSignsOutAndReturnsHome() throws Exception {
+        StandInServer.start().reset();
+        TIMManager.getInstance().login("lin01", "sig-1001", null);
         shadowOf(Looper.getMainLooper()).idle();
-        ShareClzgPreferences.getInstance().setAccessToken("token-71");
-        MemberModel.getInstance().setMember_id("71");
+        ShareClzgPreferences.getInstance().setAccessToken("token-1001");
+        MemberModel.getInstance().setMember_id("1001");
         GlobalData.isLogin = true;
 
-        MineSetting setting = Robolectric.buildActivity(MineSetting.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineSetting setting = Robolectric.buildActivity(MineSetting.class, ServiceJobsTest.open(home, home.findViewById(R.id.tv_setting))).setup().get();
         setting.findViewById(R.id.tv_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

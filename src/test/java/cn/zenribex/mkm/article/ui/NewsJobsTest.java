@@ -13,20 +13,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.ui.main.MainActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,66 +33,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
 /**
- * News (jobs J1-J4) against a stand-in for the article API on 127.0.0.1: the setting
- * mkm.host.ai.api.example points the absolute article URLs at it; every reply is the
- * {error, msg, data} envelope.
+ * News (jobs J1-J5) against the stand-in server's article API (ai.api.example) and reading statistics
+ * (record.api.app-backend.example), on its seed's columns, articles and comments; the reader is the
+ * seed's user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
-    private final MockWebServer server = new MockWebServer();
-    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request);
-                String data;
-                switch (request.getRequestUrl().encodedPath()) {
-                    case "/article/cat_list":
-                        data = "[{\"cat_id\":5,\"cat_name\":\"本地\",\"sort\":1}]";
-                        break;
-                    case "/article/article_list":
-                        data = "[{\"article_id\":101,\"article_title\":\"春城花开正当时\",\"column_name\":\"本地\","
-                                + "\"article_add_time\":1700000000,\"article_update_time\":1700000000,\"show_type_id\":41}]";
-                        break;
-                    case "/weather/get_weather":
-                        data = "{\"city_id\":\"1\",\"city_name\":\"昆明\",\"temperature\":\"22\",\"detail\":\"晴\"}";
-                        break;
-                    case "/article/article_detail":
-                        data = "{\"article_id\":101,\"article_title\":\"春城花开正当时\",\"article_source\":\"本报\","
-                                + "\"article_content\":\"<p>花开了</p>\",\"article_comment_num\":1}";
-                        break;
-                    case "/article/article_relate_list":
-                        data = "[{\"article_id\":102,\"article_title\":\"滇池观鸥\"}]";
-                        break;
-                    case "/comment/comment_list":
-                        data = "[{\"comment_id\":7,\"comment_content\":\"真美\",\"comment_timestamp\":1700000100,"
-                                + "\"member_info\":{\"member_nickname\":\"小王\",\"member_avatar\":\"\"}}]";
-                        break;
-                    case "/comment/comment_submit":
-                        data = "{\"comment_submit\":1}";
-                        break;
-                    default:
-                        return new MockResponse().setResponseCode(404);
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json")
-                        .setBody("{\"error\":0,\"msg\":\"ok\",\"data\":" + data + "}");
-            }
-        });
-        server.start();
-        System.setProperty("mkm.host.ai.api.example", "http://localhost:" + server.getPort());
+        server = StandInServer.start();
+        server.reset();
+        MemberModel.getInstance().setMember_id("1001");
+        MemberModel.getInstance().setMember_nickname("林小溪");
     }
 
     @After
-    public void tearDown() throws Exception {
-        System.clearProperty("mkm.host.ai.api.example");
-        server.shutdown();
+    public void tearDown() {
+        MemberModel.clear();
+        ShareClzgPreferences.getInstance().cleanAccessToken();
+        ShareClzgPreferences.setNewsUrl("");
     }
 
     /** Runs the main thread (with its clock) until the condition holds. */
@@ -117,79 +85,110 @@ public class NewsJobsTest {
         return null;
     }
 
-    private boolean requested(String path) {
-        for (RecordedRequest r : requests) if (r.getRequestUrl().encodedPath().equals(path)) return true;
+    /** The row of a list that shows the text. */
+    private static View row(View root, String text) {
+        View row = findText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** J5: the statistics host stored a reading event of this id for the resource. */
+    private boolean recorded(int eventId, String resourceId) {
+        for (JsonElement e : server.table("user_actions")) {
+            JsonObject o = e.getAsJsonObject();
+            if (String.valueOf(eventId).equals(o.get("event_id").getAsString()) && resourceId.equals(o.get("resource_id").getAsString())) return true;
+        }
         return false;
     }
 
-    /**
-     * J1: the news page (home's news tab, which home loads by this class name) lists the server's
-     * columns and articles; tapping one opens it.
-     */
-    @Test
-    public void newsPageListsArticlesAndOpensOne() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, home.getSupportFragmentManager().getFragmentFactory()
-                        .instantiate(home.getClassLoader(), "cn.zenribex.mkm.article.ui.ArticleFragment"))
-                .commitNow();
-        waitFor(() -> findText(home.getWindow().getDecorView(), "春城花开正当时") != null);
-        assertNotNull(findText(home.getWindow().getDecorView(), "本地"));
-        assertNotNull(findText(home.getWindow().getDecorView(), "推荐"));
+    private static ArticleDetailActivity openArticle(long id) {
+        return Robolectric.buildActivity(ArticleDetailActivity.class,
+                ArticleDetailActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+    }
 
-        View row = findText(home.getWindow().getDecorView(), "春城花开正当时");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+    /** J1: home's news tab lists the columns, the recommended articles and the weather; a tap opens one. */
+    @Test
+    public void theNewsTabListsArticlesWithTheWeatherAndOpensOne() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_news).performClick();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> findText(root, "春城花开正当时") != null && findText(root, "文化") != null && findText(root, "昆明") != null);
+        assertNotNull(findText(root, "老街书店的夜读会"));
+        waitFor(() -> recorded(5, "0")); // J5: the list was read
+
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        row(root, "春城花开正当时").performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(101L, open.getLongExtra("id", 0));
     }
 
-    /** J2: the article screen shows the article, its related articles and its comments. */
+    /** J2: the article shows with its like count, related articles and comments; it is liked and saved. */
     @Test
     @Config(qualifiers = "h1200dp")
-    public void articleShowsWithRelatedAndComments() throws Exception {
-        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-                ArticleDetailActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), 101)).setup().get();
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "真美") != null
-                && findText(detail.getWindow().getDecorView(), "滇池观鸥") != null);
-        assertNotNull(findText(detail.getWindow().getDecorView(), "春城花开正当时"));
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+    public void anArticleShowsItsLikesRelatedAndCommentsAndIsLikedAndSaved() throws Exception {
+        ArticleDetailActivity detail = openArticle(101);
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> findText(root, "真美") != null && findText(root, "滇池观鸥") != null);
+        assertNotNull(findText(root, "春城花开正当时"));
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        TextView likes = detail.findViewById(R.id.tv_info_favor_num);
+        assertEquals("12", likes.getText().toString());
+        waitFor(() -> recorded(6, "101"));
+
+        likes.performClick();
+        waitFor(() -> "13".equals(likes.getText().toString()));
+        assertEquals("1001", server.table("article_favors").get(0).getAsJsonObject().get("member_id").getAsString());
+        waitFor(() -> recorded(11, "101"));
+
+        detail.findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> recorded(9, "101"));
     }
 
-    /** J3: a signed-in reader's comment is posted, then the comments reload. */
+    /** J3: a comment is posted; another's comment is liked; my own comment, and only mine, is deleted. */
     @Test
-    public void commentIsPosted() throws Exception {
-        // signed in: the stored access token (what sign-in saves)
-        ShareClzgPreferences.getInstance().setAccessToken("token-1");
-        try {
-            ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-                    ArticleDetailActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), 101)).setup().get();
-            waitFor(() -> requested("/comment/comment_list"));
-            detail.findViewById(R.id.tv_write_comment).performClick();
-            waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog") != null);
-            View dialog = detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog").getView();
-            ((EditText) dialog.findViewById(R.id.et_reply)).setText("好文章");
-            dialog.findViewById(R.id.btn_submit_comment).performClick();
-            waitFor(() -> "评论提交成功".equals(ShadowToast.getTextOfLatestToast()));
-            RecordedRequest submit = null;
-            for (RecordedRequest r : requests) if (r.getRequestUrl().encodedPath().equals("/comment/comment_submit")) submit = r;
-            String body = submit.getBody().readUtf8();
-            assertTrue(body, body.contains("好文章") && body.contains("101"));
-        } finally {
-            ShareClzgPreferences.getInstance().cleanAccessToken();
-        }
+    @Config(qualifiers = "h1200dp")
+    public void aCommentIsPostedAnotherLikedAndMyOwnDeleted() throws Exception {
+        ShareClzgPreferences.getInstance().setAccessToken("token-1001"); // signed in
+        ArticleDetailActivity detail = openArticle(101);
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> findText(root, "真美") != null);
+
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog") != null);
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog").getView();
+        ((EditText) dialog.findViewById(R.id.et_reply)).setText("好文章");
+        dialog.findViewById(R.id.btn_submit_comment).performClick();
+        waitFor(() -> "评论提交成功".equals(ShadowToast.getTextOfLatestToast()) && findText(root, "好文章") != null);
+        JsonObject posted = server.find("article_comments", "comment_content", "好文章");
+        assertEquals("101", posted.get("article_id").getAsString());
+        assertEquals("1001", posted.getAsJsonObject("member_info").get("member_id").getAsString());
+        waitFor(() -> recorded(8, "101"));
+
+        // the like of the row tapped: 阿周's comment 7, below the headers and the newer comments
+        row(root, "真美").findViewById(R.id.tv_info_comment_favor_num).performClick();
+        waitFor(() -> server.find("comment_favors", "comment_id", "7") != null);
+        waitFor(() -> recorded(12, "7"));
+
+        assertEquals(View.GONE, row(root, "真美").findViewById(R.id.tv_comment_del).getVisibility());
+        View mine = row(root, "周末去看看").findViewById(R.id.tv_comment_del);
+        assertEquals(View.VISIBLE, mine.getVisibility());
+        mine.performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && findText(root, "周末去看看") == null);
+        assertEquals(null, server.find("article_comments", "comment_id", "8"));
     }
 
-    /** J4: the H5 news page opens the address the last sign-in stored. */
+    /** J4: once a sign-in stored a news address, home's news tab is that H5 page. */
     @Test
-    public void webNewsLoadsTheStoredAddress() {
-        ShareClzgPreferences.setNewsUrl("http://127.0.0.1:" + server.getPort() + "/h5/news.html");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WebFragment web = new WebFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
-        android.webkit.WebView inner = findWebView(web.getWebView());
-        assertEquals("http://127.0.0.1:" + server.getPort() + "/h5/news.html", shadowOf(inner).getLastLoadedUrl());
+    public void theNewsTabIsTheStoredNewsPage() {
+        String url = System.getProperty("mkm.host.m.newsapp.example") + "/noon.html";
+        ShareClzgPreferences.setNewsUrl(url);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_news).performClick();
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main_content + ":1");
+        assertTrue(page instanceof WebFragment);
+        assertEquals(url, shadowOf(findWebView(((WebFragment) page).getWebView())).getLastLoadedUrl());
     }
 
     private static android.webkit.WebView findWebView(View view) {
