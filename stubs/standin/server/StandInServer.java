@@ -78,9 +78,14 @@ public final class StandInServer {
     private JsonObject hosts, routes, seed;
     private int port;
 
-    /** The server of this process, started once on mkm.standin.port (any free port without it). */
+    /**
+     * The server of this process, started once on mkm.standin.port (any free port without it). Each Robolectric
+     * sandbox loads this class anew: the one that starts last takes the port over from the one before.
+     */
     public static synchronized StandInServer start() throws Exception {
-        if (instance == null) {
+        Object running = System.getProperties().get("mkm.standin.running");
+        if (instance == null || running != instance.server) {
+            if (running instanceof java.io.Closeable) ((java.io.Closeable) running).close();
             StandInServer s = new StandInServer();
             s.load();
             s.server.setDispatcher(new Dispatcher() {
@@ -97,6 +102,7 @@ public final class StandInServer {
             s.server.start(java.net.InetAddress.getByName("127.0.0.1"), Integer.getInteger("mkm.standin.port", 0));
             s.port = s.server.getPort();
             pointHosts(s.port);
+            System.getProperties().put("mkm.standin.running", s.server);
             instance = s;
         }
         return instance;
