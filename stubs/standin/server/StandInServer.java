@@ -218,6 +218,8 @@ public final class StandInServer {
     private static List<String> routeNames(String method, String rest, JsonObject params) {
         List<String> names = new ArrayList<>();
         if (params.has("a")) names.add(str(params.get("a")));
+        // "METHOD path?param=value": a variant of a call told apart by one parameter's value
+        for (String p : params.keySet()) names.add(method + " " + rest + "?" + p + "=" + str(params.get(p)));
         names.add(method + " " + rest);
         names.add(rest);
         return names;
@@ -227,6 +229,7 @@ public final class StandInServer {
         String[] p = pattern.split("/"), n = name.split("/");
         if (p.length != n.length) return false;
         for (int i = 0; i < p.length; i++) {
+            if (p[i].startsWith("{") && p[i].endsWith("}") && n[i].contains("?")) return false;
             if (p[i].startsWith("{") && p[i].endsWith("}")) vars.put(p[i].substring(1, p[i].length() - 1), n[i]);
             else if (!p[i].equals(n[i])) return false;
         }
@@ -284,31 +287,40 @@ public final class StandInServer {
             case "list": {
                 JsonArray found = select(table, route, params, user);
                 vars.addProperty("total", found.size());
-                vars.add("list", page(found, route, params));
+                JsonArray list = page(found, route, params);
+                if (route.has("join")) {
+                    JsonArray joined = new JsonArray();
+                    for (JsonElement e : list) joined.add(join(e.getAsJsonObject().deepCopy(), route, params));
+                    list = joined;
+                }
+                vars.add("list", list);
                 vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : found.get(0));
                 break;
             }
             case "get": {
                 JsonArray found = select(table, route, params, user);
-                if (found.size() == 0) return reply(envelope, null, code(route, 404), "记录不存在", null);
-                vars.add("record", found.get(0));
+                if (found.size() == 0) return reply(envelope, null, code(route, 404), notFound(route), null);
+                vars.add("record", route.has("join") ? join(found.get(0).getAsJsonObject().deepCopy(), route, params) : found.get(0));
                 break;
             }
             case "add": {
                 JsonObject record = fill(new JsonObject(), route, params, user);
                 if (!route.has("set") || route.has("all")) merge(record, params);
-                vars.add("record", insert(table, key, record));
+                vars.add("record", insert(table, key, join(record, route, params)));
                 break;
             }
             case "update": {
                 JsonArray found = select(table, route, params, user);
-                if (found.size() == 0) return reply(envelope, null, code(route, 404), "记录不存在", null);
-                JsonObject record = found.get(0).getAsJsonObject();
-                synchronized (record) {
-                    if (!route.has("set") || route.has("all")) merge(record, params);
-                    fill(record, route, params, user);
+                if (found.size() == 0) return reply(envelope, null, code(route, 404), notFound(route), null);
+                // "many": every matching record, else the first
+                for (int i = 0; i < (route.has("many") ? found.size() : 1); i++) {
+                    JsonObject record = found.get(i).getAsJsonObject();
+                    synchronized (record) {
+                        if (!route.has("set") || route.has("all")) merge(record, params);
+                        fill(record, route, params, user);
+                    }
                 }
-                vars.add("record", record);
+                vars.add("record", found.get(0));
                 break;
             }
             case "delete": {
@@ -375,7 +387,33 @@ public final class StandInServer {
                 break;
         }
         JsonElement data = route.has("reply") ? render(route.get("reply"), vars) : vars.has("record") ? vars.get("record") : vars.has("list") ? vars.get("list") : null;
-        return reply(envelope, data, 0, "", token);
+        return reply(envelope, data, 0, route.has("msg") ? route.get("msg").getAsString() : "", token);
+    }
+
+    private static String notFound(JsonObject route) {
+        return route.has("message") ? route.get("message").getAsString() : "记录不存在";
+    }
+
+    /**
+     * Fills a record's "join" fields from other tables: "table.key=field" is the first record of the table whose key
+     * is the record's field (else the request's param), "table[].key=field" all of them, "table.key=field>path" one
+     * field of the first. An added record keeps them (as an order keeps its price); a read gets them in its answer.
+     */
+    private JsonObject join(JsonObject record, JsonObject route, JsonObject params) {
+        if (!route.has("join")) return record;
+        for (Map.Entry<String, JsonElement> j : route.getAsJsonObject("join").entrySet()) {
+            String[] spec = j.getValue().getAsString().split(">", 2), on = spec[0].split("=", 2);
+            String table = on[0].substring(0, on[0].indexOf('.')), key = on[0].substring(on[0].indexOf('.') + 1);
+            boolean many = table.endsWith("[]");
+            String want = str(record.has(on[1]) ? record.get(on[1]) : params.get(on[1]));
+            JsonArray found = new JsonArray();
+            for (JsonElement e : table(many ? table.substring(0, table.length() - 2) : table)) {
+                if (want != null && want.equals(str(e.getAsJsonObject().get(key)))) found.add(e.deepCopy());
+            }
+            JsonElement v = many ? found : found.size() == 0 ? null : spec.length > 1 ? path(found.get(0).getAsJsonObject(), spec[1]) : found.get(0);
+            record.add(j.getKey(), v == null ? JsonNull.INSTANCE : v);
+        }
+        return record;
     }
 
     /** The records of the route's table that match its "where" (field: request param, "=value" or "@user"), sorted. */
@@ -434,6 +472,8 @@ public final class StandInServer {
         if (spec.startsWith("=")) return spec.substring(1);
         if (spec.equals("@user")) return user == null ? "" : str(user.get("member_id"));
         if (spec.equals("@now")) return String.valueOf(System.currentTimeMillis() / 1000);
+        // "?param": no condition when the param is 0 as well (an id of 0 that asks for all)
+        if (spec.startsWith("?")) return "0".equals(value(spec.substring(1), params, user)) ? null : value(spec.substring(1), params, user);
         String v = str(path(params, spec));
         return v == null || v.isEmpty() ? null : v;
     }

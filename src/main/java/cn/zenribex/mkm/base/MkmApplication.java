@@ -1,11 +1,15 @@
 package cn.zenribex.mkm.base;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+
+import androidx.core.content.ContextCompat;
 
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.common.utils.NetworkUtils;
@@ -30,6 +34,7 @@ import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.article.ui.ArticleDetailActivity;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.datasources.MemberData;
+import cn.zenribex.mkm.ui.CaptureActivity;
 import cn.zenribex.mkm.ui.Login;
 import cn.zenribex.mkm.ui.WebBrowser;
 
@@ -108,6 +113,13 @@ public class MkmApplication extends BaseApplication {
         TIMManager.getInstance().init(this, new TIMSdkConfig(IM_SDK_APP_ID));
         // 恢复上次登录的用户
         restoreLogin();
+        // 检票、绑票页的扫码(广播 open_scan)打开扫码页，扫到的票号由扫码页存下
+        ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                startActivity(new Intent(context, CaptureActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }, new IntentFilter("open_scan"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -223,6 +235,16 @@ public class MkmApplication extends BaseApplication {
     public void startOpenTypeProxy(Context context, int openType, String openTypeVar) {
         Intent intent = null;
         switch (openType) {
+            case 521:
+            case 522:
+            case 523:
+            case 530:
+            case 540:
+                // 比赛的报名、缴费、准考证、参赛、成绩：由 OpenTypeUtil 按报名情况打开
+                if (context instanceof Activity) {
+                    OpenTypeUtil.openActivityByType((Activity) context, openTypeVar, openType, 0);
+                }
+                break;
             case OpenType.MKM_ARTICLE_DETAIL:
                 intent = ArticleDetailActivity.newIntent(context, Long.parseLong(openTypeVar));
                 break;

@@ -93,8 +93,9 @@ public class ActivityBottomMenuFragment extends BaseFragment implements ManagePr
         }
         for (int i = 0; i < dataList.size(); i++) {
             BottomMenuMode model = dataList.get(i);
-            // Each item adds a separator then a button, so buttons sit at even child indexes: with
-            // three items the children are line, button, line, button, line, button.
+            // Each item adds a separator then a button after the layout's send view (child 0), so
+            // buttons sit at even child indexes: with three items the children are send, line,
+            // button, line, button, line, button.
             View children = View.inflate(mView.getContext(), R.layout.bottom_activity_menu_text, null);
             View viewLine = View.inflate(mView.getContext(), R.layout.bottom_activity_menu_text_line, null);
             // Zero width with weight 1 splits the bar evenly, so three buttons each take a third.
@@ -114,13 +115,12 @@ public class ActivityBottomMenuFragment extends BaseFragment implements ManagePr
     }
 
     private void setViews() {
-        // Only children 0, 2, 4 and 6 get listeners, so at most four positions are clickable and
-        // any later item gets no click handler.
+        // Only children 0, 2, 4 and 6 get listeners, so at most three items are clickable and any
+        // later item gets no click handler.
         for (int j = 0; j < llBg.getChildCount(); j++) {
             final View view = llBg.getChildAt(j);
-            // Child 0 is the first separator line, not a button; it gets index 0, which the click
-            // listener sends to onclicks.setSend. Index 1 and up map to dataList entry index minus
-            // one.
+            // Child 0 is the layout's send view; its index 0 goes to onclicks.setSend. Index 1 and
+            // up map to dataList entry index minus one.
             if (j == 0) {
                 onclicViews(view, 0);
             } else if (j == 2) {

@@ -163,6 +163,9 @@ public class TestingDeviceActivity extends BaseActivity {
             GlobalData.OL_IS_TEST_DEVICE = true;
             loading=new LoadingDialog(TestingDeviceActivity.this).setDialogCancelable(false);
             ShareClzgPreferences.setMatchTest(true);
+            if (type == TYPE_MATCH) {
+                startActivity(MatchActivity.newIntent(TestingDeviceActivity.this, mActivityId));
+            }
             finish();
         });
         //弹出对话框后可以操作

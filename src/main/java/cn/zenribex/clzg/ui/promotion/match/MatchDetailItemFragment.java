@@ -440,6 +440,8 @@ public class MatchDetailItemFragment extends BaseFragment implements PromotionDe
             mBinding.btnApply.setActivated(true);
         }
         mBinding.btnApply.setText(context.getText());
+        mBinding.btnApply.setVisibility(View.VISIBLE);
+        mBinding.btnExercise.setVisibility(View.VISIBLE);
     }
 
     @CheckLogin
