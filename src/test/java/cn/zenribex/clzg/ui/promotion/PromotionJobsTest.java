@@ -1,0 +1,183 @@
+package cn.zenribex.clzg.ui.promotion;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.ui.promotion.ticket.BillTicketActivity;
+import cn.zenribex.clzg.ui.promotion.ticket.BindPhoneActivity;
+import cn.zenribex.clzg.ui.promotion.ticket.TicketBigActivity;
+import cn.zenribex.clzg.ui.promotion.ticket.TicketListActivity;
+import cn.zenribex.mkm.ui.CaptureActivity;
+import cn.zenribex.mkm.ui.main.MainActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.find;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.next;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.signIn;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The event jobs (F1–F10) from home or the screen that opens them, against the stand-in server's seed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class PromotionJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInSupport.server();
+    }
+
+    /** F1, F2: an event in home's feed opens its detail page, which shows the event the server keeps. */
+    @Test
+    public void anEventOfTheFeedOpensWithItsDetail() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(home.getWindow().getDecorView(), "湖畔读书会报名中").performClick();
+        Activity detail = next(home, PromotionsDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        assertTrue("detail not shown", await(() -> find(root, "翠湖公园") != null));
+        assertEquals("21", server.lastCall("GET activity/{id}").params.get("id").getAsString());
+        assertTrue(find(root, "湖畔读书社") != null && find(root, "湖畔读书会") != null);
+    }
+    /** F3: signing up from the event's bottom menu takes a package and the form, and the new order goes to payment. */
+    @Test
+    public void aSignUpFromTheBottomMenuOrdersAndGoesToPayment() throws Exception {
+        signIn(server, "1001");
+        Activity detail = openEvent(21);
+        tap(detail.findViewById(R.id.ll_bgs), "我要报名").performClick();
+        dialogView(R.id.btn_apply_next).performClick();
+        dialogView(R.id.btn_submit).performClick();
+        assertTrue("no order made", await(() -> server.table("orders").size() == 4));
+        JsonObject order = server.table("orders").get(3).getAsJsonObject();
+        assertEquals("21|1|1|林小溪|13800000001|50|0", order.get("activity_id").getAsString() + "|" + order.get("package_id").getAsString() + "|"
+                + order.get("num").getAsString() + "|" + order.get("name").getAsString() + "|" + order.get("phone").getAsString() + "|"
+                + order.get("amount").getAsString() + "|" + order.get("state").getAsString());
+        assertTrue(await(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        PaymentActivity payment = next(detail, PaymentActivity.class);
+        assertTrue("order not shown", await(() -> find(payment.getWindow().getDecorView(), "标准票") != null));
+        assertEquals(order.get("id").getAsString(), server.lastCall("GET activity/order/{orderId}").params.get("orderId").getAsString());
+    }
+
+    /** F4, F10: the event shows who signed up, and its address hands the way there to a map app. */
+    @Test
+    public void theEventListsItsParticipantsAndGivesDirections() throws Exception {
+        Activity detail = openEvent(21);
+        detail.findViewById(R.id.ll_apply_usr).performClick();
+        Activity users = next(detail, ApplyUserListActivity.class);
+        tap(users.getWindow().getDecorView(), "林小溪");
+        assertEquals("21", server.lastCall("GET activity/sign").params.get("id").getAsString());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        detail.findViewById(R.id.tv_address).performClick();
+        Activity map = next(detail, MapNavigationActivity.class);
+        assertTrue("no map app opened", await(() -> shadowOf(map).peekNextStartedActivity() != null));
+        assertTrue(shadowOf(map).getNextStartedActivity().getDataString().contains("dname=翠湖公园"));
+    }
+
+    /** F6: my events list the event I signed up for; its unpaid order is cancelled and stays cancelled. */
+    @Test
+    public void myEventsOpenTheOrderWhichIsCancelled() throws Exception {
+        signIn(server, "1001");
+        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
+        shownView(home, cn.zenribex.mkm.R.id.tv_activity).performClick();
+        Activity mine = next(home, MyPromotionsActivity.class);
+        tap(mine.getWindow().getDecorView(), "湖畔读书会").performClick();
+        OrderDetailActivity order = next(mine, OrderDetailActivity.class);
+        assertTrue(await(() -> order.findViewById(R.id.btn_cancel_order).isShown()));
+        order.findViewById(R.id.btn_cancel_order).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("not cancelled", await(() -> "0".equals(server.find("orders", "id", "31").get("status").getAsString())));
+    }
+
+    /** F7: my tickets list the unused ticket, which opens enlarged. */
+    @Test
+    public void myTicketsShowAndEnlarge() throws Exception {
+        signIn(server, "1001");
+        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
+        shownView(home, cn.zenribex.mkm.R.id.tv_ticket).performClick();
+        Activity tickets = next(home, TicketListActivity.class);
+        tap(tickets.getWindow().getDecorView(), "100000000001").performClick();
+        next(tickets, TicketBigActivity.class);
+        assertEquals("0", server.lastCall("POST activity/tickets").params.get("is_verify").getAsString());
+    }
+
+    /** F8: the event's e-ticket entry binds a ticket to a phone; its scan opens the scanner. */
+    @Test
+    public void aTicketIsBoundToAPhone() throws Exception {
+        signIn(server, "1001");
+        Activity detail = openEvent(21);
+        tap(detail.findViewById(R.id.ll_bgs), "电子票").performClick();
+        BindPhoneActivity bind = next(detail, BindPhoneActivity.class);
+        bind.findViewById(R.id.iv_scan).performClick();
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertEquals(CaptureActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) bind.findViewById(R.id.et_input_num)).setText("100000000001");
+        ((EditText) bind.findViewById(R.id.et_input_code)).setText("1234");
+        bind.findViewById(R.id.bt_bind).performClick();
+        assertTrue("not bound", await(() -> "13800000001".equals(server.find("tickets", "ticket_id", "100000000001").get("bind_mobile").getAsString())));
+    }
+
+    /** F9: an order's invoice title is saved with the order. */
+    @Test
+    public void anInvoiceTitleIsSavedWithTheOrder() throws Exception {
+        signIn(server, "1001");
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 31)).setup().get();
+        assertTrue(await(() -> order.findViewById(R.id.btn_payment).isShown()));
+        order.findViewById(R.id.tv_need_bill_top).performClick();
+        Activity bill = next(order, BillTicketActivity.class);
+        ((EditText) bill.findViewById(R.id.et_bill_name)).setText("湖畔文化有限公司");
+        bill.findViewById(R.id.bt_ok).performClick();
+        assertTrue("not saved", await(() -> "湖畔文化有限公司".equals(server.find("orders", "id", "31").get("invoice_org").getAsString())));
+        assertTrue(await(bill::isFinishing));
+    }
+
+    private static Activity openEvent(long id) throws InterruptedException {
+        Activity detail = Robolectric.buildActivity(PromotionsDetailActivity.class,
+                PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        assertTrue("event not shown", await(() -> detail.findViewById(R.id.tv_address) != null && detail.findViewById(R.id.tv_address).isShown()));
+        return detail;
+    }
+
+    private static View shownView(Activity activity, int id) throws InterruptedException {
+        assertTrue(await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown()));
+        return activity.findViewById(id);
+    }
+
+    /** A view of the dialog shown last (a sheet of the sign-up). */
+    private static View dialogView(int id) throws InterruptedException {
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null));
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+}
