@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.zenribex.clzg.ForumServer;
 import cn.zenribex.clzg.R;
-import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.ui.promotion.StandInSupport;
 import cn.zenribex.clzg.utils.OpenTypeUtil;
-import cn.zenribex.im.model.MemberModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.StandInServer;
+
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,39 +30,27 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MatchPayTest {
 
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        ForumServer.start();
-        ForumServer.reply("activity/apply", "{\"name\":\"张三\"}");
-        ForumServer.reply("activity/payment/notice", "{\"pament_notice\":\"晋级复赛需缴纳报名费\",\"apply_name\":\"张三\","
-                + "\"peroid_name\":\"初赛\",\"peroid_score\":92.5,\"peroid_ispass\":1,\"pay_state\":1,\"order_id\":15}");
-        cn.zenribex.im.config.GlobalData.isLogin = true;
-        ShareClzgPreferences.getInstance().setAccessToken("token-42");
-        MemberModel me = new MemberModel();
-        me.setMember_id("42");
-        MemberModel.getInstance().setMemberModel(me);
-    }
-
-    @After
-    public void tearDown() {
-        cn.zenribex.im.config.GlobalData.isLogin = false;
-        ShareClzgPreferences.getInstance().cleanAccessToken();
-        MemberModel.clear();
+        server = StandInSupport.server();
+        StandInSupport.signIn(server, "1001");
     }
 
     @Test
     public void anAdvancedContestantSeesTheUnpaidFee() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenTypeUtil.openActivityByType(host, "9", 521, 0);
-        assertTrue("no application check", ForumServer.await(() -> shadowOf(host).peekNextStartedActivity() != null));
-        assertTrue(ForumServer.call("GET", "activity/apply").params.contains("act_id=9"));
+        OpenTypeUtil.openActivityByType(host, "22", 521, 0);
+        assertTrue("no application check", await(() -> shadowOf(host).peekNextStartedActivity() != null));
+        assertEquals("22", server.lastCall("GET activity/apply").params.get("act_id").getAsString());
         Intent toPay = shadowOf(host).getNextStartedActivity();
         assertEquals(MatcPayActivity.class.getName(), toPay.getComponent().getClassName());
 
         MatcPayActivity fee = Robolectric.buildActivity(MatcPayActivity.class, toPay).setup().get();
         TextView state = fee.findViewById(R.id.tv_pay_state);
-        assertTrue("no fee shown", ForumServer.await(() -> state.getText().length() > 0));
-        assertTrue(ForumServer.call("GET", "activity/payment/notice").params.contains("act_id=9"));
+        assertTrue("no fee shown", await(() -> state.getText().length() > 0));
+        assertEquals("22", server.lastCall("GET activity/payment/notice").params.get("act_id").getAsString());
         assertEquals("未支付", state.getText().toString());
         assertEquals("晋级复赛需缴纳报名费", ((TextView) fee.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(View.VISIBLE, fee.findViewById(R.id.btn_pay).getVisibility());
@@ -72,6 +60,6 @@ public class MatchPayTest {
         Intent toPayment = shadowOf(fee).getNextStartedActivity();
         assertNotNull(toPayment);
         assertEquals("cn.zenribex.clzg.ui.promotion.PaymentActivity", toPayment.getComponent().getClassName());
-        assertEquals(15L, toPayment.getLongExtra("orderId", 0));
+        assertEquals(32L, toPayment.getLongExtra("orderId", 0));
     }
 }
