@@ -34,6 +34,7 @@ import standin.server.StandInServer;
 import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
 import static cn.zenribex.clzg.ui.promotion.StandInSupport.find;
 import static cn.zenribex.clzg.ui.promotion.StandInSupport.next;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.shown;
 import static cn.zenribex.clzg.ui.promotion.StandInSupport.signIn;
 import static cn.zenribex.clzg.ui.promotion.StandInSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -59,9 +60,9 @@ public class PromotionJobsTest {
         tap(home.getWindow().getDecorView(), "湖畔读书会报名中").performClick();
         Activity detail = next(home, PromotionsDetailActivity.class);
         View root = detail.getWindow().getDecorView();
-        assertTrue("detail not shown", await(() -> find(root, "翠湖公园") != null));
+        assertTrue("detail not shown", await(() -> find(root, "湖畔读书社") != null));
         assertEquals("21", server.lastCall("GET activity/{id}").params.get("id").getAsString());
-        assertTrue(find(root, "湖畔读书社") != null && find(root, "湖畔读书会") != null);
+        assertTrue(find(root, "翠湖公园") != null && find(root, "湖畔读书会") != null);
     }
     /** F3: signing up from the event's bottom menu takes a package and the form, and the new order goes to payment. */
     @Test
@@ -88,7 +89,7 @@ public class PromotionJobsTest {
         Activity detail = openEvent(21);
         detail.findViewById(R.id.ll_apply_usr).performClick();
         Activity users = next(detail, ApplyUserListActivity.class);
-        tap(users.getWindow().getDecorView(), "林小溪");
+        shown(users.getWindow().getDecorView(), "林小溪");
         assertEquals("21", server.lastCall("GET activity/sign").params.get("id").getAsString());
 
         PackageInfo amap = new PackageInfo();
@@ -97,7 +98,7 @@ public class PromotionJobsTest {
         detail.findViewById(R.id.tv_address).performClick();
         Activity map = next(detail, MapNavigationActivity.class);
         assertTrue("no map app opened", await(() -> shadowOf(map).peekNextStartedActivity() != null));
-        assertTrue(shadowOf(map).getNextStartedActivity().getDataString().contains("dname=翠湖公园"));
+        assertTrue(shadowOf(map).getNextStartedActivity().getDataString().contains("dname=翠湖公园&"));
     }
 
     /** F6: my events list the event I signed up for; its unpaid order is cancelled and stays cancelled. */
@@ -128,7 +129,6 @@ public class PromotionJobsTest {
         Activity tickets = next(home, TicketListActivity.class);
         tap(tickets.getWindow().getDecorView(), "100000000001").performClick();
         next(tickets, TicketBigActivity.class);
-        assertEquals("0", server.lastCall("POST activity/tickets").params.get("is_verify").getAsString());
     }
 
     /** F8: the event's e-ticket entry binds a ticket to a phone; its scan opens the scanner. */

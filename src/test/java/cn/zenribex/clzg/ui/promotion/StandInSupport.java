@@ -61,16 +61,21 @@ public final class StandInSupport {
         return false;
     }
 
+    /** Waits for a shown text under the root and gives its view. */
+    public static TextView shown(View root, String text) throws InterruptedException {
+        assertTrue("not shown: " + text, await(() -> find(root, text) != null));
+        return find(root, text);
+    }
+
     /** Waits for a shown text under the root and gives the view that takes its click. */
     public static View tap(View root, String text) throws InterruptedException {
-        assertTrue("not shown: " + text, await(() -> find(root, text) != null));
-        View v = find(root, text);
+        View v = shown(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return v;
     }
 
     public static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 TextView t = find(((ViewGroup) v).getChildAt(i), text);
@@ -78,6 +83,12 @@ public final class StandInSupport {
             }
         }
         return null;
+    }
+
+    /** The row of a list (the child of the RecyclerView) that holds the view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** The screen the activity started last (asserting its class), set up. */

@@ -1,0 +1,105 @@
+package cn.zenribex.clzg.ui.promotion;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.ui.promotion.ticket.CheckTicketActivity;
+import cn.zenribex.clzg.ui.promotion.ticket.TicketListManageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.find;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.next;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.row;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.shown;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.signIn;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The organiser's jobs (F11–F15): the event's manage entry, then participants, comments, posts and tickets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class PromotionManageJobsTest {
+    private StandInServer server;
+    private PromotionManageActivity manage;
+
+    /** F11: the organiser's bottom-menu entry opens the dashboard of the event, with its figures. */
+    @Before
+    public void openTheDashboard() throws Exception {
+        server = StandInSupport.server();
+        signIn(server, "1002");
+        Activity detail = Robolectric.buildActivity(PromotionsDetailActivity.class,
+                PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 21)).setup().get();
+        tap(detail.findViewById(R.id.ll_bgs), "活动管理").performClick();
+        assertTrue("no dashboard", await(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null));
+        manage = next(detail, PromotionManageActivity.class);
+        shown(manage.getWindow().getDecorView(), "湖畔读书会");
+        assertEquals("21", server.lastCall("GET activity_admin/{id}").params.get("id").getAsString());
+    }
+
+    /** F12: a waiting participant is approved. */
+    @Test
+    public void aParticipantIsApproved() throws Exception {
+        manage.findViewById(R.id.itl_user).performClick();
+        Activity users = next(manage, ApplyUsrManageActivity.class);
+        row(shown(users.getWindow().getDecorView(), "林小溪")).findViewById(R.id.tv_follow).performClick();
+        assertTrue("not approved", await(() -> "1".equals(server.find("signs", "id", "52").get("status").getAsString())));
+        assertEquals("1", server.find("signs", "id", "51").get("status").getAsString());
+    }
+
+    /** F13: a comment is moderated. */
+    @Test
+    public void aCommentIsModerated() throws Exception {
+        manage.findViewById(R.id.itl_commentmanage).performClick();
+        Activity comments = next(manage, ManageCommentsActivity.class);
+        row(shown(comments.getWindow().getDecorView(), "加微信领优惠券")).findViewById(R.id.tv_follow).performClick();
+        assertTrue("not moderated", await(() -> "1".equals(server.find("activity_comments", "cid", "62").get("status").getAsString())));
+    }
+
+    /** F14: a linked post is pinned and unlinked. */
+    @Test
+    public void aLinkedPostIsPinnedAndUnlinked() throws Exception {
+        manage.findViewById(R.id.itl_post_article).performClick();
+        Activity posts = next(manage, PostsManageActivity.class);
+        row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_top).performClick();
+        assertTrue("not pinned", await(() -> !"0".equals(server.find("activity_threads", "id", "71").get("top_time").getAsString())));
+        assertTrue(await(() -> find(posts.getWindow().getDecorView(), "取消置顶") != null));
+        row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_follow).performClick();
+        assertTrue("not unlinked", await(() -> "0".equals(server.find("activity_threads", "id", "71").get("bind_status").getAsString())));
+    }
+
+    /** F15: a ticket number typed in is pre-checked, then checked in; it is stored checked and listed so. */
+    @Test
+    public void aTicketIsCheckedIn() throws Exception {
+        manage.findViewById(R.id.itl_check).performClick();
+        CheckTicketActivity check = next(manage, CheckTicketActivity.class);
+        EditText number = check.findViewById(R.id.et_input_ticket_num);
+        for (char c : "100000000001".toCharArray()) number.append(String.valueOf(c));
+        assertTrue("not pre-checked", await(() -> server.lastCall("POST activity_admin/verify_ticket?is_pre_verify=1") != null));
+        assertTrue(await(() -> check.findViewById(R.id.ll_look_ticket).isShown()));
+        assertEquals("0", server.find("tickets", "ticket_id", "100000000001").get("is_verify").getAsString());
+        long now = SystemClock.uptimeMillis();
+        check.findViewById(R.id.fl_check_ticket).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue("not checked in", await(() -> "1".equals(server.find("tickets", "ticket_id", "100000000001").get("is_verify").getAsString())));
+        assertNotEquals("0", server.find("tickets", "ticket_id", "100000000001").get("verify_time").getAsString());
+
+        manage.findViewById(R.id.itl_check_de).performClick();
+        Activity checked = next(manage, TicketListManageActivity.class);
+        shown(checked.getWindow().getDecorView(), "100000000001");
+        shown(checked.getWindow().getDecorView(), "100000000002");
+    }
+}
