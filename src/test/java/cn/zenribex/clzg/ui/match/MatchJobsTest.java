@@ -1,0 +1,175 @@
+package cn.zenribex.clzg.ui.match;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
+import cn.zenribex.clzg.ui.promotion.StandInSupport;
+import cn.zenribex.clzg.ui.promotion.match.MatchScoreActivity;
+import cn.zenribex.clzg.utils.RecordingService;
+import cn.zenribex.common.dialog.LoadingDialog;
+
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.find;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.next;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.shown;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.signIn;
+import static cn.zenribex.clzg.ui.promotion.StandInSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The contest jobs (G1–G4) from the contest's page, against the stand-in server's seed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class MatchJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInSupport.server();
+    }
+
+    /** G1: a member not yet signed up signs up from the contest's apply menu, choosing the school by city. */
+    @Test
+    public void aContestSignUpChoosesTheSchool() throws Exception {
+        signIn(server, "1002");
+        Activity contest = openContest();
+        Activity apply = fromMenu(contest, "我要报名", ApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.et_name)).setText("阿周");
+        apply.findViewById(R.id.tv_school).performClick();
+        assertTrue(await(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        Activity select = next(apply, ActivitySelectSchool.class);
+        tap(select.getWindow().getDecorView(), "昆明").performClick();
+        tap(select.getWindow().getDecorView(), "昆明第一中学").performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(apply).receiveResult(new Intent(apply, ActivitySelectSchool.class), Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertTrue("not signed up", await(() -> server.find("applies", "member_id", "1002") != null));
+        JsonObject sent = server.find("applies", "member_id", "1002");
+        assertEquals("22|阿周|13800000002|1|11|111|昆明第一中学|初赛|3", String.join("|", Arrays.asList("act_id", "name", "mobile", "city_id",
+                "area_id", "school_id", "school_name", "peroid_name", "chance_count").stream().map(k -> sent.get(k).getAsString()).toArray(String[]::new)));
+        assertTrue(await(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        shown(next(apply, ApplySuccessActivity.class).getWindow().getDecorView(), "昆明第一中学");
+    }
+
+    /** G2: the practice button tests the microphone; a loud enough voice passes and is remembered. */
+    @Test
+    public void thePracticeDeviceTestPasses() throws Exception {
+        signIn(server, "1001");
+        Activity contest = openContest();
+        assertTrue(await(() -> contest.findViewById(R.id.btn_exercise).isShown()));
+        contest.findViewById(R.id.btn_exercise).performClick();
+        TestingDeviceActivity test = next(contest, TestingDeviceActivity.class);
+        passDeviceTest(test);
+        assertTrue(ShareClzgPreferences.isMatchTestOk());
+        assertTrue(test.isFinishing());
+        assertEquals(null, shadowOf(test).getNextStartedActivity());
+    }
+
+    /** G3: the exam opens on a passed match device test, shows the questions and records the answer for its upload. */
+    @Test
+    public void theExamShowsItsQuestionsAndRecordsAnAnswer() throws Exception {
+        signIn(server, "1001");
+        Activity contest = openContest();
+        MatchApplyActivity entry = fromMenu(contest, "参加比赛", MatchApplyActivity.class);
+        assertTrue(await(() -> find(entry.getWindow().getDecorView(), "开始比赛") != null));
+        entry.findViewById(R.id.btn_start).performClick();
+        TestingDeviceActivity test = next(entry, TestingDeviceActivity.class);
+        passDeviceTest(test);
+        MatchActivity exam = next(test, MatchActivity.class);
+        shown(exam.getWindow().getDecorView(), "Describe your hometown.");
+        shown(exam.getWindow().getDecorView(), "第1题 / 共3题");
+        assertEquals("22|1", server.lastCall("GET activity/exercises").params.get("act_id").getAsString() + "|"
+                + server.lastCall("GET activity/exercises").params.get("formal").getAsString());
+
+        View record = exam.findViewById(R.id.btn_record);
+        record.performClick();
+        Intent started = shadowOf(exam).getNextStartedService();
+        assertEquals(RecordingService.class.getName(), started.getComponent().getClassName());
+        ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, started).create().startCommand(0, 1);
+        record.performClick();
+        assertEquals(RecordingService.class.getName(), shadowOf(exam).getNextStoppedService().getComponent().getClassName());
+        recorder.destroy();
+        // the recording reaches the upload, which shows its progress
+        assertTrue("recording not handed on", await(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** G4: the contest's scores, the answers' scores and the certificate. */
+    @Test
+    public void theScoresAndTheCertificateShow() throws Exception {
+        signIn(server, "1001");
+        Activity contest = openContest();
+        assertTrue(await(() -> contest.findViewById(R.id.btn_score).isShown()));
+        contest.findViewById(R.id.btn_score).performClick();
+        shown(next(contest, MatchScoreActivity.class).getWindow().getDecorView(), "92.5");
+
+        Activity look = fromMenu(contest, "查成绩", LookScoreActivity.class);
+        shown(look.getWindow().getDecorView(), "2025-12-10 10:00");
+        look.findViewById(R.id.btn_certificate).performClick();
+        Activity certificate = next(look, CertificateActivity.class);
+        assertTrue(await(() -> certificate.findViewById(R.id.iv_certificate).isShown()));
+        assertEquals("22", server.lastCall("GET activity/certificate").params.get("act_id").getAsString());
+    }
+
+    private static Activity openContest() throws InterruptedException {
+        Activity contest = Robolectric.buildActivity(PromotionsDetailActivity.class,
+                PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 22)).setup().get();
+        assertTrue("contest not shown", await(() -> contest.findViewById(R.id.btn_apply) != null && contest.findViewById(R.id.btn_apply).isShown()));
+        return contest;
+    }
+
+    /** The contest's apply button opens its menu; an entry of the menu opens its screen. */
+    private static <T extends Activity> T fromMenu(Activity contest, String entry, Class<T> type) throws InterruptedException {
+        contest.findViewById(R.id.btn_apply).performClick();
+        assertTrue(await(() -> contest.findViewById(R.id.promotion_menu_list) != null));
+        tap(contest.findViewById(R.id.promotion_menu_list), entry).performClick();
+        assertTrue("nothing opened for " + entry, await(() -> shadowOf(contest).peekNextStartedActivity() != null));
+        return next(contest, type);
+    }
+
+    /** Speaks loudly into the device test and takes its success dialog. */
+    private static void passDeviceTest(TestingDeviceActivity test) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (short) 10000);
+                return size;
+            }
+        });
+        View mic = test.findViewById(R.id.adv_testing);
+        long now = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mic.getWidth() / 2f, mic.getHeight() / 2f, 0));
+        assertTrue("device test not passed", await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
+        Dialog passed = ShadowDialog.getLatestDialog();
+        passed.findViewById(R.id.btn_ok).performClick();
+    }
+}
