@@ -63,6 +63,11 @@ public class PromotionJobsTest {
         assertTrue("detail not shown", await(() -> find(root, "湖畔读书社") != null));
         assertEquals("21", server.lastCall("GET activity/{id}").params.get("id").getAsString());
         assertTrue(find(root, "翠湖公园") != null && find(root, "湖畔读书会") != null);
+        // an event of the posts template lists the posts linked to it
+        Activity posts = Robolectric.buildActivity(PromotionsDetailActivity.class,
+                PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 23)).setup().get();
+        shown(posts.getWindow().getDecorView(), "环湖骑行路线图");
+        assertEquals("23", server.lastCall("GET activity/thread").params.get("id").getAsString());
     }
     /** F3: signing up from the event's bottom menu takes a package and the form, and the new order goes to payment. */
     @Test
