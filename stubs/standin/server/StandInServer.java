@@ -50,7 +50,9 @@ import okio.Buffer;
  * system property mkm.standin.seed): "tables" of records and "routes", which say per host and call which
  * generic operation on which table answers it (list, get, add, update, delete, toggle, login, sms,
  * publish) and the shape of the reply. Replies go in the envelope and encryption that the
- * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, plain).
+ * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, plain, passport).
+ * A route may match only requests carrying a param ("path?param" or "path?param=value") and may first
+ * check an SMS code ("verify": [phone param, code param]); any other op name does no more than that.
  */
 public final class StandInServer {
 
@@ -195,7 +197,7 @@ public final class StandInServer {
         Map<String, String> pathVars = new ConcurrentHashMap<>();
         for (String candidate : routeNames(request.getMethod(), rest, params)) {
             for (String pattern : hostRoutes == null ? new ArrayList<String>() : hostRoutes.keySet()) {
-                if (matches(pattern, candidate, pathVars)) {
+                if (matches(pattern, candidate, pathVars, params)) {
                     name = pattern;
                     route = hostRoutes.getAsJsonObject(pattern);
                     break;
@@ -223,7 +225,17 @@ public final class StandInServer {
         return names;
     }
 
-    private static boolean matches(String pattern, String name, Map<String, String> vars) {
+    /** A pattern's path, and after "?" the params the request must carry ("option" or "option=bind", joined by "&"). */
+    private static boolean matches(String pattern, String name, Map<String, String> vars, JsonObject params) {
+        int q = pattern.indexOf('?');
+        if (q >= 0) {
+            for (String cond : pattern.substring(q + 1).split("&")) {
+                String[] kv = cond.split("=", 2);
+                String v = str(params.get(kv[0]));
+                if (v == null || kv.length > 1 && !kv[1].equals(v)) return false;
+            }
+            pattern = pattern.substring(0, q);
+        }
         String[] p = pattern.split("/"), n = name.split("/");
         if (p.length != n.length) return false;
         for (int i = 0; i < p.length; i++) {
@@ -279,6 +291,10 @@ public final class StandInServer {
         vars.add("params", params);
         vars.add("user", user == null ? JsonNull.INSTANCE : user);
         if (route.has("auth") && user == null) return reply(envelope, null, code(route, 2000), "请先登录", null);
+        JsonArray verify = route.has("verify") ? route.getAsJsonArray("verify") : null;
+        if (verify != null && !codeOk(str(params.get(verify.get(0).getAsString())), str(params.get(verify.get(1).getAsString())))) {
+            return reply(envelope, null, code(route, 1005), "验证码错误", null);
+        }
         String token = null;
         switch (op) {
             case "list": {
@@ -343,6 +359,7 @@ public final class StandInServer {
                 session.addProperty("member_id", str(found.get("member_id")));
                 insert("sessions", "id", session);
                 found.addProperty("access_token", token);
+                fill(found, route, params, found);
                 vars.add("record", found);
                 vars.add("user", found);
                 vars.addProperty("token", token);
@@ -351,11 +368,12 @@ public final class StandInServer {
             case "sms": {
                 // a code the server makes for the number, written to its log
                 String code = String.valueOf(100000 + random.nextInt(900000));
+                String phone = String.valueOf(str(params.get(param))).replace(" ", "");
                 JsonObject sms = new JsonObject();
-                sms.addProperty("phone", str(params.get(param)));
+                sms.addProperty("phone", phone);
                 sms.addProperty("code", code);
                 insert("sms_codes", "id", sms);
-                LOG.info("stand-in server: SMS code for " + str(params.get(param)) + ": " + code);
+                LOG.info("stand-in server: SMS code for " + phone + ": " + code);
                 break;
             }
             case "publish": {
@@ -472,7 +490,7 @@ public final class StandInServer {
         String account = str(params.get(route.has("param") ? route.get("param").getAsString() : "phone"));
         if (account != null) account = account.replace(" ", "");
         JsonObject user = null;
-        for (JsonElement e : table("users")) {
+        for (JsonElement e : table(route.has("table") ? route.get("table").getAsString() : "users")) {
             JsonObject u = e.getAsJsonObject();
             if (account != null && (account.equals(str(u.get("phone"))) || account.equals(str(u.get("member_username"))))) user = u;
         }
@@ -480,14 +498,17 @@ public final class StandInServer {
         String password = route.has("password") ? str(params.get(route.get("password").getAsString())) : null;
         String code = route.has("code") ? str(params.get(route.get("code").getAsString())) : null;
         if (password != null && password.equals(str(user.get("password")))) return user;
-        if (code != null) {
-            JsonArray codes = table("sms_codes");
-            for (int i = codes.size() - 1; i >= 0; i--) {
-                JsonObject c = codes.get(i).getAsJsonObject();
-                if (account.equals(str(c.get("phone")))) return code.equals(str(c.get("code"))) ? user : null;
-            }
+        return code != null && codeOk(account, code) ? user : null;
+    }
+
+    /** Whether the code is the last one the server sent to the number (spaces left out). */
+    private boolean codeOk(String phone, String code) {
+        JsonArray codes = table("sms_codes");
+        for (int i = codes.size() - 1; phone != null && i >= 0; i--) {
+            JsonObject c = codes.get(i).getAsJsonObject();
+            if (phone.replace(" ", "").equals(str(c.get("phone")))) return code != null && code.equals(str(c.get("code")));
         }
-        return null;
+        return false;
     }
 
     /** The signed-in user of a request: its access_token's session, else the member_id it names. */
@@ -535,6 +556,11 @@ public final class StandInServer {
                 }
                 case "plain":
                     return json(data == null ? "{}" : data.toString());
+                case "passport":
+                    out.addProperty("errcode", String.valueOf(error));
+                    out.addProperty("errmsg", msg);
+                    out.add("data_arr", data);
+                    break;
                 default:
                     out.addProperty("error", error);
                     out.addProperty("msg", msg);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -32,6 +33,12 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final TabLayout tlMineColumn;
 
   @NonNull
+  public final TextView tvLogin;
+
+  @NonNull
+  public final TextView tvRegister;
+
+  @NonNull
   public final AppBarLayout vAppbar;
 
   @NonNull
@@ -54,6 +61,8 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
       LinearLayout llLoading,
       SwipeRefreshLayout refreshLayout,
       TabLayout tlMineColumn,
+      TextView tvLogin,
+      TextView tvRegister,
       AppBarLayout vAppbar,
       LayoutMineHeaderBinding vMineHeader,
       LayoutMineHeadersBinding vMineHeaders,
@@ -64,6 +73,8 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     this.llLoading = llLoading;
     this.refreshLayout = refreshLayout;
     this.tlMineColumn = tlMineColumn;
+    this.tvLogin = tvLogin;
+    this.tvRegister = tvRegister;
     this.vAppbar = vAppbar;
     this.vMineHeader = vMineHeader;
     this.vMineHeaders = vMineHeaders;

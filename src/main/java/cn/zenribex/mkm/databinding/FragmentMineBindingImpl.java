@@ -16,7 +16,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(1,
             new String[] {"mine_info", "layout_mine_headers", "layout_mine_header"},
             new int[] {2, 3, 4},
@@ -36,7 +36,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     private final android.widget.LinearLayout mboundView1;
 
     public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
@@ -44,6 +44,8 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             , (android.widget.LinearLayout) bindings[10]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
             , (com.google.android.material.tabs.TabLayout) bindings[8]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
             , (com.google.android.material.appbar.AppBarLayout) bindings[6]
             , (cn.zenribex.mkm.databinding.LayoutMineHeaderBinding) bindings[4]
             , (cn.zenribex.mkm.databinding.LayoutMineHeadersBinding) bindings[3]
@@ -57,6 +59,8 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
+        this.tvLogin.setTag(null);
+        this.tvRegister.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,6 +176,8 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             this.vMineHeader.setClick(click);
             this.vMineHeaders.setClick(click);
             this.vMineInfo.setClick(click);
+            this.tvLogin.setOnClickListener(click);
+            this.tvRegister.setOnClickListener(click);
         }
         executeBindingsOn(vMineHeader);
         executeBindingsOn(vMineHeaders);

@@ -176,6 +176,7 @@ public class BindingPhoneActivity extends BaseActivity implements TIMCallBack,  
         }
     }
     private void bindPhone(String phone,String code){
+        mLoginPresenter.loginWxBindPhone(phone, code, auth_id, auth_type, getIntent().getStringExtra("member_nickname"), "", "");
     }
 
     @Override

@@ -59,7 +59,6 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.base.MkmApplication;
 import cn.zenribex.mkm.common.util.LoadingDialog;
-import cn.zenribex.mkm.common.util.NetWorkUtil;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.onelogin.OneLoginResult;
@@ -68,6 +67,8 @@ import cn.zenribex.mkm.onepass.OneUtils;
 import cn.zenribex.mkm.ui.main.AgreeActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.geetest.onelogin.OneLoginHelper;
+import com.geetest.onelogin.listener.AbstractOneLoginListener;
 import com.geetest.onepassv2.OnePassHelper;
 import com.geetest.onepassv2.listener.OnePassListener;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
@@ -380,6 +381,7 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
         tvOnelogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startoneLogin();
             }
         });
 
@@ -457,6 +459,11 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
                     ToastUtils.showToast(Login.this, "请先勾选用户隐私协议");
                     return;
                 }
+                //短信登录面板：手机号 + 验证码登录
+                if (!LOGIN_TYPE) {
+                    attemptSmsLogin();
+                    break;
+                }
 
                 // Only a complete 13-character formatted number starts the token request. Anything
                 // shorter shows a toast instead.
@@ -500,6 +507,11 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
                 attemptPhone();
                 break;
 
+            //忘记密码
+            case R.id.tv_reset:
+                startActivity(ActivityAboutPassWord.newIntent(this, 2));
+                break;
+
             //微信登陆
             case R.id.ib_login_weixin:
                 // The WeChat request is sent only after the user confirms the tip dialog. The
@@ -525,14 +537,18 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
 
     }
 
-    //一键注册
+    //一键注册：取号成功交给 oneLoginResult，失败时同一键登录失败，转短信登录
     public void startoneLogin() {
-
-        // The activity finishes only when getProvider returns a non-zero value.
-        int provider = NetWorkUtil.getProvider(this);
-        if (provider != 0) {
-            finish();
-        }
+        OneLoginHelper.with().requestToken(new AbstractOneLoginListener() {
+            @Override
+            public void onResult(JSONObject jsonObject) {
+                if (jsonObject.optInt("status") == 200) {
+                    oneLoginResult.onReuslt(jsonObject.optString("number"), jsonObject.optString("token"), jsonObject.optString("process_id"));
+                } else {
+                    startActivity(new Intent(Login.this, LoginShortMessage.class));
+                }
+            }
+        });
     }
 
     // 设备是否插入sim卡
@@ -687,7 +703,7 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
      */
     private void attemptSmsLogin() {
 
-        String mobile = etPhone.getText().toString();
+        String mobile = etPhone.getText().toString().replace(" ", "");
         String code = etCode.getText().toString();
 
         boolean cancel = false;
@@ -979,6 +995,7 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
         @Override
         public void onReuslt(String number, String accesscode, String process_id) {
             super.onReuslt(number, accesscode, process_id);
+            mLoginPresenter.loginOneLogin(process_id, accesscode, "");
         }
 
         @Override

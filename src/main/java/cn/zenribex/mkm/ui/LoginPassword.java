@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.model.LoginModel;
 import cn.zenribex.clzg.presenter.LoginContract;
 import cn.zenribex.clzg.presenter.LoginPresenter;
@@ -44,7 +45,11 @@ public class LoginPassword extends BaseActivity implements LoginContract.ILoginV
         mLoginPresenter = new LoginPresenter(this);
 
         findViewById(R.id.tv_login).setOnClickListener(v -> attemptLogin());
-        findViewById(R.id.tv_reset).setOnClickListener(v -> startActivity(ActivityAboutPassWord.newIntent(this, 2)));
+        findViewById(R.id.tv_reset).setOnClickListener(v -> {
+            ShareClzgPreferences.setLoginPhone(etPhone.getText().toString());
+            startActivity(ActivityAboutPassWord.newIntent(this, 2));
+        });
+        findViewById(R.id.tv_cailong_login).setOnClickListener(v -> startActivity(new Intent(this, CailongLoginActivity.class)));
         findViewById(R.id.tv_register).setOnClickListener(v -> startActivity(new Intent(this, Register.class)));
         findViewById(R.id.tv_user_article).setOnClickListener(v -> startActivity(AgreeActivity.newIntent(this, 1)));
         findViewById(R.id.tv_user_privacy).setOnClickListener(v -> startActivity(AgreeActivity.newIntent(this, 2)));

@@ -1,6 +1,7 @@
 package cn.zenribex.mkm.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.base.MkmApplication;
 import cn.zenribex.mkm.common.util.LoadingDialog;
-import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -206,7 +206,6 @@ public class ResetPassWrodDetail extends BaseActivity {
                         // logout() can finish this activity again later through the handler, after
                         // the finish() below has already run.
                         logout();
-                        startActivity(MainActivity.newIntent(ResetPassWrodDetail.this));
                         // Closes the earlier reset step too, when it is still open, so back does
                         // not return into the reset flow.
                         if (ResetPassWord.instance != null)
@@ -226,7 +225,7 @@ public class ResetPassWrodDetail extends BaseActivity {
 
     /**
      * Message 1 means the IM session is gone (or never existed): it runs the app logout and
-     * returns to the main screen. Message 2 means the IM logout failed, and only the dialog is
+     * shows the reset result. Message 2 means the IM logout failed, and only the dialog is
      * closed.
      */
     private Handler mHandler = new Handler(msg -> {
@@ -234,7 +233,7 @@ public class ResetPassWrodDetail extends BaseActivity {
             case 1:
                 loading.dismiss();
                 MkmApplication.logout(this, true);
-                startActivity(MainActivity.newIntent(ResetPassWrodDetail.this));
+                startActivity(new Intent(this, ResetPassWrodResult.class));
                 setResult(RESULT_OK);
                 finish();
                 break;

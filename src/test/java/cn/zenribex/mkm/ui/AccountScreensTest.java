@@ -1,6 +1,7 @@
 package cn.zenribex.mkm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,20 +11,23 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import cn.zenribex.clzg.ForumServer;
-import cn.zenribex.common.crypto.DES3;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.base.MkmApplication;
 import cn.zenribex.mkm.ui.main.AgreeActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
-import java.net.URLEncoder;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,41 +35,84 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
 
 /**
- * The sign-in jobs (A2, A6, A7, A9, A15) against the loopback forum API, each screen opened with the
- * Intent its caller builds.
+ * The sign-in jobs (A2, A4, A6, A7, A9, A15) against the stand-in server, from home's Me tab as a guest;
+ * the helpers here serve the other account tests too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
+    StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        ForumServer.start();
-        MemberModel.clear();
-        ForumServer.reply("login", member("51"));
-        ForumServer.reply("bindAuthAccount", member("52"));
-        forgetLastClick();
-    }
-
-    /** XClickUtil keeps the last click in statics: a former test's click on the same id is not a double click. */
-    static void forgetLastClick() throws Exception {
-        java.lang.reflect.Field last = cn.zenribex.clzg.utils.XClickUtil.class.getDeclaredField("mLastClickViewId");
-        last.setAccessible(true);
-        last.setInt(null, 0);
+        server = start();
     }
 
     @After
     public void tearDown() {
-        TIMManager.getInstance().logout(null);
-        GlobalData.isLogin = false;
-        GlobalData.imIsLogin = false;
-        MemberModel.clear();
+        MkmApplication.logout(null, false);
     }
 
-    private static String member(String id) {
-        return "{\"user_info\":{\"member_id\":\"" + id + "\",\"member_username\":\"user" + id
-                + "\",\"member_nickname\":\"A" + id + "\",\"im_token\":\"sig-" + id + "\"}}";
+    /** The stand-in server back at its seed, the app signed out. */
+    static StandInServer start() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        MkmApplication.logout(null, false);
+        cn.zenribex.clzg.config.GlobalData.isNetworkConnected = true;
+        // XClickUtil keeps the last click in statics: a former test's click on the same id is not a double click
+        java.lang.reflect.Field last = cn.zenribex.clzg.utils.XClickUtil.class.getDeclaredField("mLastClickViewId");
+        last.setAccessible(true);
+        last.setInt(null, 0);
+        return server;
+    }
+
+    /** Signs the seed's member in as the app does after a sign-in, with a session of the server. */
+    static void signIn(StandInServer server, String memberId) throws Exception {
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "token-" + memberId);
+        session.addProperty("member_id", memberId);
+        server.insert("sessions", "id", session);
+        ShareClzgPreferences.getInstance().setAccessToken("token-" + memberId);
+        JsonObject user = server.find("users", "member_id", memberId);
+        MkmApplication.loginSuccess(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, MemberModel.class),
+                user.get("phone").getAsString(), new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                    }
+                });
+        assertTrue(await(() -> GlobalData.isLogin));
+    }
+
+    /** The last code the server sent to the number. */
+    static String smsCode(StandInServer server, String phone) throws Exception {
+        assertTrue("no code for " + phone, await(() -> server.find("sms_codes", "phone", phone) != null));
+        JsonArray codes = server.table("sms_codes");
+        String code = null;
+        for (int i = 0; i < codes.size(); i++) {
+            JsonObject c = codes.get(i).getAsJsonObject();
+            if (phone.equals(c.get("phone").getAsString())) code = c.get("code").getAsString();
+        }
+        return code;
+    }
+
+    /** Runs the main looper until the condition holds (the requests run on other threads). */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
     }
 
     /** Waits for the screen the activity starts, checks its class and opens it with that Intent. */
@@ -78,7 +125,7 @@ public class AccountScreensTest {
     /** The next screen the activity starts (intents to other apps left aside). */
     static Intent nextIntent(Activity from) throws Exception {
         Intent[] next = new Intent[1];
-        assertTrue("nothing started from " + from.getClass().getSimpleName(), ForumServer.await(() -> {
+        assertTrue("nothing started from " + from.getClass().getSimpleName(), await(() -> {
             next[0] = shadowOf(from).getNextStartedActivity();
             while (next[0] != null && next[0].getComponent() == null) next[0] = shadowOf(from).getNextStartedActivity();
             return next[0] != null;
@@ -86,143 +133,170 @@ public class AccountScreensTest {
         return next[0];
     }
 
-    static ForumServer.Call awaitCall(String method, String path) throws Exception {
-        assertTrue("no " + method + " " + path, ForumServer.await(() -> ForumServer.call(method, path) != null));
-        return ForumServer.call(method, path);
+    static StandInServer.Call awaitCall(StandInServer server, String route) throws Exception {
+        assertTrue("no " + route, await(() -> server.lastCall(route) != null));
+        return server.lastCall(route);
     }
 
-    /** Home → services tab → sign in, as a guest (the Me tab's layout has no sign-in button). */
-    private static Login openLogin() throws Exception {
+    /** Home → the Me tab as a guest: sign-in opens and home stays on its tab. */
+    static Login openLogin() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.fl_tab_service).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.tv_login).performClick();
-        return next(home, Login.class);
+        home.findViewById(R.id.fl_tab_mine).performClick();
+        Login login = next(home, Login.class);
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_main_content)).getCurrentItem());
+        return login;
     }
 
-    /** A2: Login → SMS login: the code is sent to the number, the number + code sign in and home opens. */
+    /** Login → password sign-in, the screen of A1. */
+    static LoginPassword openLoginPassword() throws Exception {
+        Login login = openLogin();
+        login.findViewById(R.id.ib_login_cailong).performClick();
+        return next(login, LoginPassword.class);
+    }
+
+    /** A2: Login → SMS login: a wrong code is refused, the code the server sent signs in and home opens. */
     @Test
     public void smsCodeSignInReachesHome() throws Exception {
         Login login = openLogin();
         login.findViewById(R.id.ib_login_short_message).performClick();
         LoginShortMessage sms = next(login, LoginShortMessage.class);
-        ((EditText) sms.findViewById(R.id.et_phone)).setText("13800000051");
+        ((EditText) sms.findViewById(R.id.et_phone)).setText("13800000002");
         sms.findViewById(R.id.tv_reset_code).performClick();
-        assertTrue(awaitCall("POST", "login/sendMsg").params.contains("\"type\":3"));
-
-        ((EditText) sms.findViewById(R.id.et_code)).setText("5151");
+        String code = smsCode(server, "13800000002");
         ((CheckBox) sms.findViewById(R.id.cb_agree)).setChecked(true);
+
+        ((EditText) sms.findViewById(R.id.et_code)).setText("000000");
+        sms.findViewById(R.id.btn_next).performClick();
+        assertTrue(await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) sms.findViewById(R.id.et_code)).setText(code);
         sms.findViewById(R.id.btn_next).performClick();
 
-        String params = awaitCall("POST", "login").params;
-        assertTrue(params, params.contains("\"code\":\"5151\"") && params.contains("13800000051"));
         assertEquals(MainActivity.class.getName(), nextIntent(sms).getComponent().getClassName());
-        assertEquals("user51", TIMManager.getInstance().getLoginUser());
-        assertTrue(GlobalData.isLogin);
+        assertEquals("zhou02", TIMManager.getInstance().getLoginUser());
+        assertNotNull(server.find("sessions", "token", ShareClzgPreferences.getInstance().getAccessToken()));
     }
 
-    /** A9: password login → forgot password → the carrier check falls back to the SMS code → new password. */
+    /** A2: the sign-in screen's own SMS panel signs in with the number and the code it sent. */
+    @Test
+    public void smsPanelOfTheSignInScreenSignsIn() throws Exception {
+        Login login = openLogin();
+        login.findViewById(R.id.tv_sms).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        login.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) login.findViewById(R.id.et_code)).setText(smsCode(server, "13800000001"));
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+
+        assertTrue(await(login::isFinishing));
+        assertEquals("13800000001", awaitCall(server, "POST login?type=2").params.get("mobile").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("lin01", TIMManager.getInstance().getLoginUser());
+    }
+
+    /** A4: one-login asks the one-login stand-in, which has no operator: the SMS sign-in opens instead. */
+    @Test
+    public void oneLoginFallsBackToTheSmsSignIn() throws Exception {
+        Login login = openLogin();
+        login.findViewById(R.id.tv_onelogin).performClick();
+        assertEquals(LoginShortMessage.class.getName(), nextIntent(login).getComponent().getClassName());
+    }
+
+    /** A9: Login → forgot password → the carrier check falls back to the SMS code → new password → the result. */
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
         Login login = openLogin();
-        login.findViewById(R.id.ib_login_cailong).performClick();
-        LoginPassword password = next(login, LoginPassword.class);
-        password.findViewById(R.id.tv_reset).performClick();
-        ActivityAboutPassWord check = next(password, ActivityAboutPassWord.class);
-        ((EditText) check.findViewById(R.id.et_phone)).setText("13800000053");
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        login.findViewById(R.id.tv_reset).performClick();
+        ActivityAboutPassWord check = next(login, ActivityAboutPassWord.class);
         check.findViewById(R.id.tv_next).performClick();
         ResetPassWord reset = next(check, ResetPassWord.class);
-        assertTrue(awaitCall("POST", "login/sendMsg").params.contains("0053"));
 
-        ((EditText) reset.findViewById(R.id.et_code)).setText("5353");
+        ((EditText) reset.findViewById(R.id.et_code)).setText(smsCode(server, "13800000001"));
         reset.findViewById(R.id.btn_next).performClick();
         ResetPassWrodDetail detail = next(reset, ResetPassWrodDetail.class);
-        assertTrue(awaitCall("POST", "checkSmsCode").params.contains("\"sms_code\":\"5353\""));
-        ((EditText) detail.findViewById(R.id.et_password)).setText("newpass53");
+        ((EditText) detail.findViewById(R.id.et_password)).setText("newpass01");
         detail.findViewById(R.id.tv_reset).performClick();
 
-        String params = awaitCall("POST", "register/forget").params;
-        assertTrue(params, params.contains("\"password\":\"newpass53\"") && params.contains("\"code\":\"5353\""));
-        assertEquals(MainActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
+        assertEquals(ResetPassWrodResult.class.getName(), nextIntent(detail).getComponent().getClassName());
+        assertEquals("newpass01", server.find("users", "member_id", "1001").get("password").getAsString());
+    }
+
+    /** A9 from the password sign-in: the number typed there is the one the reset checks. */
+    @Test
+    public void passwordSignInsResetTakesTheTypedNumber() throws Exception {
+        LoginPassword password = openLoginPassword();
+        ((EditText) password.findViewById(R.id.et_phone)).setText("13800000002");
+        password.findViewById(R.id.tv_reset).performClick();
+        ActivityAboutPassWord check = next(password, ActivityAboutPassWord.class);
+        assertEquals("138 0000 0002", ((EditText) check.findViewById(R.id.et_phone)).getText().toString());
     }
 
     /**
-     * A6: a first WeChat sign-in (error 1013 in WXEntryActivity) asks for the phone: the carrier check
-     * falls back to the SMS code, and the code binds the WeChat account and signs in.
+     * A6: a first WeChat sign-in (error 1013 in WXEntryActivity, which the WeChat stand-in never reaches, so
+     * the screen is opened with its Intent) asks for the phone: the SMS code binds the WeChat account and signs in.
      */
     @Test
     public void firstWechatSignInBindsThePhone() throws Exception {
-        Intent oauth = ActivityAboutPassWord.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), 3);
+        Intent oauth = ActivityAboutPassWord.newIntent(RuntimeEnvironment.getApplication(), 3);
         oauth.putExtra("auth_id", "wx-open-52");
         oauth.putExtra("auth_type", "weixin_auth");
         oauth.putExtra("nickname", "微信52");
         oauth.putExtra("avatar", "");
         oauth.putExtra("oauth_info", "{\"openid\":\"wx-open-52\"}");
         ActivityAboutPassWord check = Robolectric.buildActivity(ActivityAboutPassWord.class, oauth).setup().get();
-        ((EditText) check.findViewById(R.id.et_phone)).setText("13800000052");
+        ((EditText) check.findViewById(R.id.et_phone)).setText("13800000002");
         check.findViewById(R.id.tv_next).performClick();
         ResetPassWord bind = next(check, ResetPassWord.class);
-        assertTrue(awaitCall("POST", "login/sendMsg").params.contains("\"type\":3"));
 
-        ((EditText) bind.findViewById(R.id.et_code)).setText("5252");
+        ((EditText) bind.findViewById(R.id.et_code)).setText(smsCode(server, "13800000002"));
         bind.findViewById(R.id.btn_next).performClick();
 
-        String params = awaitCall("POST", "bindAuthAccount").params;
-        assertTrue(params, params.contains("wx-open-52") && params.contains("\"code\":\"5252\"")
-                && params.contains("\"oauth_info\":\"{"));
         assertEquals(MainActivity.class.getName(), nextIntent(bind).getComponent().getClassName());
-        assertEquals("user52", TIMManager.getInstance().getLoginUser());
+        assertEquals("zhou02", TIMManager.getInstance().getLoginUser());
+        assertEquals("wx-open-52", server.find("users", "member_id", "1002").get("weixin_auth").getAsString());
     }
 
-    /** A15: the login screen's privacy link opens the policy, whose text the server gives. */
+    /** A15: the sign-in screen's privacy link opens the policy, whose text the server gives. */
     @Test
     public void privacyPolicyShowsTheServersText() throws Exception {
-        ForumServer.reply("get_text", "{\"title\":\"隐私政策(2026版)\",\"content\":\"<p>policy</p>\"}");
         Login login = openLogin();
         login.findViewById(R.id.tv_user_privacy).performClick();
         AgreeActivity agree = next(login, AgreeActivity.class);
-        assertTrue(awaitCall("POST", "get_text").params.contains("\"type\":2"));
-        assertTrue(ForumServer.await(() -> "隐私政策(2026版)".contentEquals(
+        assertTrue(await(() -> "隐私政策".contentEquals(
                 ((androidx.appcompat.widget.Toolbar) agree.findViewById(R.id.toolbar)).getTitle())));
     }
 
     /**
-     * A7: a clzg account signs in at the passport, and the app API turns it into a member who reaches home.
-     * Nothing in the app starts CailongLoginActivity, so it is opened directly. The app API is asked by GET
-     * here (query, which AppApiServer does not read), so one loopback server answers both.
+     * A7: password sign-in → the clzg account's link: a wrong password is refused; a clzg account bound to a
+     * member signs that member in, one not yet bound binds a phone by its SMS code first.
      */
     @Test
-    public void clzgAccountSignInReachesHome() throws Exception {
-        String ts = "1700000000";
-        String member = URLEncoder.encode(DES3.encode("{\"member_id\":\"54\",\"member_username\":\"user54\",\"im_token\":\"sig-54\"}",
-                ts, cn.zenribex.mkm.config.GlobalData.KEY), "UTF-8");
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"errcode\":\"0\",\"data_arr\":{\"access_token\":\"clzg-54\","
-                + "\"member_id\":\"c54\",\"member_nickname\":\"C54\",\"member_username\":\"clzg54\",\"timestamp\":\"1700000000\"}}"));
-        server.enqueue(new MockResponse().setBody("{\"api_status\":1,\"data\":{\"data_code\":1,\"xtimestamp\":" + ts
-                + ",\"xdata\":\"" + member + "\"}}"));
-        server.start();
-        String passportUrl = cn.zenribex.mkm.config.GlobalData.ClzgLoginUrl;
-        cn.zenribex.mkm.config.GlobalData.ClzgLoginUrl = server.url("/api.php").toString();
-        System.setProperty("mkm.host.api.app-backend.example", "http://127.0.0.1:" + server.getPort());
-        try {
-            CailongLoginActivity clzg = Robolectric.buildActivity(CailongLoginActivity.class).setup().get();
-            ((EditText) clzg.findViewById(R.id.et_phone)).setText("clzg54");
-            ((EditText) clzg.findViewById(R.id.et_password)).setText("secret54");
-            clzg.findViewById(R.id.tv_login).performClick();
+    public void clzgAccountSignsInOrBindsItsPhoneFirst() throws Exception {
+        LoginPassword password = openLoginPassword();
+        password.findViewById(R.id.tv_cailong_login).performClick();
+        CailongLoginActivity clzg = next(password, CailongLoginActivity.class);
+        ((EditText) clzg.findViewById(R.id.et_phone)).setText("zhou_clzg");
+        ((EditText) clzg.findViewById(R.id.et_password)).setText("wrong");
+        clzg.findViewById(R.id.tv_login).performClick();
+        assertTrue(await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) clzg.findViewById(R.id.et_password)).setText("clzg3002");
+        clzg.findViewById(R.id.tv_login).performClick();
 
-            assertEquals(MainActivity.class.getName(), nextIntent(clzg).getComponent().getClassName());
-            String form = server.takeRequest().getBody().readUtf8();
-            assertTrue(form, form.contains("member_string=clzg54") && form.contains("member_pass=secret54"));
-            okhttp3.HttpUrl api = server.takeRequest().getRequestUrl();
-            String params = DES3.decode(api.queryParameter("xdata"), api.queryParameter("xtimestamp"),
-                    cn.zenribex.mkm.config.GlobalData.KEY);
-            assertTrue(params, params.contains("\"a\":\"clzg_login_step_one\"") && params.contains("\"auth_id\":\"c54\""));
-            assertEquals("user54", TIMManager.getInstance().getLoginUser());
-        } finally {
-            cn.zenribex.mkm.config.GlobalData.ClzgLoginUrl = passportUrl;
-            System.clearProperty("mkm.host.api.app-backend.example");
-            server.shutdown();
-        }
+        BindingPhoneActivity bind = next(clzg, BindingPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13800000002");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) bind.findViewById(R.id.et_code)).setText(smsCode(server, "13800000002"));
+        bind.findViewById(R.id.btn_next).performClick();
+        assertEquals(MainActivity.class.getName(), nextIntent(bind).getComponent().getClassName());
+        assertEquals("c3002", server.find("users", "member_id", "1002").get("clzg_auth").getAsString());
+
+        MkmApplication.logout(null, false);
+        CailongLoginActivity again = Robolectric.buildActivity(CailongLoginActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_phone)).setText("zhou_clzg");
+        ((EditText) again.findViewById(R.id.et_password)).setText("clzg3002");
+        again.findViewById(R.id.tv_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextIntent(again).getComponent().getClassName());
+        assertEquals("zhou02", TIMManager.getInstance().getLoginUser());
     }
 }

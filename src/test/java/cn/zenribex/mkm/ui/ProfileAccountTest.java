@@ -1,7 +1,8 @@
 package cn.zenribex.mkm.ui;
 
-import static cn.zenribex.mkm.ui.AccountScreensTest.awaitCall;
+import static cn.zenribex.mkm.ui.AccountScreensTest.await;
 import static cn.zenribex.mkm.ui.AccountScreensTest.next;
+import static cn.zenribex.mkm.ui.AccountScreensTest.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +14,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.zenribex.clzg.ForumServer;
-import cn.zenribex.clzg.ShareClzgPreferences;
-import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.im.model.MemberModel;
-import cn.zenribex.mkm.AppApiServer;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.base.MkmApplication;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
-import com.tencent.imsdk.TIMManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,38 +29,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.server.StandInServer;
+
 /**
  * The profile reached from the Me tab (UserInfoDetail and its editors, with A11 phone and e-mail),
- * signed in, against the loopback forum API and app API.
+ * signed in as the seed's member 1001, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAccountTest {
 
-    private final AppApiServer api = new AppApiServer();
+    private StandInServer server;
+    private JsonObject member;
 
     @Before
     public void setUp() throws Exception {
-        ForumServer.start();
-        ForumServer.reply("user/get_user_base_info", "{\"member_id\":\"71\",\"member_nickname\":\"Seven71\","
-                + "\"member_mobile\":\"13800000071\",\"member_email\":\"a71@mail.example\",\"avatar\":\"\"}");
-        api.start();
-        TIMManager.getInstance().login("user71", "sig-71", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShareClzgPreferences.getInstance().setAccessToken("token-71");
-        MemberModel.getInstance().setMember_id("71");
-        MemberModel.getInstance().setMember_mobile("13800000071");
-        MemberModel.getInstance().setMember_nickname("A71");
-        MemberModel.getInstance().setAvatar("");
-        GlobalData.isLogin = true;
-        AccountScreensTest.forgetLastClick();
+        server = AccountScreensTest.start();
+        AccountScreensTest.signIn(server, "1001");
+        member = server.find("users", "member_id", "1001");
+        // renamed on the server since the sign-in: the profile shows the server's name
+        member.addProperty("member_nickname", "林小溪01");
     }
 
     @After
-    public void tearDown() throws Exception {
-        api.stop();
-        TIMManager.getInstance().logout(null);
-        GlobalData.isLogin = false;
-        MemberModel.clear();
+    public void tearDown() {
+        MkmApplication.logout(null, false);
     }
 
     /** Me tab → my info: the profile shows what the server gives. */
@@ -73,7 +63,7 @@ public class ProfileAccountTest {
         home.findViewById(R.id.v_mine_info).performClick();
         UserInfoDetail profile = next(home, UserInfoDetail.class);
         TextView nickname = profile.findViewById(R.id.tv_nickname);
-        assertTrue(ForumServer.await(() -> "Seven71".contentEquals(nickname.getText())));
+        assertTrue(await(() -> "林小溪01".contentEquals(nickname.getText())));
         return profile;
     }
 
@@ -87,72 +77,65 @@ public class ProfileAccountTest {
     /** D8: a new nickname is saved through the app API and shows on the profile. */
     @Test
     public void nicknameIsSavedAndShown() throws Exception {
-        api.reply("edit_user_info_by_id", "{}");
         UserInfoDetail profile = openProfile();
         profile.findViewById(R.id.ll_nickname).performClick();
         Intent intent = shadowOf(profile).peekNextStartedActivityForResult().intent;
-        assertEquals("Seven71", intent.getStringExtra("nickname"));
+        assertEquals("林小溪01", intent.getStringExtra("nickname"));
         EditNickName edit = Robolectric.buildActivity(EditNickName.class, intent).setup().get();
-        ((EditText) edit.findViewById(R.id.et_nickname)).setText("新昵称71");
+        ((EditText) edit.findViewById(R.id.et_nickname)).setText("新昵称01");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
-        assertTrue(ForumServer.await(edit::isFinishing));
-        assertEquals("新昵称71", api.call("edit_user_info_by_id").getString("member_nickname"));
+        assertTrue(await(edit::isFinishing));
+        assertEquals("新昵称01", member.get("member_nickname").getAsString());
 
         returnResult(profile, edit);
-        assertEquals("新昵称71", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("新昵称01", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     /** D8: the area is picked level by level; the first area without sub-areas is saved. */
     @Test
     public void areaIsPickedLevelByLevelAndSaved() throws Exception {
-        api.reply("get_area_list", "[{\"id\":\"440000\",\"name\":\"广东\"}]").reply("save_user_area", "{}");
         UserInfoDetail profile = openProfile();
         profile.findViewById(R.id.ll_area).performClick();
         EditArea area = Robolectric.buildActivity(EditArea.class,
                 shadowOf(profile).peekNextStartedActivityForResult().intent).setup().get();
         ListView list = area.findViewById(R.id.lv_area);
-        assertTrue(ForumServer.await(() -> list.getAdapter().getCount() == 1));
-        assertEquals("0", api.call("get_area_list").getString("fid"));
-
-        api.reply("get_area_list", "[]");
+        assertTrue(await(() -> list.getAdapter().getCount() == 1));
         list.performItemClick(null, 0, 0);
-        assertTrue(ForumServer.await(area::isFinishing));
-        assertEquals("440000", api.call("save_user_area").getString("id"));
-        assertEquals("广东", shadowOf(area).getResultIntent().getStringExtra("area_name"));
+        assertTrue(await(() -> list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 1, 1);
+        assertTrue(await(area::isFinishing));
+        assertEquals("532900", member.get("area_id").getAsString());
+        assertEquals("云南 大理", shadowOf(area).getResultIntent().getStringExtra("area_name"));
     }
 
     /** A11: a new e-mail address gets the confirmation mail. */
     @Test
     public void newEmailGetsTheConfirmationMail() throws Exception {
-        api.reply("send_email", "{}");
         UserInfoDetail profile = openProfile();
         profile.findViewById(R.id.ll_email).performClick();
         EditEmail edit = Robolectric.buildActivity(EditEmail.class,
                 shadowOf(profile).peekNextStartedActivityForResult().intent).setup().get();
-        assertEquals("a71@mail.example", ((TextView) edit.findViewById(R.id.tv_email)).getText().toString());
-        ((EditText) edit.findViewById(R.id.et_email)).setText("new71@mail.example");
+        assertEquals("lin01@mail.example", ((TextView) edit.findViewById(R.id.tv_email)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_email)).setText("new01@mail.example");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
-        assertTrue(ForumServer.await(edit::isFinishing));
-        assertEquals("new71@mail.example", api.call("send_email").getString("new_email"));
+        assertTrue(await(edit::isFinishing));
+        assertEquals("new01@mail.example", server.find("email_checks", "member_id", "1001").get("new_email").getAsString());
     }
 
     /** A11: the new phone number, confirmed by its SMS code, replaces the bound one. */
     @Test
     public void newPhoneIsBoundWithItsSmsCode() throws Exception {
-        ForumServer.reply("user/editUserInfo", "{\"member_id\":\"71\"}");
         UserInfoDetail profile = openProfile();
         profile.findViewById(R.id.ll_phone).performClick();
         ActivityAboutPassWord check = next(profile, ActivityAboutPassWord.class);
         ((EditText) check.findViewById(R.id.et_phone)).setText("13900000072");
         check.findViewById(R.id.tv_next).performClick();
         ResetPassWord bind = next(check, ResetPassWord.class);
-        awaitCall("POST", "login/sendMsg");
-        ((EditText) bind.findViewById(R.id.et_code)).setText("7272");
+        ((EditText) bind.findViewById(R.id.et_code)).setText(smsCode(server, "13900000072"));
         bind.findViewById(R.id.btn_next).performClick();
 
-        String params = awaitCall("POST", "user/editUserInfo").params;
-        assertTrue(params, params.contains("\"mobile_new\":\"13900000072\"") && params.contains("\"code_new\":\"7272\""));
-        assertTrue(ForumServer.await(bind::isFinishing));
+        assertTrue(await(bind::isFinishing));
         assertEquals("13900000072", MemberModel.getInstance().getMember_mobile());
+        assertEquals("13900000072", member.get("phone").getAsString());
     }
 }

@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.zenribex.clzg.ui.main.MainFragment;
 import cn.zenribex.clzg.ui.message.MessageFragment;
+import cn.zenribex.clzg.utils.LoginStatusUtil;
+import cn.zenribex.common.BaseApplication;
+import cn.zenribex.common.aop.CheckLogin;
 import cn.zenribex.common.utils.AppUtils;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.article.ui.ArticleFragment;
@@ -53,6 +56,7 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
     private ViewPager vpMainContent;
     private TextView tvFindUnreadNum;
     private MoreWindow mMoreWindow;
+    private int mTab;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, MainActivity.class);
@@ -92,6 +96,13 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
         vpMainContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                // 游客的“我的”：同 @CheckLogin 打开登录页，留在原标签
+                if (TAB_VIEWS[position] == R.id.fl_tab_mine && !LoginStatusUtil.isLogin()) {
+                    startActivityForResult(BaseApplication.newLoginIntent(), CheckLogin.REQUEST_LOGIN_CODE);
+                    vpMainContent.post(() -> vpMainContent.setCurrentItem(mTab, false));
+                    return;
+                }
+                mTab = position;
                 selectTab(position);
             }
         });
