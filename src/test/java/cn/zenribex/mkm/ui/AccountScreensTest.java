@@ -1,16 +1,21 @@
 package cn.zenribex.mkm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.zenribex.clzg.ShareClzgPreferences;
@@ -27,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,12 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
- * The sign-in jobs (A2, A4, A6, A7, A9, A15) against the stand-in server, from home's Me tab as a guest;
+ * The sign-in jobs (A2–A7, A9, A15) against the stand-in server, from home's Me tab as a guest;
  * the helpers here serve the other account tests too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -194,12 +201,30 @@ public class AccountScreensTest {
         assertEquals("lin01", TIMManager.getInstance().getLoginUser());
     }
 
-    /** A4: one-login asks the one-login stand-in, which has no operator: the SMS sign-in opens instead. */
+    /** A3 and A4: one-tap sign-in (OnePass) and one-login ask their stand-ins, which have no operator: the SMS sign-in opens. */
     @Test
-    public void oneLoginFallsBackToTheSmsSignIn() throws Exception {
+    public void oneTapSignInsFallBackToTheSmsSignIn() throws Exception {
         Login login = openLogin();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals(LoginShortMessage.class.getName(), nextIntent(login).getComponent().getClassName());
+
         login.findViewById(R.id.tv_onelogin).performClick();
         assertEquals(LoginShortMessage.class.getName(), nextIntent(login).getComponent().getClassName());
+    }
+
+    /** A5: WeChat sign-in, once its notice is confirmed, asks WeChat, which is not installed: sign-in stays. */
+    @Test
+    public void wechatSignInFindsNoWechat() throws Exception {
+        Login login = openLogin();
+        login.findViewById(R.id.ib_login_weixin).performClick();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs(); // the phone permission's notice, then WeChat's
+        ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((MkmApplication) login.getApplication()).getApi().isWXAppInstalled());
+        for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
+        assertFalse(login.isFinishing());
     }
 
     /** A9: Login → forgot password → the carrier check falls back to the SMS code → new password → the result. */
