@@ -21,12 +21,15 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import okhttp3.Response;
@@ -57,6 +60,8 @@ import okio.Buffer;
 public final class StandInServer {
 
     private static final Logger LOG = Logger.getLogger("StandInServer");
+    /** The port's owner in this JVM: a handler (JDK types, shared by the sandboxes) whose close() stops its server. */
+    private static final Logger OWNER = Logger.getLogger("StandInServer.owner");
     private static StandInServer instance;
 
     /** One request as the server read it. */
@@ -77,12 +82,35 @@ public final class StandInServer {
     private final Map<WebSocket, String> rooms = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
     private final Random random = new Random();
+    private final Handler owner = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+            try {
+                server.shutdown();
+            } catch (java.io.IOException ignored) {
+                // already stopped
+            }
+        }
+    };
     private JsonObject hosts, routes, seed;
     private int port;
 
     /** The server of this process, started once on mkm.standin.port (any free port without it). */
     public static synchronized StandInServer start() throws Exception {
-        if (instance == null) {
+        if (instance == null || !Arrays.asList(OWNER.getHandlers()).contains(instance.owner)) {
+            // another Robolectric sandbox (its own copy of this class) gives the port up
+            for (Handler h : OWNER.getHandlers()) {
+                OWNER.removeHandler(h);
+                h.close();
+            }
             StandInServer s = new StandInServer();
             s.load();
             s.server.setDispatcher(new Dispatcher() {
@@ -99,6 +127,7 @@ public final class StandInServer {
             s.server.start(java.net.InetAddress.getByName("127.0.0.1"), Integer.getInteger("mkm.standin.port", 0));
             s.port = s.server.getPort();
             pointHosts(s.port);
+            OWNER.addHandler(s.owner);
             instance = s;
         }
         return instance;
@@ -602,11 +631,13 @@ public final class StandInServer {
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
     }
 
-    /** Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$x.field". */
+    /** Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$x.field",
+     * "$table.NAME" (a table), "$one.NAME" (a table's first record). */
     private JsonElement render(JsonElement template, JsonObject vars) {
         if (template.isJsonPrimitive() && template.getAsJsonPrimitive().isString() && template.getAsString().startsWith("$")) {
             String spec = template.getAsString().substring(1);
             if (spec.startsWith("table.")) return table(spec.substring(6)).deepCopy();
+            if (spec.startsWith("one.")) return table(spec.substring(4)).size() == 0 ? JsonNull.INSTANCE : table(spec.substring(4)).get(0).deepCopy();
             JsonElement v = path(vars, spec);
             return v == null ? JsonNull.INSTANCE : v;
         }

@@ -23,10 +23,12 @@ import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,10 +36,20 @@ import standin.server.StandInServer;
 
 /**
  * A1 and A8 against the stand-in server: phone + password sign in a seed member, who reaches home with a
- * session token; registering stores the member and returns the number to the sign-in page.
+ * session token and the app's config; registering stores the member and returns the number to the sign-in page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "cn.zenribex.clzg.http")
 public class AccountJobsTest {
+
+    /**
+     * The canned servers of other tests point the hosts elsewhere and the app keeps its addresses in statics:
+     * these tests run in a sandbox of their own (the @Config), whose classes load after the hosts point here.
+     */
+    @BeforeClass
+    public static void pointHosts() throws Exception {
+        StandInServer.pointHosts(Integer.getInteger("mkm.standin.port"));
+    }
 
     private StandInServer server;
 
@@ -68,6 +80,7 @@ public class AccountJobsTest {
         assertTrue(GlobalData.isLogin);
         JsonObject session = server.find("sessions", "token", ShareClzgPreferences.getInstance().getAccessToken());
         assertEquals("1001", session.get("member_id").getAsString());
+        assertEquals(10, ShareClzgPreferences.getUserConfig().getClzgTagLength());
     }
 
     /** A8: sign-in → register: the code the server sent registers the number, which goes back to sign-in. */
