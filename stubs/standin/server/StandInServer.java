@@ -189,13 +189,18 @@ public final class StandInServer {
         String prefix = hostConf.has("prefix") ? hostConf.get("prefix").getAsString() : "";
         if (rest.startsWith(prefix)) rest = rest.substring(prefix.length());
         JsonObject params = params(request);
-        JsonObject hostRoutes = routes.getAsJsonObject(host);
+        // a host may answer with the routes of another ("routes": that host), e.g. the paths the code roots at "/v3/"
+        JsonObject hostRoutes = routes.getAsJsonObject(hostConf.has("routes") ? hostConf.get("routes").getAsString() : host);
         String name = null;
         JsonObject route = null;
         Map<String, String> pathVars = new ConcurrentHashMap<>();
+        // the seed's order, but fixed paths before those with {variables}
+        List<String> patterns = new ArrayList<>(hostRoutes == null ? new ArrayList<String>() : hostRoutes.keySet());
+        patterns.sort(java.util.Comparator.comparing(p -> p.contains("{")));
         for (String candidate : routeNames(request.getMethod(), rest, params)) {
-            for (String pattern : hostRoutes == null ? new ArrayList<String>() : hostRoutes.keySet()) {
-                if (matches(pattern, candidate, pathVars)) {
+            for (String pattern : patterns) {
+                String[] cond = pattern.split("\\?", 2);
+                if (matches(cond[0], candidate, pathVars) && (cond.length == 1 || holds(cond[1], params))) {
                     name = pattern;
                     route = hostRoutes.getAsJsonObject(pattern);
                     break;
@@ -221,6 +226,15 @@ public final class StandInServer {
         names.add(method + " " + rest);
         names.add(rest);
         return names;
+    }
+
+    /** A route's condition "param=value&...": each param of the request has that value. */
+    private static boolean holds(String cond, JsonObject params) {
+        for (String kv : cond.split("&")) {
+            String[] p = kv.split("=", 2);
+            if (!p[1].equals(str(params.get(p[0])))) return false;
+        }
+        return true;
     }
 
     private static boolean matches(String pattern, String name, Map<String, String> vars) {
@@ -284,7 +298,7 @@ public final class StandInServer {
             case "list": {
                 JsonArray found = select(table, route, params, user);
                 vars.addProperty("total", found.size());
-                vars.add("list", page(found, route, params));
+                vars.add("list", each(page(found, route, params), route, vars));
                 vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : found.get(0));
                 break;
             }
@@ -295,6 +309,9 @@ public final class StandInServer {
                 break;
             }
             case "add": {
+                if (route.has("unless") && select(table, where(table, route.get("unless")), params, user).size() > 0) {
+                    return reply(envelope, null, code(route, 409), route.get("refuse").getAsString(), null);
+                }
                 JsonObject record = fill(new JsonObject(), route, params, user);
                 if (!route.has("set") || route.has("all")) merge(record, params);
                 vars.add("record", insert(table, key, record));
@@ -375,7 +392,7 @@ public final class StandInServer {
                 break;
         }
         JsonElement data = route.has("reply") ? render(route.get("reply"), vars) : vars.has("record") ? vars.get("record") : vars.has("list") ? vars.get("list") : null;
-        return reply(envelope, data, 0, "", token);
+        return reply(envelope, data, 0, route.has("msg") ? route.get("msg").getAsString() : "", token);
     }
 
     /** The records of the route's table that match its "where" (field: request param, "=value" or "@user"), sorted. */
@@ -396,7 +413,7 @@ public final class StandInServer {
                 if (want == null) continue;
                 String[] field = w.getKey().split("\\|");
                 boolean any = false;
-                for (String f : field) any |= want.equals(str(path(o, f)));
+                for (String f : field) any |= want.equals(java.util.Objects.toString(str(path(o, f)), ""));
                 ok &= any;
             }
             if (ok && route.has("lt")) {
@@ -404,6 +421,13 @@ public final class StandInServer {
                 for (Map.Entry<String, JsonElement> lt : route.getAsJsonObject("lt").entrySet()) {
                     String mark = value(lt.getValue().getAsString(), params, user);
                     if (mark != null && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
+                }
+            }
+            if (ok && route.has("gt")) {
+                // newer than the request's mark (a refresh above the first id shown)
+                for (Map.Entry<String, JsonElement> gt : route.getAsJsonObject("gt").entrySet()) {
+                    String mark = value(gt.getValue().getAsString(), params, user);
+                    if (mark != null && num(path(o, gt.getKey())) <= num(new JsonPrimitive(mark))) ok = false;
                 }
             }
             if (ok && search != null && !search.isEmpty()) {
@@ -429,9 +453,17 @@ public final class StandInServer {
         return found;
     }
 
-    /** A request param (its name), a constant ("=value"), the signed-in member ("@user"); null: no condition. */
+    /** A request param (its name), a constant ("=value"), the signed-in member ("@user"), today's date ("@today"),
+     *  the first of alternatives ("a|b"); null: no condition. */
     private static String value(String spec, JsonObject params, JsonObject user) {
+        if (spec.contains("|")) {
+            for (String alt : spec.split("\\|")) {
+                if (value(alt, params, user) != null) return value(alt, params, user);
+            }
+            return null;
+        }
         if (spec.startsWith("=")) return spec.substring(1);
+        if (spec.equals("@today")) return java.time.LocalDate.now().toString();
         if (spec.equals("@user")) return user == null ? "" : str(user.get("member_id"));
         if (spec.equals("@now")) return String.valueOf(System.currentTimeMillis() / 1000);
         String v = str(path(params, spec));
@@ -461,7 +493,10 @@ public final class StandInServer {
             } else if (v.isJsonPrimitive() && params.has(v.getAsString())) {
                 record.add(s.getKey(), params.get(v.getAsString()));
             } else if (!v.isJsonPrimitive()) {
-                record.add(s.getKey(), v.deepCopy());
+                JsonObject vars = new JsonObject();
+                vars.add("params", params);
+                vars.add("user", user == null ? JsonNull.INSTANCE : user);
+                record.add(s.getKey(), render(v, vars));
             }
         }
         return record;
@@ -502,6 +537,12 @@ public final class StandInServer {
 
     /** The reply in the host's envelope: data on success, else the error code and message. */
     private MockResponse reply(String envelope, JsonElement data, int error, String msg, String token) {
+        // the pictures of the picture hosts that the data names are served here
+        for (String host : hosts.keySet()) {
+            if (data != null && "files".equals(hosts.getAsJsonObject(host).get("envelope").getAsString())) {
+                data = JsonParser.parseString(data.toString().replace("http://" + host + "/", "http://127.0.0.1:" + port + "/" + host + "/"));
+            }
+        }
         JsonObject out = new JsonObject();
         try {
             switch (envelope) {
@@ -571,13 +612,34 @@ public final class StandInServer {
         if (!file.isFile()) {
             // a picture the seed names but nobody uploaded: a one-pixel PNG
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(java.util.Base64.getDecoder()
-                    .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mO4d+/efwAIFgN5C6xQ9gAAAABJRU5ErkJggg==")));
+                    .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c/fdfwAIpwOXKeIVhwAAAABJRU5ErkJggg==")));
         }
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
     }
 
-    /** Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$x.field". */
+    /**
+     * Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$x.field";
+     * an object's "..." key spreads an object into it (the others then replace its fields); {"$select": {table, where,
+     * sort, size, each}} is the matching records of a table (its where reads the request's params, "record.field"
+     * of the record being filled and "@user"), or with "count", "exists", "sum": field or "one" (true or a field)
+     * their count, whether there is one, their sum, the first or its field.
+     */
     private JsonElement render(JsonElement template, JsonObject vars) {
+        if (template.isJsonObject() && template.getAsJsonObject().has("$select")) {
+            JsonObject q = template.getAsJsonObject().getAsJsonObject("$select");
+            JsonObject params = merge(new JsonObject(), vars.getAsJsonObject("params"));
+            if (vars.has("record")) params.add("record", vars.get("record"));
+            JsonObject user = vars.get("user").isJsonObject() ? vars.getAsJsonObject("user") : null;
+            JsonArray found = page(select(null, where(q.get("table").getAsString(), q), params, user), q, params);
+            long sum = 0;
+            for (JsonElement e : found) sum += q.has("sum") ? num(path(e.getAsJsonObject(), q.get("sum").getAsString())) : 1;
+            if (q.has("count") || q.has("sum")) return new JsonPrimitive(sum);
+            if (q.has("exists")) return new JsonPrimitive(sum > 0);
+            found = each(found, q, vars);
+            if (!q.has("one") || found.size() == 0) return q.has("one") ? JsonNull.INSTANCE : found;
+            JsonElement one = q.get("one").getAsJsonPrimitive().isString() ? path(found.get(0).getAsJsonObject(), q.get("one").getAsString()) : found.get(0);
+            return one == null ? JsonNull.INSTANCE : one;
+        }
         if (template.isJsonPrimitive() && template.getAsJsonPrimitive().isString() && template.getAsString().startsWith("$")) {
             String spec = template.getAsString().substring(1);
             if (spec.startsWith("table.")) return table(spec.substring(6)).deepCopy();
@@ -586,7 +648,11 @@ public final class StandInServer {
         }
         if (template.isJsonObject()) {
             JsonObject out = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) out.add(e.getKey(), render(e.getValue(), vars));
+            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) {
+                JsonElement v = render(e.getValue(), vars);
+                if (e.getKey().equals("...") && v.isJsonObject()) merge(out, v.getAsJsonObject());
+                else out.add(e.getKey(), v);
+            }
             return out;
         }
         if (template.isJsonArray()) {
@@ -595,6 +661,27 @@ public final class StandInServer {
             return out;
         }
         return template;
+    }
+
+    /** The records each filled with the "each" template of the route or query ($record: the record), or as they are. */
+    private JsonArray each(JsonArray records, JsonObject route, JsonObject vars) {
+        if (!route.has("each")) return records;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : records) {
+            JsonObject v = merge(new JsonObject(), vars);
+            v.add("record", e);
+            out.add(render(route.get("each"), v));
+        }
+        return out;
+    }
+
+    /** A list query on a table: the given query ({where, sort, size, ...}) or, for a where object, that where. */
+    private static JsonObject where(String table, JsonElement query) {
+        JsonObject q = query.getAsJsonObject().has("table") ? query.getAsJsonObject().deepCopy() : new JsonObject();
+        if (!q.has("table")) q.add("where", query);
+        q.addProperty("op", "list");
+        q.addProperty("table", table);
+        return q;
     }
 
     // ---------------------------------------------------------------- the live chat's web socket

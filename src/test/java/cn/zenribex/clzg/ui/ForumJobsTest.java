@@ -1,28 +1,49 @@
 package cn.zenribex.clzg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import cn.zenribex.clzg.ForumServer;
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
+import cn.zenribex.clzg.ui.comment.CommentDetailsListActivity;
+import cn.zenribex.clzg.ui.comment.CommentListActivity;
 import cn.zenribex.clzg.ui.forum.PostDetailActivity;
+import cn.zenribex.clzg.ui.forum.PostLikeUserActivity;
+import cn.zenribex.clzg.ui.forum.PostReportActivity;
 import cn.zenribex.clzg.ui.governments.GovernmentsActivity;
+import cn.zenribex.clzg.ui.main.ChoiceClassActivity;
+import cn.zenribex.clzg.ui.main.HotDialog;
 import cn.zenribex.clzg.ui.message.CommentNewsListActiivty;
+import cn.zenribex.clzg.ui.page.MinePointsActivity;
 import cn.zenribex.clzg.ui.search.SearchActivity;
+import cn.zenribex.im.model.MemberModel;
+import cn.zenribex.mkm.ui.MineSetting;
 import cn.zenribex.mkm.ui.main.MainActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,139 +51,305 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 
 /**
- * The forum's jobs through its screens as the app opens them, against the loopback forum API.
+ * The forum's jobs through its screens as the app opens them, against the stand-in server on its seed
+ * (on a tall screen, so that a post's comments are laid out below it).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class ForumJobsTest {
+
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        ForumServer.start();
+        server = StandInServer.start();
+        server.reset();
+        // the forum's network flag, which nothing in the app sets yet; and signed out (static states a former test may have left)
+        GlobalData.isNetworkConnected = true;
+        cn.zenribex.im.config.GlobalData.isLogin = false;
+        MemberModel.clear();
     }
 
-    /** B1: the home tab shows the forum home, which lists the posts of its first column. */
+    /** B1: the home tab shows the columns, the first column's notice above its posts, and another column's posts. */
     @Test
-    public void homeTabListsThePostsOfTheFirstColumn() throws Exception {
-        ForumServer.reply("tab/TabList", "[{\"tag_id\":3,\"tag_name\":\"推荐\"},{\"tag_id\":4,\"tag_name\":\"本地\"}]");
-        ForumServer.reply("thread/get_thread_by_tab", "{\"threads\":[{\"id\":11,\"show_type\":1,\"open_type_id\":400,\"subject\":\"湖边的早晨\","
-                + "\"nickname\":\"小林\",\"uid\":\"7\"}]}");
-        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+    public void homeTabListsThePostsOfItsColumns() throws Exception {
+        FragmentActivity home = openHome();
         View root = home.getWindow().getDecorView();
-        assertTrue("no post shown", ForumServer.await(() -> findText(root, "湖边的早晨") != null));
-        assertNotNull(findText(root, "本地"));
-        assertNotNull(ForumServer.call("POST", "thread/get_thread_by_tab"));
+        assertNotNull(findText(root, "湖畔音乐节本周六开幕，欢迎报名"));
+        assertNotNull("the notice hides the posts", findText(root, "周末骑行路线推荐"));
+        ((TabLayout) home.findViewById(R.id.tl_column)).getTabAt(1).select();
+        assertTrue(await(() -> findText(root, "老街新开的书店") != null));
+        assertEquals("4", server.lastCall("POST thread/get_thread_by_tab").params.get("tab_id").getAsString());
+    }
+
+    /** B1: after a start that cached a single column, the next start still reads the columns. */
+    @Test
+    public void theColumnsRefreshAfterAStartWithOneCachedColumn() throws Exception {
+        JsonObject local = server.find("tabs", "tag_id", "4");
+        server.table("tabs").remove(local);
+        openHome();
+        server.table("tabs").add(local);
+        FragmentActivity home = openHome();
+        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "本地") != null));
+    }
+
+    /** B2: the column button lists the columns; the one chosen is selected on home. */
+    @Test
+    public void aColumnChosenFromTheListIsSelected() throws Exception {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.iv_arrow_down).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity choice = Robolectric.buildActivity(ChoiceClassActivity.class, next).setup().get();
+        assertTrue(await(() -> findText(choice.getWindow().getDecorView(), "本地") != null));
+        clickable(findText(choice.getWindow().getDecorView(), "本地")).performClick();
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+        assertEquals(1, ((TabLayout) home.findViewById(R.id.tl_column)).getSelectedTabPosition());
+    }
+
+    /** B3: signed in, the day's sign-in from home adds points once; the points screen shows them. */
+    @Test
+    public void theDailySignInAddsPointsOnce() throws Exception {
+        signIn();
+        FragmentActivity home = openHome();
+        shadowOf(home).clickMenuItem(R.id.main_menu_sign);
+        assertTrue(await(() -> server.find("credit_log", "day", LocalDate.now().toString()) != null));
+        shadowOf(home).clickMenuItem(R.id.main_menu_sign);
+        assertTrue(await(() -> server.calls.stream().filter(c -> c.route.equals("POST user/signIn")).count() == 2));
+        assertEquals(3, server.table("credit_log").size());
+
+        Activity points = Robolectric.buildActivity(MinePointsActivity.class,
+                MinePointsActivity.newIntent(RuntimeEnvironment.getApplication(), MemberModel.getInstance())).setup().get();
+        assertTrue(await(() -> findText(points.getWindow().getDecorView(), "30") != null));
+        assertNotNull(findText(points.getWindow().getDecorView(), "每日签到"));
+        assertFalse(points.findViewById(R.id.tv_sign_in).isEnabled());
     }
 
     /** B4: a post of the feed opens its detail screen, which shows the post the server gives. */
     @Test
     public void aPostOfTheFeedOpensAndShows() throws Exception {
         FragmentActivity home = openHome();
-        ForumServer.reply("thread/11", "{\"id\":11,\"subject\":\"湖边的早晨\",\"pub_time\":1700000000,"
-                + "\"author\":{\"member_id\":\"7\",\"member_nickname\":\"小林\"},\"comment_num\":0}");
         clickable(findText(home.getWindow().getDecorView(), "湖边的早晨")).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(PostDetailActivity.class, next).setup().get();
-        assertTrue("post not shown", ForumServer.await(() -> findText(detail.getWindow().getDecorView(), "小林") != null));
-        assertNotNull(findText(detail.getWindow().getDecorView(), "湖边的早晨"));
+        assertTrue("post not shown", await(() -> findText(detail.getWindow().getDecorView(), "林小溪") != null));
+        assertNotNull(findText(detail.getWindow().getDecorView(), "晨雾散去，海鸥飞过湖面。"));
+    }
+
+    /** B5: a post liked from its screen is counted, and its likers' list shows who liked it. */
+    @Test
+    public void aLikedPostListsWhoLikedIt() throws Exception {
+        signIn();
+        Activity detail = openPost(11);
+        detail.findViewById(R.id.btn_favor).performClick();
+        assertTrue(await(() -> server.table("thread_likes").size() == 3));
+        clickable(findText(detail.getWindow().getDecorView(), "1人")).performClick();
+        Activity likers = Robolectric.buildActivity(PostLikeUserActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(await(() -> findText(likers.getWindow().getDecorView(), "林小溪") != null));
+        assertNotNull(findText(likers.getWindow().getDecorView(), "阿周"));
+    }
+
+    /** B6: a post's comments open in full from its screen. */
+    @Test
+    public void aPostsCommentsOpenInFull() throws Exception {
+        Activity detail = openPost(11);
+        assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "3条评论") != null));
+        detail.findViewById(R.id.btn_more_comment).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        Activity comments = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
+        assertTrue(await(() -> findText(comments.getWindow().getDecorView(), "周末也想去看看。") != null));
+        assertNotNull(findText(comments.getWindow().getDecorView(), "真美，是哪个湖？"));
     }
 
     /** B7: a comment written on a post is posted, and the post comes back with it counted. */
     @Test
     public void aCommentWrittenOnAPostIsPosted() throws Exception {
         signIn();
-        ForumServer.reply("thread/11", "{\"id\":11,\"subject\":\"湖边的早晨\",\"comment_num\":0}");
-        ForumServer.reply("POST comment", "{\"id\":5}");
-        Activity detail = Robolectric.buildActivity(PostDetailActivity.class,
-                PostDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 11)).setup().get();
-        assertTrue(ForumServer.await(() -> findText(detail.getWindow().getDecorView(), "0条评论") != null));
+        Activity detail = openPost(11);
+        assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "3条评论") != null));
         detail.findViewById(R.id.tv_write_comment).performClick();
-        ForumServer.await(() -> detail.findViewById(R.id.et_comment) != null);
+        await(() -> detail.findViewById(R.id.et_comment) != null);
         ((EditText) detail.findViewById(R.id.et_comment)).setText("早上好");
-        ForumServer.reply("thread/11", "{\"id\":11,\"subject\":\"湖边的早晨\",\"comment_num\":1}");
         detail.findViewById(R.id.btn_submit_comment).performClick();
-        assertTrue("comment not shown", ForumServer.await(() -> findText(detail.getWindow().getDecorView(), "1条评论") != null));
-        ForumServer.Call sent = ForumServer.call("POST", "comment");
-        assertTrue(sent.params, sent.params.contains("早上好") && sent.params.contains("11"));
+        assertTrue("comment not shown", await(() -> findText(detail.getWindow().getDecorView(), "4条评论") != null));
+        JsonObject sent = server.find("comments", "content", "早上好");
+        assertEquals("11", sent.get("tid").getAsString());
+        assertEquals("林小溪", sent.getAsJsonObject("author").get("member_nickname").getAsString());
+    }
+
+    /** B8: a comment's thread opens from the post; a reply written there goes to the post, a comment is liked, an own reply deleted. */
+    @Test
+    public void aCommentsThreadTakesRepliesLikesAndDeletes() throws Exception {
+        signIn();
+        Activity detail = openPost(11);
+        assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "真美，是哪个湖？") != null));
+        clickable(findText(detail.getWindow().getDecorView(), "真美，是哪个湖？")).performClick();
+        FragmentActivity thread = Robolectric.buildActivity(CommentDetailsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View root = thread.getWindow().getDecorView();
+        assertTrue(await(() -> findText(root, "洱海，早上六点。") != null));
+
+        thread.findViewById(R.id.tv_write_comment).performClick();
+        await(() -> thread.findViewById(R.id.et_comment) != null);
+        ((EditText) thread.findViewById(R.id.et_comment)).setText("谢谢推荐");
+        thread.findViewById(R.id.btn_submit_comment).performClick();
+        assertTrue(await(() -> findText(root, "谢谢推荐") != null));
+        JsonObject sent = server.lastCall("POST comment").params;
+        assertEquals("11", sent.get("id").getAsString());
+        assertEquals("21", sent.get("pid").getAsString());
+
+        row(findText(root, "真美，是哪个湖？")).findViewById(R.id.rl_favor).performClick();
+        assertTrue(await(() -> server.table("comment_likes").size() == 2));
+
+        row(findText(root, "洱海，早上六点。")).findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment more = (DialogFragment) thread.getSupportFragmentManager().findFragmentByTag("more");
+        more.getDialog().findViewById(R.id.tv_delete).performClick();
+        assertTrue(await(() -> findText(root, "洱海，早上六点。") == null));
+        assertNull(server.find("comments", "id", "22"));
+    }
+
+    /** B9: another's post is reported from its menu with the reason chosen. */
+    @Test
+    public void aPostIsReportedWithItsReason() throws Exception {
+        signIn();
+        Activity detail = openPost(12);
+        shadowOf(detail).clickMenuItem(R.id.menu_post_report);
+        Activity report = Robolectric.buildActivity(PostReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(await(() -> findText(report.getWindow().getDecorView(), "垃圾广告") != null));
+        findText(report.getWindow().getDecorView(), "垃圾广告").performClick();
+        ((EditText) report.findViewById(R.id.et_report_detail)).setText("反复发广告");
+        report.findViewById(R.id.btn_submit).performClick();
+        assertTrue(await(report::isFinishing));
+        JsonObject sent = server.table("reports").get(0).getAsJsonObject();
+        assertEquals("12", sent.get("target_id").getAsString());
+        assertEquals("1", sent.get("report_type_id").getAsString());
+        assertEquals("反复发广告", sent.get("detail").getAsString());
+    }
+
+    /** B10: feedback from the settings is sent with its type. */
+    @Test
+    public void feedbackIsSentFromTheSettings() throws Exception {
+        signIn();
+        Activity settings = Robolectric.buildActivity(MineSetting.class).setup().get();
+        settings.findViewById(cn.zenribex.mkm.R.id.ll_setting_idea).performClick();
+        Activity idea = Robolectric.buildActivity(cn.zenribex.mkm.ui.ActivitySettingIdea.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(await(() -> findText(idea.getWindow().getDecorView(), "功能建议") != null));
+        clickable(findText(idea.getWindow().getDecorView(), "功能建议")).performClick();
+        ((EditText) idea.findViewById(R.id.et_report_detail)).setText("希望能夜间模式");
+        idea.findViewById(R.id.tv_ok).performClick();
+        assertTrue(await(() -> server.find("feedback", "content", "希望能夜间模式") != null));
+        assertEquals("1", server.find("feedback", "content", "希望能夜间模式").get("type_id").getAsString());
+    }
+
+    /** B20: home shows the hot pop-up once its picture is in, and closes it when there is nothing hot. */
+    @Test
+    public void homeShowsTheHotPopUp() throws Exception {
+        FragmentActivity home = openHome();
+        HotDialog hot = (HotDialog) home.getSupportFragmentManager().findFragmentByTag("hot");
+        assertTrue(await(() -> hot.getDialog() != null && hot.getDialog().getWindow().getDecorView().getVisibility() == View.VISIBLE));
+        server.table("ideas").remove(0);
+        FragmentActivity again = openHome();
+        assertTrue(await(() -> again.getSupportFragmentManager().findFragmentByTag("hot") == null));
     }
 
     /** C3: a collection in the feed opens with its title and its posts. */
     @Test
     public void aCollectionOfTheFeedOpensWithItsPosts() throws Exception {
-        Activity collection = openFromFeed(930, "5", "gather/5",
-                "{\"gather_id\":5,\"title\":\"春日合集\",\"item_num\":1,\"related\":[{\"id\":12,\"title\":\"桥上的雨\"}]}");
+        Activity collection = openFromFeed(930, "5");
         assertEquals(CollectionDetailActivity.class, collection.getClass());
-        assertTrue(ForumServer.await(() -> findText(collection.getWindow().getDecorView(), "春日合集") != null));
-        assertTrue(ForumServer.await(() -> findText(collection.getWindow().getDecorView(), "桥上的雨") != null));
+        assertTrue(await(() -> findText(collection.getWindow().getDecorView(), "春日合集") != null));
+        assertTrue(await(() -> findText(collection.getWindow().getDecorView(), "桥上的雨") != null));
     }
 
     /** I1: the government departments open from the feed and list what the server gives. */
     @Test
     public void governmentDepartmentsOpenFromTheFeed() throws Exception {
-        Activity offices = openFromFeed(852, "", "zhengmin/office",
-                "{\"page_title\":\"政民互动\",\"office_top\":[{\"uid\":22,\"nickname\":\"市民政局\"}],\"office\":[{\"uid\":21,\"nickname\":\"市交通局\"}]}");
+        Activity offices = openFromFeed(852, "");
         assertEquals(GovernmentsActivity.class, offices.getClass());
-        assertTrue(ForumServer.await(() -> findText(offices.getWindow().getDecorView(), "市交通局") != null));
+        assertTrue(await(() -> findText(offices.getWindow().getDecorView(), "市交通局") != null));
     }
 
     /** E2: the message tab opens the likes and comments on my posts. */
     @Test
     public void theMessageTabOpensTheCommentsOnMyPosts() throws Exception {
         signIn();
-        ForumServer.reply("likecomment", "[{\"doing_type\":2,\"create_time\":1700000000,\"user\":{\"uid\":\"8\",\"nickname\":\"阿周\"},"
-                + "\"thread\":{\"tid\":\"11\",\"subject\":\"湖边的早晨\"},\"comment\":{\"cid\":\"5\",\"tid\":\"11\",\"message\":\"真美\"}}]");
         FragmentActivity home = openHome();
         home.findViewById(cn.zenribex.mkm.R.id.fl_tab_message).performClick();
-        assertTrue(ForumServer.await(() -> home.findViewById(R.id.v_favor_and_comment) != null && home.findViewById(R.id.v_favor_and_comment).isShown()));
+        assertTrue(await(() -> home.findViewById(R.id.v_favor_and_comment) != null && home.findViewById(R.id.v_favor_and_comment).isShown()));
         home.findViewById(R.id.v_favor_and_comment).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity news = Robolectric.buildActivity(CommentNewsListActiivty.class, next).setup().get();
-        assertTrue(ForumServer.await(() -> findText(news.getWindow().getDecorView(), "真美") != null));
+        assertTrue(await(() -> findText(news.getWindow().getDecorView(), "真美，是哪个湖？") != null));
     }
 
     /** B15: a search shows the posts found. */
     @Test
     public void aSearchShowsThePostsFound() throws Exception {
-        ForumServer.reply("Search", "{\"thread\":[{\"id\":11,\"show_type\":1,\"create_time\":\"1700000000\",\"subject\":\"湖边的早晨\"}]}");
         Activity search = Robolectric.buildActivity(SearchActivity.class,
                 SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.sv_search)).setQuery("湖边", true);
-        assertTrue(ForumServer.await(() -> findText(search.getWindow().getDecorView(), "湖边的早晨") != null));
-        assertTrue(ForumServer.call("GET", "Search").params.contains("keyword=%E6%B9%96%E8%BE%B9"));
+        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "湖边的早晨 - 晨雾散去，海鸥飞过湖面。") != null));
+        assertEquals("湖边", server.lastCall("GET Search").params.get("keyword").getAsString());
     }
 
-    /** Opens the screen a feed item of the given open type leads to, with the server's reply for its data. */
-    private Activity openFromFeed(int openType, String var, String path, String data) throws Exception {
-        FragmentActivity home = openHome(openType, var);
-        ForumServer.reply(path, data);
-        clickable(findText(home.getWindow().getDecorView(), "湖边的早晨")).performClick();
+    /** Opens the screen a feed item of the given open type (and var) leads to. */
+    private Activity openFromFeed(int openType, String var) throws Exception {
+        server.insert("threads", "id", JsonParser.parseString("{\"tab_id\":3,\"show_type\":1,\"open_type_id\":" + openType
+                + ",\"open_type_var\":\"" + var + "\",\"subject\":\"推荐入口\",\"nickname\":\"林小溪\",\"uid\":\"1001\"}").getAsJsonObject());
+        FragmentActivity home = openHome();
+        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "推荐入口") != null));
+        clickable(findText(home.getWindow().getDecorView(), "推荐入口")).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing opened", next);
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
-    /** Signed in: the forum token stored and the app's sign-in state set, as a sign-in leaves them. */
-    private static void signIn() {
+    /** Signed in as the seed's 林小溪: a session of the server, and the token and member a sign-in leaves in the app. */
+    private void signIn() {
+        server.insert("sessions", "id", JsonParser.parseString("{\"token\":\"token-1\",\"member_id\":\"1001\"}").getAsJsonObject());
         ShareClzgPreferences.getInstance().setAccessToken("token-1");
+        MemberModel.getInstance().setMember_id("1001");
         cn.zenribex.im.config.GlobalData.isLogin = true;
     }
 
+    /** Home, once its feed shows the seed's first post. */
     private FragmentActivity openHome() throws Exception {
-        return openHome(400, "");
-    }
-
-    /** Home with one feed item that opens the given open type (and var). */
-    private FragmentActivity openHome(int openType, String var) throws Exception {
-        ForumServer.reply("tab/TabList", "[{\"tag_id\":3,\"tag_name\":\"推荐\"}]");
-        ForumServer.reply("thread/get_thread_by_tab", "{\"threads\":[{\"id\":11,\"show_type\":1,\"open_type_id\":" + openType
-                + ",\"open_type_var\":\"" + var + "\",\"subject\":\"湖边的早晨\",\"nickname\":\"小林\",\"uid\":\"7\"}]}");
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        assertTrue("no post shown", ForumServer.await(() -> findText(home.getWindow().getDecorView(), "湖边的早晨") != null));
+        assertTrue("no post shown", await(() -> findText(home.getWindow().getDecorView(), "湖边的早晨") != null));
         return home;
+    }
+
+    /** A post's screen, scrolled to its comments. */
+    private Activity openPost(long id) throws Exception {
+        Activity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        assertTrue("post not shown", await(() -> findText(detail.getWindow().getDecorView(), "阿周") != null
+                || findText(detail.getWindow().getDecorView(), "林小溪") != null));
+        // its comments, as the comment count of the bottom bar scrolls to them
+        detail.findViewById(R.id.btn_scroll_to_comment).performClick();
+        return detail;
+    }
+
+    /** Runs the main looper until the condition holds (the requests run on background threads). */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** The list row that holds the view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static View clickable(View v) {
@@ -171,7 +358,7 @@ public class ForumJobsTest {
     }
 
     static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 TextView t = findText(((ViewGroup) v).getChildAt(i), text);

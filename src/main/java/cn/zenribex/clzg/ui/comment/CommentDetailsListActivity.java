@@ -269,7 +269,7 @@ public class CommentDetailsListActivity extends BaseActivity implements CommentD
             mSendCommentFragment = new SendCommentFragment();
             mSendCommentFragment.setPresenter(mPresenter);
         }
-        mSendCommentFragment.setData(mCommentId, model);
+        mSendCommentFragment.setData(mPostId, model);
         mSendCommentFragment.show(getSupportFragmentManager(), true);
     }
 

@@ -423,9 +423,8 @@ public class MainFragment extends BaseFragment implements MainContract.IMainView
             tlColumn.addTab(tab);
         }
         if (mType == TYPE_MAIN_TAB) {
-            // The main tab opens on its second tab; this assumes at least two tags, since getTabAt
-            // returns null past the end.
-            TabLayout.Tab tab = tlColumn.getTabAt(1);
+            // The main tab opens on its second tab, or on the only one.
+            TabLayout.Tab tab = tlColumn.getTabAt(Math.min(1, tags.size() - 1));
             tab.select();
         }
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.zenribex.clzg.ui.main.HotDialog;
 import cn.zenribex.clzg.ui.main.MainFragment;
 import cn.zenribex.clzg.ui.message.MessageFragment;
 import cn.zenribex.common.utils.AppUtils;
@@ -68,6 +69,10 @@ public class MainActivity extends BaseActivity implements AddDialogListener {
         tvFindUnreadNum = findViewById(R.id.tv_find_unread_num);
         initTabs();
         findViewById(R.id.fl_tab_more).setOnClickListener(this::showMoreWindow);
+        // 启动时的热点弹窗：图片加载好才显示，没有热点时自行关闭
+        if (savedInstanceState == null) {
+            new HotDialog().show(getSupportFragmentManager(), "hot");
+        }
     }
 
     /**
