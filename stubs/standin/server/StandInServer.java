@@ -51,6 +51,10 @@ import okio.Buffer;
  * generic operation on which table answers it (list, get, add, update, delete, toggle, login, sms,
  * publish) and the shape of the reply. Replies go in the envelope and encryption that the
  * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, plain).
+ * A route's name may hold a condition on the request's params ("POST path?type=1"); "lt"/"gt" page before or after
+ * a mark; "each" fills every listed record through a template, whose {"$select": ...} reads related records
+ * (counts, likes, replies); an "add" with "unless" is refused ("refuse": message) while a matching record
+ * exists; "msg" is the message of a success. Picture addresses of the data are served here.
  */
 public final class StandInServer {
 
