@@ -1,20 +1,31 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, whose native core libImSDK.so needs Android's
 // libandroid/liblog and cannot load on the JVM): the in-process IM behind TIMManager, TIMConversation,
-// TIMFriendshipManager and V2TIMManager. It keeps, in memory, per user id: the profile, the conversations
-// with their messages, read marks and drafts, the friends, friend groups and black list, and the messages
-// that came while the user was logged out. What one call stores, another reads. Callbacks and listeners
+// TIMFriendshipManager, TIMGroupManager and V2TIMManager. It keeps, in memory, per user id: the profile,
+// the conversations with their messages, read marks and drafts, the friends, friend groups and black list,
+// the friend requests waiting for his answer and the messages that came while the user was logged out; and
+// the groups with their profiles and members. What one call stores, another reads. Callbacks and listeners
 // run on the main thread, after the call returns, as the SDK's do.
 // The public static methods at the end are the server side (what the app's backend does through the IM's
-// REST API: import friends, put users in a group, send as a user or as the public account).
+// REST API: set profiles, import friends, create groups, send as a user or as the public account).
 package com.tencent.imsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.imsdk.conversation.ProgressInfo;
+import com.tencent.imsdk.ext.group.TIMGroupBaseInfo;
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.imsdk.ext.message.TIMMessageDraft;
+import com.tencent.imsdk.friendship.TIMDelFriendType;
 import com.tencent.imsdk.friendship.TIMFriend;
+import com.tencent.imsdk.friendship.TIMFriendPendencyItem;
+import com.tencent.imsdk.friendship.TIMFriendPendencyRequest;
+import com.tencent.imsdk.friendship.TIMFriendPendencyResponse;
+import com.tencent.imsdk.friendship.TIMFriendRequest;
+import com.tencent.imsdk.friendship.TIMFriendResponse;
 import com.tencent.imsdk.friendship.TIMFriendResult;
+import com.tencent.imsdk.friendship.TIMFriendshipListener;
+import com.tencent.imsdk.friendship.TIMPendencyType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,10 +49,12 @@ public final class IMStandIn {
     static final int ERR_FILE = 6008;
     static final int ERR_IN_BLACKLIST = 20007;
     static final int RESULT_NOT_IN_LIST = 31704;
+    static final int RESULT_PENDING = 30539;
 
     private static final Object LOCK = new Object();
     private static final Map<String, Account> accounts = new HashMap<>();
     private static final Map<String, Set<String>> groupMembers = new HashMap<>();
+    private static final Map<String, String[]> groupProfiles = new HashMap<>(); // name, owner, notification, face
     private static final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private static String loginUser;
     private static long lastId = System.currentTimeMillis();
@@ -56,6 +69,7 @@ public final class IMStandIn {
         final LinkedHashSet<String> blackList = new LinkedHashSet<>();
         final Map<String, Set<String>> friendGroups = new LinkedHashMap<>();
         final List<TIMMessage> unreceived = new ArrayList<>();
+        final LinkedHashMap<String, String> requests = new LinkedHashMap<>(); // who asked, with which words
 
         Account(String id) {
             profile = new TIMUserProfile(id);
@@ -508,7 +522,190 @@ public final class IMStandIn {
         ok(cb);
     }
 
+    // ---- friend requests (the friendship listener of TIMManager's user config hears the logged-in user's changes) ----
+
+    private static void tellFriendship(java.util.function.Consumer<TIMFriendshipListener> event) {
+        post(() -> {
+            TIMFriendshipListener l = TIMManager.getInstance().getUserConfig().getFriendshipListener();
+            if (l != null) event.accept(l);
+        });
+    }
+
+    private static void befriend(String a, String b) {
+        account(a).friends.add(b);
+        account(b).friends.add(a);
+        account(a).requests.remove(b);
+        account(b).requests.remove(a);
+    }
+
+    static void addFriend(TIMFriendRequest request, TIMValueCallBack<TIMFriendResult> cb) {
+        String me = loginUser();
+        String to = request.getIdentifier();
+        if (me == null || to == null || to.isEmpty() || to.equals(me)) {
+            fail(cb, me == null ? ERR_NOT_LOGGED_IN : ERR_INVALID_PARAMS, "not logged in or no such user");
+            return;
+        }
+        boolean now;
+        synchronized (LOCK) {
+            Account peer = account(to);
+            now = "AllowType_Type_AllowAny".equals(peer.profile.allowType) || peer.friends.contains(me);
+            if (now) befriend(me, to);
+            else peer.requests.put(me, request.getAddWording());
+        }
+        if (now) tellFriendship(l -> l.onAddFriends(Collections.singletonList(to)));
+        ok(cb, new TIMFriendResult(to, now ? 0 : RESULT_PENDING));
+    }
+
+    static void deleteFriends(List<String> users, int type, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        String me = loginUser();
+        if (me == null) {
+            fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<TIMFriendResult> result = new ArrayList<>();
+        List<String> gone = new ArrayList<>();
+        synchronized (LOCK) {
+            for (String u : users) {
+                boolean had = account(me).friends.remove(u);
+                if (type == TIMDelFriendType.TIM_FRIEND_DEL_BOTH) account(u).friends.remove(me);
+                result.add(new TIMFriendResult(u, had ? 0 : RESULT_NOT_IN_LIST));
+                if (had) gone.add(u);
+            }
+        }
+        if (!gone.isEmpty()) tellFriendship(l -> l.onDelFriends(gone));
+        ok(cb, result);
+    }
+
+    static void pendencyList(TIMFriendPendencyRequest request, TIMValueCallBack<TIMFriendPendencyResponse> cb) {
+        String me = loginUser();
+        if (me == null) {
+            fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<TIMFriendPendencyItem> items = new ArrayList<>();
+        synchronized (LOCK) {
+            if (request.getTimPendencyGetType() == TIMPendencyType.TIM_PENDENCY_COME_IN) {
+                for (Map.Entry<String, String> r : account(me).requests.entrySet()) items.add(0, new TIMFriendPendencyItem(r.getKey(), r.getValue()));
+            }
+        }
+        long max = request.getNumPerPage() > 0 ? request.getNumPerPage() : items.size();
+        ok(cb, new TIMFriendPendencyResponse(new ArrayList<>(items.subList(0, (int) Math.min(max, items.size())))));
+    }
+
+    static void respond(TIMFriendResponse response, TIMValueCallBack<TIMFriendResult> cb) {
+        String me = loginUser();
+        String from = response.getIdentifier();
+        boolean agree = response.getResponseType() != TIMFriendResponse.TIM_FRIEND_RESPONSE_REJECT;
+        boolean asked;
+        synchronized (LOCK) {
+            asked = me != null && account(me).requests.remove(from) != null;
+            if (asked && agree) befriend(me, from);
+        }
+        if (!asked) {
+            fail(cb, me == null ? ERR_NOT_LOGGED_IN : ERR_INVALID_PARAMS, "no such friend request");
+            return;
+        }
+        if (agree) tellFriendship(l -> l.onAddFriends(Collections.singletonList(from)));
+        ok(cb, new TIMFriendResult(from, 0));
+    }
+
+    // ---- groups ----
+
+    static void createGroup(TIMGroupManager.CreateGroupParam param, TIMValueCallBack<String> cb) {
+        String me = loginUser();
+        if (me == null) {
+            fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        String id = "@TGS#" + nextId();
+        List<String> users = new ArrayList<>();
+        for (TIMGroupMemberInfo m : param.members) users.add(m.getUser());
+        createGroup(id, param.name, me, users.toArray(new String[0]));
+        ok(cb, id);
+    }
+
+    static void groupList(TIMValueCallBack<List<TIMGroupBaseInfo>> cb) {
+        String me = loginUser();
+        if (me == null) {
+            fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<TIMGroupBaseInfo> result = new ArrayList<>();
+        synchronized (LOCK) {
+            for (Map.Entry<String, Set<String>> g : groupMembers.entrySet()) if (g.getValue().contains(me)) result.add(new TIMGroupBaseInfo(g.getKey()));
+        }
+        ok(cb, result);
+    }
+
+    static void groupInfo(List<String> ids, TIMValueCallBack<List<TIMGroupDetailInfo>> cb) {
+        if (loginUser() == null) {
+            fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<TIMGroupDetailInfo> result = new ArrayList<>();
+        synchronized (LOCK) {
+            for (String id : ids) {
+                String[] p = groupProfiles.containsKey(id) ? groupProfiles.get(id) : new String[]{"", "", "", ""};
+                Set<String> members = groupMembers.get(id);
+                if (members != null) result.add(new TIMGroupDetailInfo(id, p[0], p[1], p[2], p[3], members.size()));
+            }
+        }
+        ok(cb, result);
+    }
+
+    static void groupMembers(String id, TIMValueCallBack<List<TIMGroupMemberInfo>> cb) {
+        String me = loginUser();
+        List<TIMGroupMemberInfo> result = new ArrayList<>();
+        synchronized (LOCK) {
+            Set<String> members = groupMembers.get(id);
+            if (me == null || members == null || !members.contains(me)) result = null;
+            else for (String m : members) result.add(new TIMGroupMemberInfo(m));
+        }
+        if (result == null) fail(cb, ERR_INVALID_PARAMS, "not a member of the group");
+        else ok(cb, result);
+    }
+
     // ---- server side (the app's backend through the IM's REST API) ----
+
+    /** Forgets every account and group (profiles, friends, requests, messages); the login and the listeners stay. */
+    public static void reset() {
+        synchronized (LOCK) {
+            accounts.clear();
+            groupMembers.clear();
+            groupProfiles.clear();
+        }
+    }
+
+    /**
+     * Sets a user's profile items as the REST API's portrait_set does: Tag_Profile_IM_Nick, Tag_Profile_IM_Image,
+     * Tag_Profile_IM_SelfSignature, Tag_Profile_IM_AllowType and the custom fields Tag_Profile_Custom_*.
+     */
+    public static void setPortrait(String user, Map<String, String> items) {
+        synchronized (LOCK) {
+            TIMUserProfile p = account(user).profile;
+            for (Map.Entry<String, String> e : items.entrySet()) {
+                String v = e.getValue();
+                if (v == null) continue;
+                switch (e.getKey()) {
+                    case "Tag_Profile_IM_Nick": p.nickName = v; break;
+                    case "Tag_Profile_IM_Image": p.faceUrl = v; break;
+                    case "Tag_Profile_IM_SelfSignature": p.selfSignature = v; break;
+                    case "Tag_Profile_IM_AllowType": p.allowType = v; break;
+                    default: p.customInfo.put(e.getKey(), v.getBytes());
+                }
+            }
+        }
+    }
+
+    /** Creates a group with its name, its owner and members. */
+    public static void createGroup(String groupId, String name, String owner, String... members) {
+        synchronized (LOCK) {
+            groupProfiles.put(groupId, new String[]{name == null ? "" : name, owner, "", ""});
+            addGroupMembers(groupId, owner);
+            addGroupMembers(groupId, members);
+        }
+    }
+
 
     /** Makes a and b friends of each other. */
     public static void addFriends(String a, String b) {

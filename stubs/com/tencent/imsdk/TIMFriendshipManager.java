@@ -3,11 +3,15 @@
 package com.tencent.imsdk;
 
 import com.tencent.imsdk.friendship.TIMFriend;
+import com.tencent.imsdk.friendship.TIMFriendPendencyRequest;
+import com.tencent.imsdk.friendship.TIMFriendPendencyResponse;
+import com.tencent.imsdk.friendship.TIMFriendRequest;
+import com.tencent.imsdk.friendship.TIMFriendResponse;
 import com.tencent.imsdk.friendship.TIMFriendResult;
 
 import java.util.List;
 
-/** Profiles, the friend list, friend groups and the black list of the logged-in user. */
+/** Profiles, the friend list, friend requests, friend groups and the black list of the logged-in user. */
 public class TIMFriendshipManager {
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
 
@@ -46,5 +50,28 @@ public class TIMFriendshipManager {
     /** Creates friend groups (names) and puts the given friends into them. */
     public void createFriendGroup(List<String> groupNames, List<String> users, TIMValueCallBack<List<TIMFriendResult>> cb) {
         IMStandIn.createFriendGroup(groupNames, users, cb);
+    }
+
+    /**
+     * Asks the user to be a friend: a user whose profile allows anyone becomes a friend at once (result 0),
+     * else the request waits for his answer (result 30539).
+     */
+    public void addFriend(TIMFriendRequest request, TIMValueCallBack<TIMFriendResult> cb) {
+        IMStandIn.addFriend(request, cb);
+    }
+
+    /** Deletes friends from the user's list (TIMDelFriendType.TIM_FRIEND_DEL_BOTH: from theirs too). */
+    public void deleteFriends(List<String> users, int delFriendType, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        IMStandIn.deleteFriends(users, delFriendType, cb);
+    }
+
+    /** The friend requests that wait for the user's answer, the latest first. */
+    public void getPendencyList(TIMFriendPendencyRequest request, TIMValueCallBack<TIMFriendPendencyResponse> cb) {
+        IMStandIn.pendencyList(request, cb);
+    }
+
+    /** Answers a friend request: agreed, both become friends; either way the request is gone. */
+    public void doResponse(TIMFriendResponse response, TIMValueCallBack<TIMFriendResult> cb) {
+        IMStandIn.respond(response, cb);
     }
 }

@@ -7,6 +7,11 @@ public class TIMGroupMemberInfo {
     private final String user;
     private final String nameCard;
 
+    /** A user to put into a group that is created. */
+    public TIMGroupMemberInfo(String user) {
+        this(user, "");
+    }
+
     TIMGroupMemberInfo(String user, String nameCard) {
         this.user = user;
         this.nameCard = nameCard;

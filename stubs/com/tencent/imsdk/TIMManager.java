@@ -7,6 +7,7 @@ import java.util.List;
 /** Login, conversations and message listeners of the in-process IM. */
 public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
+    private TIMUserConfig userConfig = new TIMUserConfig();
 
     private TIMManager() {
     }
@@ -40,6 +41,15 @@ public class TIMManager {
     public String getLoginUser() {
         String u = IMStandIn.loginUser();
         return u == null ? "" : u;
+    }
+
+    /** The session's listeners (the friendship listener hears the logged-in user's friend changes). */
+    public void setUserConfig(TIMUserConfig userConfig) {
+        this.userConfig = userConfig;
+    }
+
+    public TIMUserConfig getUserConfig() {
+        return userConfig;
     }
 
     public void addMessageListener(TIMMessageListener listener) {

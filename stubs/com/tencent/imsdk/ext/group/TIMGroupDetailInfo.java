@@ -2,7 +2,7 @@
 // libandroid/liblog and cannot load on the JVM): part of a small in-process IM (see IMStandIn).
 package com.tencent.imsdk.ext.group;
 
-/** A group's profile (the app reads it; no call of the app asks the IM for one). */
+/** A group's profile, as TIMGroupManager.getGroupInfo gives it. */
 public class TIMGroupDetailInfo {
     private String groupId = "";
     private String groupName = "";
@@ -11,6 +11,15 @@ public class TIMGroupDetailInfo {
     private String faceUrl = "";
     private long memberNum;
     private long lastInfoTime;
+
+    public TIMGroupDetailInfo(String groupId, String groupName, String groupOwner, String groupNotification, String faceUrl, long memberNum) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+        this.groupOwner = groupOwner;
+        this.groupNotification = groupNotification;
+        this.faceUrl = faceUrl;
+        this.memberNum = memberNum;
+    }
 
     public String getGroupId() {
         return groupId;

@@ -56,9 +56,6 @@ public class FriendShipModel implements Serializable {
         this.setFriend_id(memberModel.getMember_id());
         this.setMember_id(MemberModel.getInstance().getMember_id());
         this.setInfo(memberModel);
-        // The remark is seeded with the profile's signature, so getShowName shows the signature
-        // before any nickname.
-        this.setRemark(userProfile.getSelfSignature());
     }
 
     /**

@@ -29,6 +29,7 @@ import cn.zenribex.im.business.LoginBusiness;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.article.ui.ArticleDetailActivity;
 import cn.zenribex.mkm.config.GlobalData;
+import cn.zenribex.mkm.event.GroupEvent;
 import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.ui.Login;
 import cn.zenribex.mkm.ui.WebBrowser;
@@ -132,6 +133,7 @@ public class MkmApplication extends BaseApplication {
             @Override
             public void onSuccess() {
                 cn.zenribex.im.config.GlobalData.imIsLogin = true;
+                GroupEvent.getInstance().init();
             }
         });
     }
@@ -161,6 +163,7 @@ public class MkmApplication extends BaseApplication {
             public void onSuccess() {
                 cn.zenribex.im.config.GlobalData.isLogin = true;
                 cn.zenribex.im.config.GlobalData.imIsLogin = true;
+                GroupEvent.getInstance().init();
                 callBack.onSuccess();
             }
         });

@@ -1,15 +1,22 @@
 package cn.zenribex.mkm.event;
 
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.friendship.TIMFriendPendencyInfo;
+import com.tencent.imsdk.friendship.TIMFriendshipListener;
+
+import java.util.List;
 import java.util.Observable;
 
 /**
  * 好友关系链变化的通知(加好友申请、已读、加好友、删好友、刷新)
  */
-public class FriendshipEvent extends Observable {
+public class FriendshipEvent extends Observable implements TIMFriendshipListener {
 
     private static FriendshipEvent instance = new FriendshipEvent();
 
     private FriendshipEvent() {
+        // 注册关系链监听
+        TIMManager.getInstance().getUserConfig().setFriendshipListener(this);
     }
 
     public static FriendshipEvent getInstance() {
@@ -35,5 +42,23 @@ public class FriendshipEvent extends Observable {
             this.type = type;
             this.data = data;
         }
+    }
+
+    @Override
+    public void onAddFriends(List<String> users) {
+        setChanged();
+        notifyObservers(new NotifyCmd(NotifyType.ADD, users));
+    }
+
+    @Override
+    public void onDelFriends(List<String> users) {
+        setChanged();
+        notifyObservers(new NotifyCmd(NotifyType.DEL, users));
+    }
+
+    @Override
+    public void onAddFriendReqs(List<TIMFriendPendencyInfo> requests) {
+        setChanged();
+        notifyObservers(new NotifyCmd(NotifyType.ADD_REQ, requests));
     }
 }

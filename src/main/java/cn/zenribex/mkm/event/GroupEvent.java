@@ -1,7 +1,14 @@
 package cn.zenribex.mkm.event;
 
-import com.tencent.imsdk.TIMGroupSettings;
+import cn.zenribex.mkm.model.GroupInfo;
 
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.group.TIMGroupBaseInfo;
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Observable;
 
 /**
@@ -45,7 +52,34 @@ public class GroupEvent extends Observable {
 
     private final String TAG = "GroupInfo";
 
+    /**
+     * 从 IM 取已加入的群和它们的资料，通知 REFRESH(群资料缓存 GroupInfo 随之更新)
+     */
     public void init() {
-        new TIMGroupSettings();
+        GroupInfo.getInstance();
+        TIMGroupManager.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMGroupBaseInfo> list) {
+                List<String> groupIds = new ArrayList<>();
+                for (TIMGroupBaseInfo info : list) {
+                    groupIds.add(info.getGroupId());
+                }
+                TIMGroupManager.getInstance().getGroupInfo(groupIds, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+                    @Override
+                    public void onError(int i, String s) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMGroupDetailInfo> infos) {
+                        setChanged();
+                        notifyObservers(new NotifyCmd(NotifyType.REFRESH, infos));
+                    }
+                });
+            }
+        });
     }
 }

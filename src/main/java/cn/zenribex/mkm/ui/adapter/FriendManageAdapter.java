@@ -17,6 +17,7 @@ import cn.zenribex.mkm.model.ITEM_TYPE;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.ui.adapter.holder.FriendManagerViewHolder;
 import cn.zenribex.mkm.ui.adapter.holder.TitleViewHolder;
+import cn.zenribex.mkm.ui.im.friend.FriendShipActivity;
 
 import java.util.List;
 
@@ -91,6 +92,9 @@ public class FriendManageAdapter
             Resources color = mContext.getResources();
             mManagerHolder.tvStatus.setTextColor(color.getColor(R.color.text_gray1));
             mManagerHolder.tvStatus.setBackgroundColor(Color.WHITE);
+            // 点申请进入处理页
+            mManagerHolder.itemView.setOnClickListener(v -> FriendShipActivity.newInstance(mContext,
+                    item.getMemberModel().getMember_username(), item.getAddWording()));
 
         }
     }

@@ -77,7 +77,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     //如果是好友，就展示好友详情
                     if (FriendshipInfo.getInstance().isFriend(item.getMemberModel().getMember_username())) {
                         Intent intent = new Intent(mContext, FriendActivity.class);
-                        intent.putExtra("friend_member_id", item.getMemberModel().getMember_id());
+                        intent.putExtra(FriendActivity.IM_ID, item.getMemberModel().getMember_username());
                         mContext.startActivity(intent);
                     } else {
                         //如果不是好友，就展示陌生人详情
@@ -118,9 +118,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, FriendActivity.class);
-                        // This uses the contact's own member id, while the row click above uses
-                        // the member model's id.
-                        intent.putExtra("friend_member_id", item.getMember_id());
+                        intent.putExtra(FriendActivity.IM_ID, item.getMemberModel().getMember_username());
                         mContext.startActivity(intent);
                     }
                 });

@@ -38,6 +38,7 @@ import cn.zenribex.mkm.model.datasources.CircleData;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.model.httpresult.BaseJson;
+import cn.zenribex.mkm.ui.PersonalSpaceActivity;
 import cn.zenribex.mkm.ui.UserInfoDetail;
 import cn.zenribex.mkm.ui.adapter.AlbumAdapter;
 import cn.zenribex.mkm.ui.adapter.holder.CircleHeadViewHolder;
@@ -185,6 +186,11 @@ public class AlbumActivity extends BaseActivity  implements Callback.CommonCallb
                     startActivity(intent);
                 }
             });
+        }
+        if (type != 0) {
+            // 他人的相册：标题栏的“更多”进入他的个人空间
+            titleBar.setMoreVisible(true);
+            titleBar.setMoreListener(v -> startActivity(new Intent(this, PersonalSpaceActivity.class).putExtras(getIntent())));
         }
         // Must run after the type branches, because the adapter copies head_path, bg_path and
         // show_name when it is built.

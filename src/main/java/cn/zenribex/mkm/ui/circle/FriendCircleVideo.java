@@ -286,9 +286,8 @@ public class FriendCircleVideo extends BaseActivity {
                     }
 
                     Intent intent = new Intent();
-                    // This overwrites the m_video set in the loop, and joins the directory and
-                    // relative path without a slash.
-                    circleModel.setM_video(GlobalData.ACCOUNT_DIR + video_path);
+                    // This overwrites the m_video set in the loop.
+                    circleModel.setM_video(GlobalData.ACCOUNT_DIR + "/" + video_path);
                     circleModel.setM_show_type_new(circleModel.getM_show_type());
                     intent.putExtra("circle", circleModel);
                     setResult(RESULT_OK, intent);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.config.http.MKMHttpParams;
 import cn.zenribex.mkm.model.ArticleModel;
@@ -82,8 +83,7 @@ public class NearbyArticleFragment extends TabFragment {
         param.put("m", "Api");
         param.put("c", "PyqMsg");
         param.put("a", "get_near_newsmsg_lst");
-        // member_id is fixed at "58" here; the member_id field is not read.
-        param.put("member_id", "58");
+        param.put("member_id", MemberModel.getInstance().getMember_id());
         // Coordinates are put in as numbers, so Gson writes them as JSON numbers rather than
         // strings.
         param.put("m_lng", lng);

@@ -274,8 +274,8 @@ public class ChatActivity extends BaseActivity implements ChatManager {
         input.setMessage(new PublicMessage() {
             @Override
             public void getMessage() {
-                // Called from the input panel; scrolls to the last adapter row.
-                rv_char.smoothScrollToPosition(adapter.getItemCount() - 1);
+                // Called from the input panel; scrolls to the last adapter row, if there is one.
+                if (adapter.getItemCount() > 0) rv_char.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         });
         adapter.setChatMessageListener(new ChatMessageListener() {
@@ -344,13 +344,13 @@ public class ChatActivity extends BaseActivity implements ChatManager {
                             if (!TextUtils.isEmpty(contentText) && SetFaceTextUtils.containsEmoji(contentText)) {
                                 contentText = SetFaceTextUtils.string2Unicode(contentText);
                             }
-                            presenter.collectText(item.getSender(), contentText);
+                            presenter.collectText(senderMemberId(item), contentText);
                         } else if (item instanceof ImageMessage) {
                             // Collecting an image uses the first element and the URL of the first
                             // image in its list.
                             TIMImageElem elem = (TIMImageElem) item.getMessage().getElement(0);
                             List<TIMImage> pics = elem.getImageList();
-                            presenter.collectImg(item.getSender(), pics.get(0).getUrl());
+                            presenter.collectImg(senderMemberId(item), pics.get(0).getUrl());
                         }
                         optionDialog.dismiss();
                     }
@@ -517,6 +517,14 @@ public class ChatActivity extends BaseActivity implements ChatManager {
     }
 
     private MemberModel memberModel;
+
+    /**
+     * 消息发送者的 member_id(收藏的来源)
+     */
+    private String senderMemberId(Message item) {
+        MemberModel sender = item.getMessage().isSelf() ? MemberModel.getInstance() : MemberData.getInstance().getMemberByUserName(item.getSender());
+        return sender == null ? "" : sender.getMember_id();
+    }
 
     @Override
     public void initMember(MemberModel memberModel) {

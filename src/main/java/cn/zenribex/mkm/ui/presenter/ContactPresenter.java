@@ -57,6 +57,9 @@ public class ContactPresenter implements Observer {
             @Override
             public void onSuccess(List<TIMFriend> timFriends) {
                 List<FriendShipModel> friendShips = new ArrayList<>();
+                for (TIMFriend friend : timFriends) {
+                    friendShips.add(new FriendShipModel(friend.getTimUserProfile()));
+                }
                 // The view is always refreshed from the database after the save, so what is shown
                 // comes from storage.
                 FriendData.getInstance().saveFriendShip(friendShips);

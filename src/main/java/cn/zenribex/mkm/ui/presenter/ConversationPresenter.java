@@ -10,12 +10,10 @@ import cn.zenribex.mkm.event.RefreshConversationEvent;
 import cn.zenribex.mkm.event.RefreshEvent;
 import cn.zenribex.mkm.ui.manager.ConversationView;
 
-import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 
-import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -76,11 +74,10 @@ public class ConversationPresenter implements Observer {
     }
 
     /**
-     * 以空列表初始化会话列表
+     * 获取会话列表
      */
     public void getConversation() {
-        ArrayList<TIMConversation> conversationList = new ArrayList<>();
-        view.initView(conversationList);
+        view.initView(TIMManager.getInstance().getConversationList());
     }
 
     /**

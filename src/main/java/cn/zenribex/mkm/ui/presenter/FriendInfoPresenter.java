@@ -2,7 +2,9 @@ package cn.zenribex.mkm.ui.presenter;
 
 import cn.zenribex.im.model.FriendModel;
 import cn.zenribex.im.model.FriendShipModel;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.model.datasources.FriendData;
+import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.model.httpresult.BaseJson;
 import cn.zenribex.mkm.ui.manager.FriendInfoManager;
 
@@ -38,6 +40,34 @@ public class FriendInfoPresenter {
                         view.showMemberInfo(model.getUser_info());
                     }
                     view.showMemberCircle(model.getImg_list());
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+                view.showProgress(false);
+            }
+        });
+    }
+
+    /**
+     * 按用户名取(不是好友的)用户资料，如好友申请人
+     */
+    public void getMemberInfo(String userName) {
+        view.showProgress(true);
+        MemberData.getInstance().getMemberByUserName(userName, new Callback.CommonCallback<BaseJson<MemberModel>>() {
+            @Override
+            public void onSuccess(BaseJson<MemberModel> result) {
+                if (result != null && result.getData() != null && result.getData().getResult() != null) {
+                    view.showMemberInfo(result.getData().getResult());
                 }
             }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.common.util.AddFriendVoice;
 import cn.zenribex.mkm.event.FriendshipEvent;
+import cn.zenribex.mkm.model.FriendFuture;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.ui.manager.FriendInfoView;
@@ -14,7 +15,14 @@ import cn.zenribex.mkm.ui.manager.FriendshipMessageView;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.friendship.TIMDelFriendType;
+import com.tencent.imsdk.friendship.TIMFriendPendencyItem;
+import com.tencent.imsdk.friendship.TIMFriendPendencyRequest;
+import com.tencent.imsdk.friendship.TIMFriendPendencyResponse;
+import com.tencent.imsdk.friendship.TIMFriendRequest;
+import com.tencent.imsdk.friendship.TIMFriendResponse;
 import com.tencent.imsdk.friendship.TIMFriendResult;
+import com.tencent.imsdk.friendship.TIMPendencyType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +39,7 @@ public class FriendshipManagerPresenter implements Observer {
     private static final String TAG = "FriendManagerPresenter";
 
     /**
-     * Together with index and isEnd, this is the paging state for searchFriendByName.
+     * The page of friend requests; together with index and isEnd, the paging state for searchFriendByName.
      */
     private final int PAGE_SIZE = 20;
     private int index;
@@ -69,27 +77,51 @@ public class FriendshipManagerPresenter implements Observer {
 
 
     /**
-     * 构建好友自定义资料字段列表
+     * 获取好友申请(未决)列表
      */
     public void getFriendshipMessage() {
-        // The field names follow the IM SDK's Tag_Profile_Custom_ naming. The list is built
-        // locally and not passed on.
-        List<String> customFriendInfo = new ArrayList<>();
-        customFriendInfo.add("Tag_Profile_Custom_UType");
-        customFriendInfo.add("Tag_Profile_Custom_UserA");
-        customFriendInfo.add("Tag_Profile_Custom_Email");
-        customFriendInfo.add("Tag_Profile_Custom_Mobile");
-        customFriendInfo.add("Tag_Profile_Custom_QrCode");
-        customFriendInfo.add("Tag_Profile_Custom_PyqImg");
-        customFriendInfo.add("Tag_Profile_Custom_IsIdent");
-        customFriendInfo.add("Tag_Profile_Custom_IdentT");
-        customFriendInfo.add("Tag_Profile_Custom_IdentS");
-        customFriendInfo.add("Tag_Profile_Custom_IdentI");
-        customFriendInfo.add("Tag_Profile_Custom_Address");
-        customFriendInfo.add("Tag_Profile_Custom_MpCode");
-        customFriendInfo.add("Tag_Profile_Custom_MpMenu");
-        customFriendInfo.add("Tag_Profile_Custom_Area");
+        getPendency(PAGE_SIZE);
+    }
 
+    /**
+     * 取收到的好友申请(最多 num 条)和申请人的资料(含自定义字段 Tag_Profile_Custom_*)，交给 FriendshipMessageView
+     */
+    private void getPendency(int num) {
+        if (null == friendshipMessageView) return;
+        TIMFriendPendencyRequest request = new TIMFriendPendencyRequest();
+        request.setTimPendencyGetType(TIMPendencyType.TIM_PENDENCY_COME_IN);
+        request.setNumPerPage(num);
+        TIMFriendshipManager.getInstance().getPendencyList(request, new TIMValueCallBack<TIMFriendPendencyResponse>() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess(TIMFriendPendencyResponse response) {
+                final List<TIMFriendPendencyItem> items = response.getItems();
+                List<String> users = new ArrayList<>();
+                for (TIMFriendPendencyItem item : items) {
+                    users.add(item.getIdentifier());
+                }
+                TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
+                    @Override
+                    public void onError(int i, String s) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMUserProfile> profiles) {
+                        List<FriendFuture> futures = new ArrayList<>();
+                        for (int i = 0; i < profiles.size(); i++) {
+                            FriendFuture future = new FriendFuture();
+                            future.setMemberModel(new MemberModel(profiles.get(i)));
+                            future.setAddWording(items.get(i).getAddWording());
+                            futures.add(future);
+                        }
+                        friendshipMessageView.onGetFriendshipMessage(futures);
+                    }
+                });
+            }
+        });
     }
 
     /**
@@ -137,6 +169,20 @@ public class FriendshipManagerPresenter implements Observer {
      */
     public void addFriend(String identify, String remark, String group, String reqMsg) {
         if (null == friendshipManageView) return;
+        TIMFriendRequest request = new TIMFriendRequest(identify);
+        request.setRemark(remark);
+        request.setFriendGroup(group);
+        request.setAddWording(reqMsg);
+        TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess(TIMFriendResult result) {
+                friendshipManageView.onAddFriend(null);
+            }
+        });
     }
 
 
@@ -145,6 +191,16 @@ public class FriendshipManagerPresenter implements Observer {
      */
     public void delFriend(String identify) {
         if (null == friendshipManageView) return;
+        TIMFriendshipManager.getInstance().deleteFriends(Collections.singletonList(identify), TIMDelFriendType.TIM_FRIEND_DEL_BOTH, new TIMValueCallBack<List<TIMFriendResult>>() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMFriendResult> results) {
+                friendshipManageView.onDelFriend(null);
+            }
+        });
     }
 
 
@@ -171,24 +227,34 @@ public class FriendshipManagerPresenter implements Observer {
      * 删除好友黑名单
      */
     public static void delBlackList(List<String> identitys, TIMValueCallBack<List<TIMFriendResult>> back) {
+        TIMFriendshipManager.getInstance().deleteBlackList(identitys, back);
     }
 
     /**
      * 接受好友请求
      */
     public static void acceptFriendRequest(String identity, TIMValueCallBack<TIMFriendResult> back) {
+        TIMFriendResponse response = new TIMFriendResponse();
+        response.setIdentifier(identity);
+        response.setResponseType(TIMFriendResponse.TIM_FRIEND_RESPONSE_AGREE_AND_ADD);
+        TIMFriendshipManager.getInstance().doResponse(response, back);
     }
 
     /**
      * 拒绝好友请求
      */
     public static void refuseFriendRequest(String identity, TIMValueCallBack<TIMFriendResult> back) {
+        TIMFriendResponse response = new TIMFriendResponse();
+        response.setIdentifier(identity);
+        response.setResponseType(TIMFriendResponse.TIM_FRIEND_RESPONSE_REJECT);
+        TIMFriendshipManager.getInstance().doResponse(response, back);
     }
 
     /**
      * 获取最新关系链消息
      */
     public void getFriendshipLastMessage() {
+        getPendency(1);
     }
 
     @Override

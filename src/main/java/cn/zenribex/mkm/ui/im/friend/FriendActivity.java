@@ -40,6 +40,7 @@ import cn.zenribex.mkm.ui.im.ContactActivity;
 import cn.zenribex.mkm.ui.manager.FriendInfoManager;
 import cn.zenribex.mkm.ui.manager.FriendshipManageView;
 import cn.zenribex.mkm.ui.presenter.FriendInfoPresenter;
+import cn.zenribex.mkm.ui.presenter.FriendshipManagerPresenter;
 
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -91,6 +92,7 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
     public static final String IM_ID = "identify";
     private String identify;
     private FriendInfoPresenter friendInfoPresenter;
+    private FriendshipManagerPresenter friendshipManagerPresenter;
     private FriendShipModel friendShipModel;
     private MemberModel memberModel;
 
@@ -132,6 +134,7 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
         initView();
         friendInfoPresenter = new FriendInfoPresenter(this);
         friendInfoPresenter.getFriendInfo(identify);
+        friendshipManagerPresenter = new FriendshipManagerPresenter(this);
     }
 
     @OnClick({R.id.iv_friend_head,R.id.ll_remark, R.id.tv_chat, R.id.tv_del, R.id.tv_moble,R.id.ll_clzg})
@@ -174,12 +177,13 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
                     @Override
                     public void onConfrimDialog() {
                         // loading is created lazily in showProgress, so it is null here if
-                        // showProgress was never called.
+                        // showProgress was never called. onDelFriend closes it.
                         loading.show();
                         FriendData.getInstance().delFriendShip(memberModel.getMember_id());
                         // The local chat history with this friend is removed together with the
                         // friendship, keyed by the IM username.
                         TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C,memberModel.getMember_username());
+                        friendshipManagerPresenter.delFriend(memberModel.getMember_username());
                         confirmDialog.dismiss();
                     }
 
@@ -245,6 +249,7 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
                         tvNickname.setVisibility(View.VISIBLE);
                         friendShipModel.setRemark(data.getStringExtra("remark"));
                     }else {
+                        friendShipModel.setRemark("");
                         tvRemark.setText(friendShipModel.getShowName());
                         tvNickname.setVisibility(View.GONE);
                     }
@@ -260,7 +265,12 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
 
     @Override
     public void onDelFriend(TIMFriendStatus status) {
-
+        loading.dismiss();
+        Intent intent = new Intent();
+        intent.putExtra(IM_ID, identify);
+        intent.putExtra("OPER", "DEL");
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     @Override
@@ -286,9 +296,6 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
     @Override
     public void showMemberInfo(MemberModel memberModel) {
         this.memberModel = memberModel;
-        // This overwrites the remark that showFriendInfo just set, because showFriendInfo calls
-        // this method last.
-        tvRemark.setText(memberModel.getMember_nickname());
         tvNickname.setText("昵称:"+this.memberModel.getMember_nickname());
         tvMoble.setText(this.memberModel.getMember_mobile());
 

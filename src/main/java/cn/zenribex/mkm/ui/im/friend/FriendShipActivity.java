@@ -115,6 +115,8 @@ public class FriendShipActivity extends BaseActivity implements FriendInfoManage
         // showMemberCircle mutates it in place rather than replacing it.
         img_list = new ArrayList<>();
         initView();
+        presenter = new FriendInfoPresenter(this);
+        presenter.getMemberInfo(identify);
     }
 
     private void initView() {

@@ -71,6 +71,13 @@ public class FriendShipListActivity extends BaseActivity implements FriendshipMe
     presenter.getFriendshipMessage();
   }
 
+  @Override public void onGetFriendshipMessage(List<FriendFuture> futures) {
+    loading.dismiss();
+    friendFutures.clear();
+    friendFutures.addAll(futures);
+    adapter.notifyDataSetChanged();
+  }
+
   @OnClick(R.id.ll_search) public void onClick() {
     Intent intent=new Intent(this, SearchFriendActivity.class);
     startActivity(intent);

@@ -32,6 +32,7 @@ import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.ui.EditRemark;
 import cn.zenribex.mkm.ui.WebBrowser;
 import cn.zenribex.mkm.ui.im.ChatActivity;
+import cn.zenribex.mkm.ui.presenter.FriendshipManagerPresenter;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -140,7 +141,11 @@ public class ProfileSetting extends BaseActivity {
         tbBlacklist.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                if (isChecked) {
+                    FriendshipManagerPresenter.addBlackList(Collections.singletonList(identify), null);
+                } else {
+                    FriendshipManagerPresenter.delBlackList(Collections.singletonList(identify), null);
+                }
             }
         });
 

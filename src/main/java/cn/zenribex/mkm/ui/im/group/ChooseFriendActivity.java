@@ -21,11 +21,14 @@ import cn.zenribex.mkm.base.BaseActivity;
 import cn.zenribex.mkm.common.util.DataUtils;
 import cn.zenribex.mkm.common.widget.LetterIndex;
 import cn.zenribex.mkm.common.widget.TemplateTitleBar;
+import cn.zenribex.mkm.event.GroupEvent;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.ui.adapter.SelectFrendAdapter;
 import cn.zenribex.mkm.ui.im.ChatActivity;
+import cn.zenribex.mkm.ui.presenter.GroupManagerPresenter;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMValueCallBack;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +36,7 @@ import java.util.List;
 
 /**
  * 选择好友：可按关键字搜索、按首字母定位；确定后把选中的好友("select_friends")和群名("group_name")返回。
- * 从首页“发起群聊”进来(没有页面等结果)且只选了一位好友时，直接进入和他的聊天。
+ * 从首页“发起群聊”进来(没有页面等结果)时：只选了一位好友就进入和他的聊天，选了几位就建群并进入群聊。
  */
 public class ChooseFriendActivity extends BaseActivity {
 
@@ -117,10 +120,41 @@ public class ChooseFriendActivity extends BaseActivity {
             finish();
             return;
         }
+        if (getCallingActivity() == null) {
+            createGroup(selected);
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("select_friends", (Serializable) new ArrayList<>(selected));
         data.putExtra("group_name", etGroupName.getText().toString().trim());
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /**
+     * 用选中的好友建群(群名没填时用他们的名字)，建好后进入群聊
+     */
+    private void createGroup(List<FriendShipModel> selected) {
+        List<String> members = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (FriendShipModel friend : selected) {
+            members.add(friend.getInfo().getMember_username());
+            names.add(friend.getShowName());
+        }
+        String name = etGroupName.getText().toString().trim();
+        final String groupName = TextUtils.isEmpty(name) ? TextUtils.join("、", names) : name;
+        GroupManagerPresenter.createGroup(groupName, members, new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+                ToastUtils.showToast(getApplicationContext(), getString(R.string.operate_fail));
+            }
+
+            @Override
+            public void onSuccess(String groupId) {
+                GroupEvent.getInstance().init();
+                ChatActivity.navToChat(ChooseFriendActivity.this, groupId, groupName, TIMConversationType.Group);
+                finish();
+            }
+        });
     }
 }

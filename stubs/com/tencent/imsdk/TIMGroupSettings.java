@@ -1,9 +1,0 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, whose native core libImSDK.so needs Android's
-// libandroid/liblog and cannot load on the JVM): part of a small in-process IM (see IMStandIn).
-package com.tencent.imsdk;
-
-/** Group settings; the app only creates one. */
-public class TIMGroupSettings {
-    public TIMGroupSettings() {
-    }
-}
