@@ -4,6 +4,8 @@ import cn.zenribex.clzg.http.HttpInterceptor;
 import cn.zenribex.common.crypto.DES3;
 import cn.zenribex.mkm.config.GlobalData;
 
+import com.tencent.imsdk.IMStandIn;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -21,6 +23,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -172,6 +175,34 @@ public final class StandInServer {
         for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet()) {
             tables.put(t.getKey(), t.getValue().deepCopy().getAsJsonArray());
         }
+        if (seed.has("im")) importIm(seed.getAsJsonObject("im"));
+    }
+
+    /**
+     * The backend's accounts, friends and groups, put into the IM (its stand-in) as the backend does through
+     * the IM's REST API: "im": {"profile": {IM profile item: field of users}, "friends": table of
+     * {member_id, friend_id}, "groups": table of {group_id, group_name, owner, members: [user names]}}.
+     */
+    private void importIm(JsonObject im) {
+        IMStandIn.reset();
+        Map<String, String> names = new HashMap<>();
+        for (JsonElement e : table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            Map<String, String> items = new HashMap<>();
+            for (Map.Entry<String, JsonElement> p : im.getAsJsonObject("profile").entrySet()) items.put(p.getKey(), str(path(u, p.getValue().getAsString())));
+            IMStandIn.setPortrait(str(u.get("member_username")), items);
+            names.put(str(u.get("member_id")), str(u.get("member_username")));
+        }
+        for (JsonElement e : table(im.get("friends").getAsString())) {
+            String a = names.get(str(e.getAsJsonObject().get("member_id"))), b = names.get(str(e.getAsJsonObject().get("friend_id")));
+            if (a != null && b != null) IMStandIn.addFriends(a, b);
+        }
+        for (JsonElement e : table(im.get("groups").getAsString())) {
+            JsonObject g = e.getAsJsonObject();
+            List<String> members = new ArrayList<>();
+            g.getAsJsonArray("members").forEach(m -> members.add(m.getAsString()));
+            IMStandIn.createGroup(str(g.get("group_id")), str(g.get("group_name")), str(g.get("owner")), members.toArray(new String[0]));
+        }
     }
 
     // ---------------------------------------------------------------- requests
@@ -270,6 +301,18 @@ public final class StandInServer {
 
     /** Runs a route's operation on the store and answers in the host's envelope. */
     private MockResponse run(String envelope, JsonObject route, JsonObject params) {
+        if (route.has("each")) {
+            // the route once per element of a JSON array param, the element in the param's place
+            String each = route.get("each").getAsString();
+            JsonObject one = route.deepCopy();
+            one.remove("each");
+            for (JsonElement e : params.has(each) ? JsonParser.parseString(str(params.get(each))).getAsJsonArray() : new JsonArray()) {
+                JsonObject p = params.deepCopy();
+                p.add(each, e);
+                run(envelope, one, p);
+            }
+            return reply(envelope, null, 0, "", null);
+        }
         String op = route.get("op").getAsString();
         String table = route.has("table") ? route.get("table").getAsString() : null;
         String key = route.has("key") ? route.get("key").getAsString() : "id";
@@ -284,20 +327,24 @@ public final class StandInServer {
             case "list": {
                 JsonArray found = select(table, route, params, user);
                 vars.addProperty("total", found.size());
-                vars.add("list", page(found, route, params));
+                JsonArray list = new JsonArray();
+                for (JsonElement e : page(found, route, params)) list.add(joined(route, e));
+                vars.add("list", list);
                 vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : found.get(0));
                 break;
             }
             case "get": {
                 JsonArray found = select(table, route, params, user);
                 if (found.size() == 0) return reply(envelope, null, code(route, 404), "记录不存在", null);
-                vars.add("record", found.get(0));
+                vars.add("record", joined(route, found.get(0)));
                 break;
             }
             case "add": {
                 JsonObject record = fill(new JsonObject(), route, params, user);
                 if (!route.has("set") || route.has("all")) merge(record, params);
                 vars.add("record", insert(table, key, record));
+                // the new record's id, for the "also" routes
+                if (route.has("also") && !params.has(key)) params.add(key, record.get(key));
                 break;
             }
             case "update": {
@@ -374,6 +421,14 @@ public final class StandInServer {
             default:
                 break;
         }
+        // "also": more routes run with the same params; "with": {name: route} the first record another route finds
+        if (route.has("also")) for (JsonElement a : route.getAsJsonArray("also")) run(envelope, a.getAsJsonObject(), params);
+        if (route.has("with")) {
+            for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("with").entrySet()) {
+                JsonArray found = select(null, w.getValue().getAsJsonObject(), params, user);
+                vars.add(w.getKey(), found.size() == 0 ? JsonNull.INSTANCE : joined(w.getValue().getAsJsonObject(), found.get(0)));
+            }
+        }
         JsonElement data = route.has("reply") ? render(route.get("reply"), vars) : vars.has("record") ? vars.get("record") : vars.has("list") ? vars.get("list") : null;
         return reply(envelope, data, 0, "", token);
     }
@@ -406,6 +461,15 @@ public final class StandInServer {
                     if (mark != null && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
                 }
             }
+            if (ok && route.has("in")) {
+                // the field's value is one of the elements of a JSON array param
+                for (Map.Entry<String, JsonElement> in : route.getAsJsonObject("in").entrySet()) {
+                    String list = str(params.get(in.getValue().getAsString()));
+                    boolean any = false;
+                    if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) any |= str(v).equals(str(path(o, in.getKey())));
+                    ok &= any;
+                }
+            }
             if (ok && search != null && !search.isEmpty()) {
                 boolean any = false;
                 for (JsonElement f : route.getAsJsonObject("search").getAsJsonArray("fields")) {
@@ -427,6 +491,26 @@ public final class StandInServer {
             list.forEach(found::add);
         }
         return found;
+    }
+
+    /**
+     * A copy of the record with the route's "join" fields (the list of another table's records whose field
+     * matches one of the record's: "table.field" or "table.field=recordField") and "one" fields (the first of them).
+     */
+    private JsonElement joined(JsonObject route, JsonElement record) {
+        if (!record.isJsonObject() || !(route.has("join") || route.has("one"))) return record;
+        JsonObject out = record.getAsJsonObject().deepCopy();
+        for (String kind : new String[]{"join", "one"}) {
+            if (!route.has(kind)) continue;
+            for (Map.Entry<String, JsonElement> j : route.getAsJsonObject(kind).entrySet()) {
+                String[] spec = j.getValue().getAsString().split("[.=]");
+                String mine = str(path(out, spec.length > 2 ? spec[2] : spec[1]));
+                JsonArray found = new JsonArray();
+                for (JsonElement e : table(spec[0])) if (mine != null && mine.equals(str(path(e.getAsJsonObject(), spec[1])))) found.add(e);
+                out.add(j.getKey(), "join".equals(kind) ? found : found.size() == 0 ? JsonNull.INSTANCE : found.get(0));
+            }
+        }
+        return out;
     }
 
     /** A request param (its name), a constant ("=value"), the signed-in member ("@user"); null: no condition. */

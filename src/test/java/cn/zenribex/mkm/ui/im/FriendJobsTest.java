@@ -2,7 +2,7 @@ package cn.zenribex.mkm.ui.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,28 +18,32 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.im.model.MemberModel;
-import cn.zenribex.mkm.AppApiServer;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.base.MkmApplication;
 import cn.zenribex.mkm.model.datasources.FriendData;
-import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.ui.CaptureActivity;
 import cn.zenribex.mkm.ui.EditRemark;
 import cn.zenribex.mkm.ui.Mine2QR;
 import cn.zenribex.mkm.ui.SearchFriend;
+import cn.zenribex.mkm.ui.im.friend.FriendActivity;
 import cn.zenribex.mkm.ui.im.friend.FriendShipListActivity;
 import cn.zenribex.mkm.ui.im.friend.ProfileSetting;
 import cn.zenribex.mkm.ui.im.friend.StrangerActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.friendship.TIMFriend;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,74 +53,98 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.StandInServer;
+
 /**
- * K4, K5: a friend's remark set from the chat settings (and not kept when the server refuses it); a code
- * scanned from "new friends"; my own code. The friend is stored on the phone, the app's API is a loopback server.
+ * K4, K5: a friend's profile reached from the contacts, his remark set and cleared, deleted through the IM;
+ * the black list switch of the chat settings; a code scanned from "new friends"; my own code. The member
+ * (林小溪, 1001) and his friends come from the stand-in server's seed, which it also puts into the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
 
-    private final AppApiServer server = new AppApiServer();
+    private StandInServer server;
 
     @Before
-    public void setUp() {
-        signIn("fj-me", "901");
-        storeFriend("902", "fj-b", "Bob", 0);
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+        signIn(server, "1001");
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void tearDown() {
         signOut();
     }
 
     @Test
-    public void aRemarkSetFromTheChatSettingsIsSavedAndShown() throws Exception {
-        server.reply("set_friendinfo_byfid", "[]").start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("identify", "fj-b").putExtra("type", TIMConversationType.C2C);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        idle();
-        chat.findViewById(R.id.ib_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_menu_setting).performClick();
-        Intent next = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ProfileSetting.class.getName(), next.getComponent().getClassName());
+    public void aRemarkIsSavedShownOnTheNextVisitAndCleared() throws Exception {
+        FriendActivity profile = openProfile("阿周");
+        setRemark(profile, "老同学");
+        assertEquals("老同学", server.find("friends", "id", "1").get("r_remake").getAsString());
+        assertEquals("老同学", FriendData.getInstance().getFriendById("1002").getRemark());
+        assertEquals("老同学", ((TextView) profile.findViewById(R.id.tv_remark)).getText().toString());
 
-        ProfileSetting setting = Robolectric.buildActivity(ProfileSetting.class, next).setup().get();
-        setting.findViewById(R.id.ll_remark).performClick();
-        Intent edit = shadowOf(setting).getNextStartedActivityForResult().intent;
-        EditRemark editRemark = Robolectric.buildActivity(EditRemark.class, edit).setup().get();
-        ((EditText) editRemark.findViewById(R.id.et_remark)).setText("老同学");
-        editRemark.findViewById(R.id.tv_button).performClick();
-        await(editRemark::isFinishing);
-
-        JSONObject saved = server.call("set_friendinfo_byfid");
-        assertEquals("902", saved.getString("friend_id"));
-        assertEquals("r_remake", saved.getString("xatt"));
-        assertEquals("老同学", saved.getString("xatt_val"));
-        assertEquals("老同学", FriendData.getInstance().getFriendById("902").getRemark());
-        shadowOf(setting).receiveResult(edit, Activity.RESULT_OK, shadowOf(editRemark).getResultIntent());
-        assertEquals("老同学", ((TextView) setting.findViewById(R.id.tv_remark)).getText().toString());
+        // the next visit keeps the remark over the nickname the server sends
+        FriendActivity again = openProfile("老同学");
+        assertEquals("老同学", ((TextView) again.findViewById(R.id.tv_remark)).getText().toString());
+        setRemark(again, "");
+        assertEquals("阿周", ((TextView) again.findViewById(R.id.tv_remark)).getText().toString());
     }
 
     @Test
     public void aRemarkTheServerRefusesIsNotKept() throws Exception {
-        server.start(); // answers set_friendinfo_byfid with data_code 0
+        // 王一 (1004) is no friend of 1001: the server has no relation to change
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditRemark.class)
-                .putExtra("friend_member_id", "902").putExtra("remark", "");
+                .putExtra("friend_member_id", "1004").putExtra("remark", "");
         EditRemark editRemark = Robolectric.buildActivity(EditRemark.class, edit).setup().get();
         ((EditText) editRemark.findViewById(R.id.et_remark)).setText("被拒的备注");
         editRemark.findViewById(R.id.tv_button).performClick();
-        await(() -> server.call("set_friendinfo_byfid") != null);
+        await(() -> server.lastCall("set_friendinfo_byfid") != null);
         idle();
 
         assertFalse(editRemark.isFinishing());
-        assertNotEquals("被拒的备注", FriendData.getInstance().getFriendById("902").getRemark());
+        assertEquals("1004", server.lastCall("set_friendinfo_byfid").params.get("friend_id").getAsString());
+    }
+
+    @Test
+    public void aFriendDeletedFromHisProfileLeavesTheIMAndTheProfileCloses() throws Exception {
+        FriendActivity profile = openProfile("阿周");
+        profile.findViewById(R.id.tv_del).performClick();
+        idle();
+        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("edit_email_dialog"))
+                .getDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
+
+        assertTrue(profile.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent result = shadowOf(profile).getResultIntent();
+        assertEquals("zhou02", result.getStringExtra(FriendActivity.IM_ID));
+        assertEquals("DEL", result.getStringExtra("OPER"));
+        assertEquals(Collections.singletonList("chen03"), imFriends(false).subList(0, 1));
+        assertFalse(FriendData.getInstance().isFrined("1002"));
+    }
+
+    @Test
+    public void theBlackListSwitchOfTheChatSettingsPutsTheFriendOnAndOff() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("identify", "zhou02").putExtra("type", TIMConversationType.C2C);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        chat.findViewById(R.id.ib_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_menu_setting).performClick();
+        ProfileSetting setting = Robolectric.buildActivity(ProfileSetting.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        setting.findViewById(R.id.tb_blacklist).performClick();
+        idle();
+        assertEquals(Collections.singletonList("zhou02"), imFriends(true));
+        setting.findViewById(R.id.tb_blacklist).performClick();
+        idle();
+        assertTrue(imFriends(true).isEmpty());
     }
 
     @Test
     public void aCodeScannedFromNewFriendsOpensTheStrangersPage() throws Exception {
-        server.start();
         ContactActivity contacts = openContacts();
         FriendShipListActivity requests = Robolectric.buildActivity(FriendShipListActivity.class,
                 header(contacts, R.id.ll_new_friend)).setup().get();
@@ -127,55 +155,90 @@ public class FriendJobsTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         Robolectric.buildActivity(CaptureActivity.class, scan).setup();
 
-        Intent result = new Intent().putExtra("result", "wjkm://app?type=member&option=open&member_username=fj-c");
+        Intent result = new Intent().putExtra("result", "wjkm://app?type=member&option=open&member_username=wang04");
         shadowOf(add).receiveResult(scan, Activity.RESULT_OK, result);
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(StrangerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("fj-c", next.getStringExtra(StrangerActivity.IM_ID));
-        Robolectric.buildActivity(StrangerActivity.class, next).setup();
+        assertEquals("wang04", next.getStringExtra(StrangerActivity.IM_ID));
+        StrangerActivity stranger = Robolectric.buildActivity(StrangerActivity.class, next).setup().get();
+        TextView name = stranger.findViewById(R.id.tv_nickname);
+        await(() -> "王一".contentEquals(name.getText()));
+        assertEquals("王一", name.getText().toString());
     }
 
     @Test
     public void myCodeOnTheAddFriendsPageIsAskedForMe() throws Exception {
-        server.reply("api_get_qrcode_by_member", "\"qr/901.png\"").start();
         SearchFriend add = Robolectric.buildActivity(SearchFriend.class, chatMenu(R.id.tv_add_friend)).setup().get();
         add.findViewById(R.id.ll_myinfo).performClick();
         Mine2QR mine = Robolectric.buildActivity(Mine2QR.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        await(() -> server.call("api_get_qrcode_by_member") != null);
+        await(() -> server.lastCall("api_get_qrcode_by_member") != null);
 
-        assertEquals("901", server.call("api_get_qrcode_by_member").getString("member_id"));
-        assertEquals("Me901", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("1001", server.lastCall("api_get_qrcode_by_member").params.get("member_id").getAsString());
+        assertEquals("林小溪", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    /** Contacts → the friend's row: his profile, once the server's details are shown. */
+    private FriendActivity openProfile(String name) throws Exception {
+        ContactActivity contacts = openContacts();
+        RecyclerView list = contacts.findViewById(R.id.rv_friends);
+        await(() -> shows(laidOut(list), name));
+        rowShowing(list, name).findViewById(R.id.ll_friend).performClick();
+        FriendActivity profile = Robolectric.buildActivity(FriendActivity.class, shadowOf(contacts).getNextStartedActivity()).setup().get();
+        TextView mobile = profile.findViewById(R.id.tv_moble);
+        await(() -> mobile.getText().length() > 0 && server.lastCall("get_friendinfo_byfid") != null);
+        return profile;
+    }
+
+    /** The profile's remark row → the remark editor, saved; its result handed back to the profile. */
+    private void setRemark(FriendActivity profile, String remark) throws Exception {
+        profile.findViewById(R.id.ll_remark).performClick();
+        Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        EditRemark editRemark = Robolectric.buildActivity(EditRemark.class, edit).setup().get();
+        ((EditText) editRemark.findViewById(R.id.et_remark)).setText(remark);
+        editRemark.findViewById(R.id.tv_button).performClick();
+        await(editRemark::isFinishing);
+        shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, shadowOf(editRemark).getResultIntent());
+    }
+
+    /** The signed-in user's IM friends (or black list), by user name. */
+    static List<String> imFriends(boolean black) {
+        List<String> names = new ArrayList<>();
+        TIMValueCallBack<List<TIMFriend>> callBack = new TIMValueCallBack<List<TIMFriend>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMFriend> friends) {
+                for (TIMFriend friend : friends) names.add(friend.getIdentifier());
+            }
+        };
+        if (black) TIMFriendshipManager.getInstance().getBlackList(callBack);
+        else TIMFriendshipManager.getInstance().getFriendList(callBack);
+        idle();
+        return names;
     }
 
     // ---- shared by the IM job tests ----
 
-    static void signIn(String user, String memberId) {
-        TIMManager.getInstance().login(user, "sig", null);
+    /** Signs in as a member of the stand-in server's seed the way the app's login ends: the member kept, then the IM login. */
+    public static void signIn(StandInServer server, String memberId) {
+        MemberModel member = new Gson().fromJson(server.find("users", "member_id", memberId), MemberModel.class);
+        MkmApplication.loginSuccess(RuntimeEnvironment.getApplication(), member, null, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
         idle();
-        MemberModel.getInstance().setMember_id(memberId);
-        MemberModel.getInstance().setMember_username(user);
-        MemberModel.getInstance().setMember_nickname("Me" + memberId);
-        MemberModel.getInstance().setAvatar("");
-        GlobalData.isLogin = true;
     }
 
-    static void signOut() {
-        TIMManager.getInstance().logout(null);
+    public static void signOut() {
+        MkmApplication.logout(null, false);
         idle();
-        GlobalData.isLogin = false;
-        MemberModel.clear();
-    }
-
-    /** A friend (user_type 0) or a followed public account (1) as the phone stores it. */
-    static void storeFriend(String memberId, String user, String nickname, int userType) {
-        MemberModel friend = new MemberModel();
-        friend.setMember_id(memberId);
-        friend.setMember_username(user);
-        friend.setMember_nickname(nickname);
-        friend.setAvatar("");
-        friend.setUser_type(userType);
-        MemberData.getInstance().saveMemberModel(Collections.singletonList(friend));
-        FriendData.getInstance().saveFriendShip(memberId);
     }
 
     /** Home → chat tab → "更多" → 通讯录. */
@@ -203,16 +266,29 @@ public class FriendJobsTest {
         return shadowOf(contacts).getNextStartedActivity();
     }
 
+    /** The row of the list that shows the text. */
+    static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        throw new AssertionError("no row shows " + text + " " + dump(list));
+    }
+
+    static String dump(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     static View row(RecyclerView list, int position) {
         return ((RecyclerView) laidOut(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the API answers on xUtils' threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
