@@ -1,98 +1,127 @@
 package cn.zenribex.mkm.ui.im;
 
+import static cn.zenribex.mkm.ui.im.FriendJobsTest.await;
+import static cn.zenribex.mkm.ui.im.FriendJobsTest.idle;
+import static cn.zenribex.mkm.ui.im.FriendJobsTest.laidOut;
+import static cn.zenribex.mkm.ui.im.FriendJobsTest.rowShowing;
+import static cn.zenribex.mkm.ui.im.FriendJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.zenribex.im.config.GlobalData;
-import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.model.Conversation;
+import cn.zenribex.mkm.ui.im.friend.FriendActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
 
 /**
- * K2: a text typed in the chat with a friend goes out through the IM (the in-process stand-in), shows in
- * the chat, and reaches the friend's conversation with the sender; K1: the chat tab lists that conversation.
+ * K1, K2: the chat tab lists the IM's conversations of the seed member (林小溪, 1001); a text typed in the
+ * chat with a friend goes out through the IM stand-in, shows in the chat and reaches the friend's
+ * conversation; a received text is collected on the stand-in server under its sender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+        // 阿周 wrote to 林小溪 before she signs in
+        TIMMessage hello = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("路上见");
+        hello.addElement(text);
+        IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", hello);
+        idle();
+        FriendJobsTest.signIn(server, "1001");
+    }
+
     @After
     public void tearDown() {
-        TIMManager.getInstance().logout(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        GlobalData.isLogin = false;
-        MemberModel.clear();
+        FriendJobsTest.signOut();
     }
 
     @Test
-    public void theChatTabListsTheConversationOfASentText() {
-        TIMManager.getInstance().login("chat-a62", "sig-a62", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        MemberModel.getInstance().setMember_id("62");
-        MemberModel.getInstance().setMember_nickname("A62");
-        MemberModel.getInstance().setAvatar("");
-        GlobalData.isLogin = true;
+    public void theChatTabListsTheConversationsAndASentTextsOne() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.fl_tab_conversation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("identify", "chat-b62");
-        intent.putExtra("type", TIMConversationType.C2C);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        ((EditText) chat.findViewById(R.id.input)).setText("hello b62");
-        chat.findViewById(R.id.tv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        idle();
         ListView conversations = home.findViewById(R.id.lv_conversation);
         assertEquals(1, conversations.getAdapter().getCount());
-        assertEquals("chat-b62", ((Conversation) conversations.getAdapter().getItem(0)).getIdentify());
+        assertEquals("zhou02", ((Conversation) conversations.getAdapter().getItem(0)).getIdentify());
+
+        send("chen03", "hello 陈晓");
+        assertEquals(2, conversations.getAdapter().getCount());
+        assertEquals("chen03", ((Conversation) conversations.getAdapter().getItem(0)).getIdentify());
     }
 
     @Test
     public void aSentTextReachesTheFriendsConversation() {
-        TIMManager.getInstance().login("chat-a61", "sig-a61", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        MemberModel.getInstance().setMember_id("61");
-        MemberModel.getInstance().setMember_username("chat-a61");
-        MemberModel.getInstance().setMember_nickname("A61");
-        MemberModel.getInstance().setAvatar("");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("identify", "chat-b61");
-        intent.putExtra("type", TIMConversationType.C2C);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) chat.findViewById(R.id.input)).setText("hello b61");
-        chat.findViewById(R.id.tv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        ChatActivity chat = send("chen03", "hello 陈晓");
         RecyclerView list = chat.findViewById(R.id.rv_char);
         assertEquals(1, list.getAdapter().getItemCount());
 
         TIMManager.getInstance().logout(null);
-        TIMManager.getInstance().login("chat-b61", "sig-b61", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "chat-a61").getLastMsg();
-        assertEquals("hello b61", ((TIMTextElem) last.getElement(0)).getText());
+        TIMManager.getInstance().login("chen03", "sig-1003", null);
+        idle();
+        TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "lin01").getLastMsg();
+        assertEquals("hello 陈晓", ((TIMTextElem) last.getElement(0)).getText());
+    }
+
+    @Test
+    public void aReceivedTextIsCollectedUnderItsSender() throws Exception {
+        // contacts → 阿周 → 发消息
+        ContactActivity contacts = FriendJobsTest.openContacts();
+        RecyclerView friends = contacts.findViewById(R.id.rv_friends);
+        await(() -> shows(laidOut(friends), "阿周"));
+        rowShowing(friends, "阿周").findViewById(R.id.ll_friend).performClick();
+        FriendActivity profile = Robolectric.buildActivity(FriendActivity.class, shadowOf(contacts).getNextStartedActivity()).setup().get();
+        await(() -> server.lastCall("get_friendinfo_byfid") != null);
+        profile.findViewById(R.id.tv_chat).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "路上见"));
+
+        rowShowing(messages, "路上见").findViewById(R.id.leftMessage).performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_collect).performClick();
+        await(() -> server.lastCall("user_collect") != null);
+        assertEquals("1002", server.lastCall("user_collect").params.get("from_member_id").getAsString());
+        assertEquals("路上见", server.table("collections").get(0).getAsJsonObject().get("collect_value").getAsString());
+    }
+
+    /** A chat with the user, the text typed and sent. */
+    private static ChatActivity send(String user, String text) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("identify", user).putExtra("type", TIMConversationType.C2C);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        ((EditText) chat.findViewById(R.id.input)).setText(text);
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
+        return chat;
     }
 }

@@ -201,7 +201,7 @@ public class FriendJobsTest {
     }
 
     /** The signed-in user's IM friends (or black list), by user name. */
-    static List<String> imFriends(boolean black) {
+    public static List<String> imFriends(boolean black) {
         List<String> names = new ArrayList<>();
         TIMValueCallBack<List<TIMFriend>> callBack = new TIMValueCallBack<List<TIMFriend>>() {
             @Override
@@ -242,12 +242,12 @@ public class FriendJobsTest {
     }
 
     /** Home → chat tab → "更多" → 通讯录. */
-    static ContactActivity openContacts() {
+    public static ContactActivity openContacts() {
         return Robolectric.buildActivity(ContactActivity.class, chatMenu(R.id.tv_contact)).setup().get();
     }
 
     /** Home → chat tab → "更多" → the entry: the Intent it starts. */
-    static Intent chatMenu(int entry) {
+    public static Intent chatMenu(int entry) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.fl_tab_conversation).performClick();
         idle();
@@ -261,25 +261,18 @@ public class FriendJobsTest {
     }
 
     /** The contacts' header entry tapped: the Intent it starts. */
-    static Intent header(ContactActivity contacts, int entry) {
+    public static Intent header(ContactActivity contacts, int entry) {
         row(contacts.findViewById(R.id.rv_friends), 0).findViewById(entry).performClick();
         return shadowOf(contacts).getNextStartedActivity();
     }
 
     /** The row of the list that shows the text. */
-    static View rowShowing(RecyclerView list, String text) {
+    public static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        throw new AssertionError("no row shows " + text + " " + dump(list));
+        throw new AssertionError("no row shows " + text);
     }
 
-    static String dump(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         return ((RecyclerView) laidOut(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -296,7 +289,7 @@ public class FriendJobsTest {
         idle();
     }
 
-    static View laidOut(View view) {
+    public static View laidOut(View view) {
         idle();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
@@ -304,7 +297,7 @@ public class FriendJobsTest {
     }
 
     /** Whether the view or one of its children shows the text. */
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
