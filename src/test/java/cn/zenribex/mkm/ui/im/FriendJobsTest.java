@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
@@ -33,6 +34,7 @@ import cn.zenribex.mkm.ui.im.friend.StrangerActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -221,8 +223,15 @@ public class FriendJobsTest {
 
     // ---- shared by the IM job tests ----
 
-    /** Signs in as a member of the stand-in server's seed the way the app's login ends: the member kept, then the IM login. */
+    /**
+     * Signs in as a member of the stand-in server's seed the way the app's login ends: the forum's access token
+     * (a session of the server), the member kept, then the IM login.
+     */
     public static void signIn(StandInServer server, String memberId) {
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "token-" + memberId);
+        session.addProperty("member_id", memberId);
+        ShareClzgPreferences.getInstance().setAccessToken(server.insert("sessions", "id", session).get("token").getAsString());
         MemberModel member = new Gson().fromJson(server.find("users", "member_id", memberId), MemberModel.class);
         MkmApplication.loginSuccess(RuntimeEnvironment.getApplication(), member, null, new TIMCallBack() {
             @Override
