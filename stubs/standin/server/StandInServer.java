@@ -4,6 +4,8 @@ import cn.zenribex.clzg.http.HttpInterceptor;
 import cn.zenribex.common.crypto.DES3;
 import cn.zenribex.mkm.config.GlobalData;
 
+import com.tencent.imsdk.IMStandIn;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -21,6 +23,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -197,6 +200,34 @@ public final class StandInServer {
         for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet()) {
             tables.put(t.getKey(), t.getValue().deepCopy().getAsJsonArray());
         }
+        if (seed.has("im")) importIm(seed.getAsJsonObject("im"));
+    }
+
+    /**
+     * The backend's accounts, friends and groups, put into the IM (its stand-in) as the backend does through
+     * the IM's REST API: "im": {"profile": {IM profile item: field of users}, "friends": table of
+     * {member_id, friend_id}, "groups": table of {group_id, group_name, owner, members: [user names]}}.
+     */
+    private void importIm(JsonObject im) {
+        IMStandIn.reset();
+        Map<String, String> names = new HashMap<>();
+        for (JsonElement e : table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            Map<String, String> items = new HashMap<>();
+            for (Map.Entry<String, JsonElement> p : im.getAsJsonObject("profile").entrySet()) items.put(p.getKey(), str(path(u, p.getValue().getAsString())));
+            IMStandIn.setPortrait(str(u.get("member_username")), items);
+            names.put(str(u.get("member_id")), str(u.get("member_username")));
+        }
+        for (JsonElement e : table(im.get("friends").getAsString())) {
+            String a = names.get(str(e.getAsJsonObject().get("member_id"))), b = names.get(str(e.getAsJsonObject().get("friend_id")));
+            if (a != null && b != null) IMStandIn.addFriends(a, b);
+        }
+        for (JsonElement e : table(im.get("groups").getAsString())) {
+            JsonObject g = e.getAsJsonObject();
+            List<String> members = new ArrayList<>();
+            g.getAsJsonArray("members").forEach(m -> members.add(m.getAsString()));
+            IMStandIn.createGroup(str(g.get("group_id")), str(g.get("group_name")), str(g.get("owner")), members.toArray(new String[0]));
+        }
     }
 
     // ---------------------------------------------------------------- requests
@@ -318,6 +349,18 @@ public final class StandInServer {
 
     /** Runs a route's operation on the store and answers in the host's envelope. */
     private MockResponse run(String envelope, JsonObject route, JsonObject params) {
+        if (route.has("each")) {
+            // the route once per element of a JSON array param, the element in the param's place
+            String each = route.get("each").getAsString();
+            JsonObject one = route.deepCopy();
+            one.remove("each");
+            for (JsonElement e : params.has(each) ? JsonParser.parseString(str(params.get(each))).getAsJsonArray() : new JsonArray()) {
+                JsonObject p = params.deepCopy();
+                p.add(each, e);
+                run(envelope, one, p);
+            }
+            return reply(envelope, null, 0, "", null);
+        }
         String op = route.get("op").getAsString();
         String table = route.has("table") ? route.get("table").getAsString() : null;
         String key = route.has("key") ? route.get("key").getAsString() : "id";
@@ -362,6 +405,8 @@ public final class StandInServer {
                 JsonObject record = fill(new JsonObject(), route, params, user);
                 if (!route.has("set") || route.has("all")) merge(record, params);
                 vars.add("record", insert(table, key, join(record, route, params)));
+                // the new record's id, for the "also" routes
+                if (route.has("also") && !params.has(key)) params.add(key, record.get(key));
                 break;
             }
             case "update": {
@@ -443,6 +488,14 @@ public final class StandInServer {
             default:
                 break;
         }
+        // "also": more routes run with the same params; "with": {name: route} the first record another route finds
+        if (route.has("also")) for (JsonElement a : route.getAsJsonArray("also")) run(envelope, a.getAsJsonObject(), params);
+        if (route.has("with")) {
+            for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("with").entrySet()) {
+                JsonArray found = select(null, w.getValue().getAsJsonObject(), params, user);
+                vars.add(w.getKey(), found.size() == 0 ? JsonNull.INSTANCE : join(found.get(0).getAsJsonObject().deepCopy(), w.getValue().getAsJsonObject(), params));
+            }
+        }
         JsonElement data = route.has("reply") ? render(route.get("reply"), vars) : vars.has("record") ? vars.get("record") : vars.has("list") ? vars.get("list") : null;
         return reply(envelope, data, 0, route.has("msg") ? route.get("msg").getAsString() : "", token);
     }
@@ -506,6 +559,15 @@ public final class StandInServer {
                 for (Map.Entry<String, JsonElement> gt : route.getAsJsonObject("gt").entrySet()) {
                     String mark = value(gt.getValue().getAsString(), params, user);
                     if (mark != null && num(path(o, gt.getKey())) <= num(new JsonPrimitive(mark))) ok = false;
+                }
+            }
+            if (ok && route.has("in")) {
+                // the field's value is one of the elements of a JSON array param
+                for (Map.Entry<String, JsonElement> in : route.getAsJsonObject("in").entrySet()) {
+                    String list = str(params.get(in.getValue().getAsString()));
+                    boolean any = false;
+                    if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) any |= str(v).equals(str(path(o, in.getKey())));
+                    ok &= any;
                 }
             }
             if (ok && search != null && !search.isEmpty()) {
