@@ -208,13 +208,18 @@ public final class StandInServer {
         String prefix = hostConf.has("prefix") ? hostConf.get("prefix").getAsString() : "";
         if (rest.startsWith(prefix)) rest = rest.substring(prefix.length());
         JsonObject params = params(request);
-        JsonObject hostRoutes = routes.getAsJsonObject(host);
+        // a host may answer with the routes of another ("routes": that host), e.g. the paths the code roots at "/v3/"
+        JsonObject hostRoutes = routes.getAsJsonObject(hostConf.has("routes") ? hostConf.get("routes").getAsString() : host);
         String name = null;
         JsonObject route = null;
         Map<String, String> pathVars = new ConcurrentHashMap<>();
+        // the seed's order, but fixed paths before those with {variables}
+        List<String> patterns = new ArrayList<>(hostRoutes == null ? new ArrayList<String>() : hostRoutes.keySet());
+        patterns.sort(java.util.Comparator.comparing(p -> p.contains("{")));
         for (String candidate : routeNames(request.getMethod(), rest, params)) {
-            for (String pattern : hostRoutes == null ? new ArrayList<String>() : hostRoutes.keySet()) {
-                if (matches(pattern, candidate, pathVars)) {
+            for (String pattern : patterns) {
+                String[] cond = pattern.split("\\?", 2);
+                if (matches(cond[0], candidate, pathVars) && (cond.length == 1 || holds(cond[1], params))) {
                     name = pattern;
                     route = hostRoutes.getAsJsonObject(pattern);
                     break;
@@ -240,6 +245,15 @@ public final class StandInServer {
         names.add(method + " " + rest);
         names.add(rest);
         return names;
+    }
+
+    /** A route's condition "param=value&...": each param of the request has that value. */
+    private static boolean holds(String cond, JsonObject params) {
+        for (String kv : cond.split("&")) {
+            String[] p = kv.split("=", 2);
+            if (!p[1].equals(str(params.get(p[0])))) return false;
+        }
+        return true;
     }
 
     private static boolean matches(String pattern, String name, Map<String, String> vars) {
@@ -301,12 +315,19 @@ public final class StandInServer {
         vars.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
         vars.addProperty("expires", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         if (route.has("auth") && user == null) return reply(envelope, null, code(route, 2000), "请先登录", null);
+        // params the app sends as JSON text ("parse": their names) are stored as the JSON they hold
+        if (route.has("parse")) {
+            for (JsonElement p : route.getAsJsonArray("parse")) {
+                JsonElement v = params.get(p.getAsString());
+                if (v != null && v.isJsonPrimitive()) params.add(p.getAsString(), JsonParser.parseString(v.getAsString()));
+            }
+        }
         String token = null;
         switch (op) {
             case "list": {
                 JsonArray found = select(table, route, params, user);
                 vars.addProperty("total", found.size());
-                vars.add("list", page(found, route, params));
+                vars.add("list", each(page(found, route, params), route, vars));
                 vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : found.get(0));
                 break;
             }
@@ -396,8 +417,33 @@ public final class StandInServer {
             default:
                 break;
         }
+        if (route.has("rows")) rows(route.getAsJsonObject("rows"), params, vars, user);
         JsonElement data = route.has("reply") ? render(route.get("reply"), vars) : vars.has("record") ? vars.get("record") : vars.has("list") ? vars.get("list") : null;
         return reply(envelope, data, 0, "", token);
+    }
+
+    /**
+     * "rows": {param, table, set, replace}: each record of the list that the request's param holds is stored in the
+     * table with the set fields (a param, "record.field" of the call's record, "=value", "@user"); with "replace" the
+     * table's records with those set values go first.
+     */
+    private void rows(JsonObject rows, JsonObject params, JsonObject vars, JsonObject user) {
+        JsonElement list = params.get(rows.get("param").getAsString());
+        if (list == null || !list.isJsonArray()) return;
+        JsonObject at = merge(new JsonObject(), params);
+        if (vars.has("record")) at.add("record", vars.get("record"));
+        JsonObject set = new JsonObject();
+        for (Map.Entry<String, JsonElement> s : rows.getAsJsonObject("set").entrySet()) set.addProperty(s.getKey(), value(s.getValue().getAsString(), at, user));
+        JsonArray into = table(rows.get("table").getAsString());
+        synchronized (into) {
+            for (int i = into.size() - 1; i >= 0 && rows.has("replace"); i--) {
+                JsonObject o = into.get(i).getAsJsonObject();
+                boolean same = true;
+                for (Map.Entry<String, JsonElement> s : set.entrySet()) same &= s.getValue().getAsString().equals(str(o.get(s.getKey())));
+                if (same) into.remove(i);
+            }
+        }
+        for (JsonElement e : list.getAsJsonArray()) insert(rows.get("table").getAsString(), "id", merge(e.getAsJsonObject().deepCopy(), set));
     }
 
     /** The records of the route's table that match its "where" (field: request param, "=value" or "@user"), sorted. */
@@ -483,7 +529,10 @@ public final class StandInServer {
             } else if (v.isJsonPrimitive() && params.has(v.getAsString())) {
                 record.add(s.getKey(), params.get(v.getAsString()));
             } else if (!v.isJsonPrimitive()) {
-                record.add(s.getKey(), v.deepCopy());
+                JsonObject vars = new JsonObject();
+                vars.add("params", params);
+                vars.add("user", user == null ? JsonNull.INSTANCE : user);
+                record.add(s.getKey(), render(v, vars));
             }
         }
         return record;
@@ -611,8 +660,29 @@ public final class StandInServer {
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
     }
 
-    /** Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid", "$expires", "$x.field". */
+    /**
+     * Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid", "$expires", "$x.field";
+     * an object's "..." key spreads an object into it (the others then replace its fields); {"$select": {table, where,
+     * sort, size, each}} is the matching records of a table (its where reads the request's params, "record.field"
+     * of the record being filled and "@user"), or with "count", "exists", "sum": field or "one" (true or a field)
+     * their count, whether there is one, their sum, the first or its field.
+     */
     private JsonElement render(JsonElement template, JsonObject vars) {
+        if (template.isJsonObject() && template.getAsJsonObject().has("$select")) {
+            JsonObject q = template.getAsJsonObject().getAsJsonObject("$select");
+            JsonObject params = merge(new JsonObject(), vars.getAsJsonObject("params"));
+            if (vars.has("record")) params.add("record", vars.get("record"));
+            JsonObject user = vars.get("user").isJsonObject() ? vars.getAsJsonObject("user") : null;
+            JsonArray found = page(select(null, where(q.get("table").getAsString(), q), params, user), q, params);
+            long sum = 0;
+            for (JsonElement e : found) sum += q.has("sum") ? num(path(e.getAsJsonObject(), q.get("sum").getAsString())) : 1;
+            if (q.has("count") || q.has("sum")) return new JsonPrimitive(sum);
+            if (q.has("exists")) return new JsonPrimitive(sum > 0);
+            found = each(found, q, vars);
+            if (!q.has("one") || found.size() == 0) return q.has("one") ? JsonNull.INSTANCE : found;
+            JsonElement one = q.get("one").getAsJsonPrimitive().isString() ? path(found.get(0).getAsJsonObject(), q.get("one").getAsString()) : found.get(0);
+            return one == null ? JsonNull.INSTANCE : one;
+        }
         if (template.isJsonPrimitive() && template.getAsJsonPrimitive().isString() && template.getAsString().startsWith("$")) {
             String spec = template.getAsString().substring(1);
             if (spec.startsWith("table.")) return table(spec.substring(6)).deepCopy();
@@ -621,7 +691,11 @@ public final class StandInServer {
         }
         if (template.isJsonObject()) {
             JsonObject out = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) out.add(e.getKey(), render(e.getValue(), vars));
+            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) {
+                JsonElement v = render(e.getValue(), vars);
+                if (e.getKey().equals("...") && v.isJsonObject()) merge(out, v.getAsJsonObject());
+                else out.add(e.getKey(), v);
+            }
             return out;
         }
         if (template.isJsonArray()) {
@@ -630,6 +704,27 @@ public final class StandInServer {
             return out;
         }
         return template;
+    }
+
+    /** The records each filled with the "each" template of the route or query ($record: the record), or as they are. */
+    private JsonArray each(JsonArray records, JsonObject route, JsonObject vars) {
+        if (!route.has("each")) return records;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : records) {
+            JsonObject v = merge(new JsonObject(), vars);
+            v.add("record", e);
+            out.add(render(route.get("each"), v));
+        }
+        return out;
+    }
+
+    /** A list query on a table: the given query ({where, sort, size, ...}) or, for a where object, that where. */
+    private static JsonObject where(String table, JsonElement query) {
+        JsonObject q = query.getAsJsonObject().has("table") ? query.getAsJsonObject().deepCopy() : new JsonObject();
+        if (!q.has("table")) q.add("where", query);
+        q.addProperty("op", "list");
+        q.addProperty("table", table);
+        return q;
     }
 
     // ---------------------------------------------------------------- the live chat's web socket

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zenribex.clzg.model.AuthInfoModel;
+import cn.zenribex.clzg.db.UserDaoHelper;
 import cn.zenribex.clzg.model.ConfigModel;
 import cn.zenribex.clzg.model.MainModel;
+import cn.zenribex.clzg.model.PostDraftModel;
 import cn.zenribex.clzg.model.PostModel;
 import cn.zenribex.clzg.model.TagModel;
 import cn.zenribex.clzg.model.UserConfig;
@@ -18,6 +20,7 @@ import cn.zenribex.im.model.SystemMessageModel;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ShareClzgPreferences extends BasePreferences {
@@ -380,22 +383,30 @@ public class ShareClzgPreferences extends BasePreferences {
     /**
      * 保存的草稿数据
      */
-    private static final String DRAFT_DATA = "draft_data";
-
+    /**
+     * 草稿：发帖页自动保存在用户自己的 PostDraftModel 表里的帖子
+     */
     public static List<PostModel> getDraftList() {
         if (!LoginStatusUtil.isLogin()) {
             return null;
         }
-        String data = getInstance().getString(DRAFT_DATA + MemberModel.getInstance().getMember_id(), "");
-        return JsonUtil.json2List(data, new TypeToken<List<PostModel>>() {
-        });
+        List<PostModel> drafts = new ArrayList<>();
+        for (PostDraftModel draft : UserDaoHelper.getPostDraftModelDao().loadAll()) {
+            PostModel post = JsonUtil.json2Bean(draft.getContent(), PostModel.class);
+            post.setDraftId(draft.getId());
+            drafts.add(post);
+        }
+        return drafts;
     }
 
     public synchronized static void setDraftData(List<PostModel> models) {
         if (!LoginStatusUtil.isLogin()) {
             return;
         }
-        getInstance().putString(DRAFT_DATA + MemberModel.getInstance().getMember_id(), JsonUtil.bean2Json(models));
+        UserDaoHelper.getPostDraftModelDao().deleteAll();
+        for (PostModel post : models) {
+            UserDaoHelper.getPostDraftModelDao().insert(new PostDraftModel(post.getDraftId(), JsonUtil.bean2Json(post)));
+        }
     }
 
     /**

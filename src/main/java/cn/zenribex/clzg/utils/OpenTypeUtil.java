@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import cn.zenribex.clzg.model.ActivityModel;
+import cn.zenribex.clzg.model.PostModel;
 import cn.zenribex.clzg.presenter.promotion.IsApplyPresenter;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.prepare.StartLiveSettingActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.prepare.TCAnchorPrepareActivity;
@@ -83,7 +84,7 @@ public class OpenTypeUtil {
                 context.startActivity(new Intent(context.getContext(), RelatedOfficalAccountActivity.class));
                 break;
             case 803:
-                context.startActivity(PostingPicActivity.newInstance(context.getContext(),accountId));
+                context.startActivity(PostingPicActivity.newInstance(context.getContext(), (PostModel) null, accountId));
                 break;
             case 930:
                 context.startActivity(CollectionDetailActivity.newIntent(context.getContext(),Long.parseLong(id)));
@@ -179,7 +180,7 @@ public class OpenTypeUtil {
                 context.startActivity(new Intent(context, RelatedOfficalAccountActivity.class));
                 break;
             case 803:
-                context.startActivity(PostingPicActivity.newInstance(context,accountId));
+                context.startActivity(PostingPicActivity.newInstance(context, (PostModel) null, accountId));
                 break;
             case 804:
                 context.startActivity(StartLiveSettingActivity.newIntent(context, id));

@@ -1,10 +1,13 @@
 package cn.zenribex.clzg.utils;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.IBinder;
 import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.model.RecordingItem;
@@ -28,6 +31,19 @@ public class RecordingService extends Service {
     private long mElapsedMillis = 0;
 
     private TimerTask mIncrementTimerTask = null;
+
+    /**
+     * 在页面上录音：开始录音，对话框里点“停止录音”结束，录好的文件经 LiveEventBus "audio" 送回
+     */
+    public static void record(Activity activity) {
+        Intent service = new Intent(activity, RecordingService.class);
+        activity.startService(service);
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.clzg_a_posting_recording)
+                .setCancelable(false)
+                .setPositiveButton(R.string.clzg_a_posting_record_stop, (dialog, which) -> activity.stopService(service))
+                .show();
+    }
 
     @Override
     public void onCreate() {

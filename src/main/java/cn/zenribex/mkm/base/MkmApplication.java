@@ -14,6 +14,7 @@ import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerV
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
 import cn.zenribex.clzg.ui.forum.PostDetailActivity;
 import cn.zenribex.clzg.ui.forum.RankTypeActivity;
+import cn.zenribex.clzg.ui.forum.TagAllListActivity;
 import cn.zenribex.clzg.ui.forum.TagDetailsActivity;
 import cn.zenribex.clzg.ui.main.ArticleClassActivity;
 import cn.zenribex.clzg.ui.main.MainFragment;
@@ -243,6 +244,9 @@ public class MkmApplication extends BaseApplication {
                 break;
             case OpenType.RANK_TYPE:
                 intent = RankTypeActivity.newIntent(context);
+                break;
+            case OpenType.TAG_LIST_TYPE:
+                intent = new Intent(context, TagAllListActivity.class);
                 break;
             case OpenType.POST_TYPE:
                 intent = PostDetailActivity.newIntent(context, Long.parseLong(openTypeVar));

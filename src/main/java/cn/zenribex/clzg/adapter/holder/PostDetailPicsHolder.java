@@ -271,7 +271,12 @@ public class PostDetailPicsHolder extends BaseViewHolder {
                 ArrayList<MediaPreview> mediaPreviews = new ArrayList<>();
 
                 List<PostContentModel> data = (List<PostContentModel>) myAdapter.getData();
+                // the viewer opens at the preview made from the clicked block
+                int index = 0;
                 for (PostContentModel m : data) {
+                    if (m == myAdapter.getItem(postion)) {
+                        index = mediaPreviews.size();
+                    }
                     if (!TextUtils.isEmpty(m.getContentImg())) {
                         ImagePreview imagePreview = new ImagePreview(m.getContentImg(), !TextUtils.isEmpty(m.getContentText()) ? m.getContentText() : m.getCardTitle());
                         imagePreview.setAuthorModel(model.getMemberModel());
@@ -290,14 +295,9 @@ public class PostDetailPicsHolder extends BaseViewHolder {
                 }
                 PostContentModel item = (PostContentModel) myAdapter.getItem(postion);
                 Map<String, Object> map = CountlyConstants.getDummyMap();
-                int index = 0;
                 if (!TextUtils.isEmpty(item.getContentImg())) {
                     map.put("image",item.getContentImg());
-                    // The index is found through the preview types' equals; if no entry matches,
-                    // indexOf returns -1 and that value is passed on as the start index.
-                    index = mediaPreviews.indexOf(new ImagePreview(item.getContentImg(), null));
                 } else {
-                    index = mediaPreviews.indexOf(new VideoPreview(item.getVideoUrl(), item.getVideoCover(), item.getContentText()));
                     map.put("video",item.getVideoUrl());
                 }
                 // The event is recorded with the base map; the map holding the image or video URL

@@ -306,11 +306,12 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
 
             List<PostContentModel> contentModels = new ArrayList<>();
             for (PostContentModel contentModel : postModel.getPostContentModels()) {
-                // Blocks with no image, text, video id, coordinate or audio id are not sent.
+                // Blocks with no image, text, video id, coordinate, audio id or linked post are not sent.
                 if (TextUtils.isEmpty(contentModel.getContentImg())
                         && TextUtils.isEmpty(contentModel.getContentText())
                         && TextUtils.isEmpty(contentModel.getVideoId())
                         && contentModel.getCoordinate() == null
+                        && contentModel.getReference() == null
                         && TextUtils.isEmpty(contentModel.getAudioid())) {
                     continue;
                 }
@@ -439,6 +440,7 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
                                 && TextUtils.isEmpty(contentModel.getContentText())
                                 && TextUtils.isEmpty(contentModel.getVideoId())
                                 && contentModel.getCoordinate() == null
+                                && contentModel.getReference() == null
                                 && TextUtils.isEmpty(contentModel.getAudioid()))
                     continue;
 
@@ -851,7 +853,7 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
                                 upSoundData(audioUrl, postModel);
                             }
 
-                        } else if (audioCover.equals("") && null != audioUrl && !audioUrl.contains("http")) {
+                        } else if (TextUtils.isEmpty(audioCover) && null != audioUrl && !audioUrl.contains("http")) {
                             File file = new File(audioUrl);
                             if (file.exists() && file.isFile()) {
                                 mTotalSize += file.length();

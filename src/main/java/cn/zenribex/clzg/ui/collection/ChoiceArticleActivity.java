@@ -166,7 +166,7 @@ public class ChoiceArticleActivity extends BaseActivity implements ChoiceArticle
             RelatedCollection dic = mAdapter.getItem(mAdapter.getItemCount() - 1);
             mPresenter.getArticleMoreList(String.valueOf(dic.getId()));
         });
-        mBinding.recyclerView.setOnItemClickListener((parent, view, position) -> {
+        mBinding.recyclerView.setOnItemClickListener((parent, position, itemType) -> {
 
             mAdapter.setSelectedPosition(position);
             setNumberShow(mAdapter.getChoiceData().size());

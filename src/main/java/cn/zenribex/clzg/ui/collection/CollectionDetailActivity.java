@@ -80,6 +80,7 @@ public class CollectionDetailActivity extends BaseActivity implements Collection
         mPresenter = new CollectionDetailPresenter(this);
         initView();
         mPresenter.getDetail(mId);
+        mPresenter.getRelease(mId);
         mPresenter.getWeathers();
         // 合集里的帖子被删掉时刷新
         LiveEventBus.get().with("key_delete_gather_post", Long.class).observe(this, id -> mPresenter.getDetail(mId));
@@ -190,6 +191,18 @@ public class CollectionDetailActivity extends BaseActivity implements Collection
         int id = item.getItemId();
         if (id == R.id.menu_collection_share) {
             showShareDialog();
+        } else if (id == R.id.menu_collection_like || id == R.id.menu_collection_favorite) {
+            // 点赞、收藏：再点一次取消
+            item.setChecked(!item.isChecked());
+            if (id == R.id.menu_collection_like && item.isChecked()) {
+                mPresenter.like(mId);
+            } else if (id == R.id.menu_collection_like) {
+                mPresenter.unLike(mId);
+            } else if (item.isChecked()) {
+                mPresenter.favorite(mId);
+            } else {
+                mPresenter.unFavorite(mId);
+            }
         } else if (id == R.id.menu_collection_edit) {
             startActivityForResult(EditCollectionActivity.newIntent(this, mId), REQUEST_EDIT);
         } else if (id == R.id.menu_collection_delete) {

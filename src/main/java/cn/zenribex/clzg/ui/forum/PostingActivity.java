@@ -33,6 +33,7 @@ import cn.zenribex.clzg.presenter.forum.ForumPostingPresenter;
 import cn.zenribex.clzg.ui.location.SearchLocationActivity;
 import cn.zenribex.clzg.utils.CountlyConstants;
 import cn.zenribex.clzg.utils.PictureSelectorUtil;
+import cn.zenribex.clzg.utils.RecordingService;
 import cn.zenribex.common.activity.BaseActivity;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
 import cn.zenribex.common.http.RxSchedulers;
@@ -43,6 +44,7 @@ import cn.zenribex.im.model.MemberModel;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -90,6 +92,10 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
     private ArrayList<MemberModel> mAtUsers = new ArrayList<>();
     private ArrayList<PromotionModel> mActivities = new ArrayList<>();
     private String mCover;
+    /**
+     * 录好的语音（没有时为空的 RecordingItem）
+     */
+    private RecordingItem mRecordingItem = new RecordingItem();
     /**
      * 新内容插入的位置
      */
@@ -165,6 +171,13 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
         initView();
         initData();
         mPresenter.autoSaveDraft();
+        // RecordingService 停止录音时送回录好的文件：作为语音块插入
+        LiveEventBus.get().with("audio", RecordingItem.class).observe(this, item -> {
+            mRecordingItem = item;
+            PostContentModel model = new PostContentModel();
+            model.setAudiourl(item.getFilePath());
+            addContent(Collections.singletonList(model));
+        });
     }
 
     @Override
@@ -364,14 +377,15 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
         double lon = mLocation == null ? 0 : mLocation.getLongitude();
         long postId = mPostModel == null ? 0 : mPostModel.getId();
         mPresenter.posting(mActivityId, postId, isDraft, title, mCover, lat, lon, new ArrayList<>(mAdapter.getData()),
-                atUids.toString(), activityIds.toString(), mLocation, mTags, null, mMenuId, new RecordingItem());
+                atUids.toString(), activityIds.toString(), mLocation, mTags, null, mMenuId, mRecordingItem);
         CountlyConstants.recordEvent(isDraft ? "clzg_publish_draft_click" : "clzg_publish_click", CountlyConstants.getBaseMap(), 1);
     }
 
     private boolean hasContent() {
         for (PostContentModel m : mAdapter.getData()) {
             if (!TextUtils.isEmpty(m.getContentText()) || !TextUtils.isEmpty(m.getContentImg())
-                    || !TextUtils.isEmpty(m.getLocalImgPath()) || m.getCoordinate() != null || m.getReference() != null) {
+                    || !TextUtils.isEmpty(m.getLocalImgPath()) || m.getCoordinate() != null || m.getReference() != null
+                    || !TextUtils.isEmpty(m.getAudiourl())) {
                 return true;
             }
         }
@@ -541,7 +555,8 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
 
     @Override
     public void editContentAudio(PostContentModel imageContent, int position) {
-        ToastUtils.showToast(this, getString(R.string.clzg_a_posting_no_audio));
+        mAdapter.remove(position);
+        addAudioContent(position);
     }
 
     @Override
@@ -580,7 +595,8 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
 
     @Override
     public void addAudioContent(int position) {
-        ToastUtils.showToast(this, getString(R.string.clzg_a_posting_no_audio));
+        mInsertPosition = position;
+        RecordingService.record(this);
     }
 
     @Override
@@ -724,6 +740,7 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
         model.setTagModels(new ArrayList<>(mTags));
         model.setActivityId(mActivityId);
         model.setDraftId(mLocalDraftId);
+        model.setOpen_type_id("400");
         return model;
     }
 

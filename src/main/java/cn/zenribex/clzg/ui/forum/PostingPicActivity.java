@@ -20,7 +20,6 @@ import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.adapter.PostPicAdapter;
 import cn.zenribex.clzg.databinding.ActivityPostingPicBinding;
-import cn.zenribex.clzg.http.HttpServiceFactory;
 import cn.zenribex.clzg.model.LatLngAddress;
 import cn.zenribex.clzg.model.MainPostModel;
 import cn.zenribex.clzg.model.PostContentModel;
@@ -33,18 +32,19 @@ import cn.zenribex.clzg.presenter.forum.ForumPostingContract;
 import cn.zenribex.clzg.presenter.forum.ForumPostingPresenter;
 import cn.zenribex.clzg.ui.collection.SelectCollectionsListActivity;
 import cn.zenribex.clzg.ui.location.SearchLocationActivity;
+import cn.zenribex.clzg.ui.picture.VideoCropActivity;
 import cn.zenribex.clzg.ui.video.VideoPlayerActivity;
 import cn.zenribex.clzg.utils.CountlyConstants;
 import cn.zenribex.clzg.utils.PictureSelectorUtil;
+import cn.zenribex.clzg.utils.RecordingService;
 import cn.zenribex.common.activity.BaseActivity;
-import cn.zenribex.common.http.OnRxHttpResponseListener;
-import cn.zenribex.common.http.RxSchedulers;
 import cn.zenribex.common.utils.ArrayUtil;
 import cn.zenribex.common.utils.ImageLoader;
 import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.im.model.MemberModel;
 
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -64,7 +64,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
     public static final int MODE_VIDEO = 1;
 
     private static final String KEY_POST = "post";
-    private static final String KEY_POST_ID = "post_id";
+    private static final String KEY_COLLECTION = "collection";
     private static final String KEY_MODE = "mode";
     private static final String KEY_MENU_ID = "menu_id";
 
@@ -75,6 +75,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
     private static final int REQUEST_ACTIVITY = 0x45;
     private static final int REQUEST_COVER = 0x46;
     private static final int REQUEST_COLLECTION = 0x47;
+    private static final int REQUEST_CROP = 0x48;
 
     private ActivityPostingPicBinding mBinding;
     private ForumPostingContract.IPostingPresenter mPresenter;
@@ -95,6 +96,10 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
      * 发布后要加入的合集
      */
     private MainPostModel mCollection;
+    /**
+     * 录好的语音（没有时为空的 RecordingItem）
+     */
+    private RecordingItem mRecordingItem = new RecordingItem();
     private int mInsertPosition;
     private boolean isPosting;
 
@@ -109,11 +114,11 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
     }
 
     /**
-     * 编辑列表里的帖子：先按 id 取帖子详情
+     * 在合集里发新帖：发布后加入该合集
      */
-    public static Intent newInstance(Context context, MainPostModel mainPostModel, int mode) {
+    public static Intent newInstance(Context context, MainPostModel collection, int mode) {
         Intent intent = new Intent(context, PostingPicActivity.class);
-        intent.putExtra(KEY_POST_ID, mainPostModel.getId());
+        intent.putExtra(KEY_COLLECTION, collection);
         intent.putExtra(KEY_MODE, mode);
         return intent;
     }
@@ -140,6 +145,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
         initView();
         initData();
         mPresenter.autoSaveDraft();
+        LiveEventBus.get().with("audio", RecordingItem.class).observe(this, item -> mRecordingItem = item);
     }
 
     @Override
@@ -220,7 +226,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
             mInsertPosition = -1;
             startActivityForResult(SearchLocationActivity.newIntent(this, null), REQUEST_LOCATION);
         });
-        mBinding.btnChoiceMusic.setOnClickListener(v -> ToastUtils.showToast(this, getString(R.string.clzg_a_posting_no_audio)));
+        mBinding.btnChoiceMusic.setOnClickListener(v -> RecordingService.record(this));
         mBinding.btnChoiceCollection.setOnClickListener(v -> startActivityForResult(SelectCollectionsListActivity.newIntent(this, 0), REQUEST_COLLECTION));
         mBinding.btnHelp.setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setMessage(mMode == MODE_VIDEO ? R.string.clzg_a_posting_video_help : R.string.clzg_a_posting_pic_help)
@@ -235,26 +241,9 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
 
     private void initData() {
         PostModel postModel = (PostModel) getIntent().getSerializableExtra(KEY_POST);
-        long postId = getIntent().getLongExtra(KEY_POST_ID, 0);
+        mCollection = (MainPostModel) getIntent().getSerializableExtra(KEY_COLLECTION);
         if (postModel != null) {
             showPost(postModel);
-        } else if (postId > 0) {
-            showProgress(true);
-            HttpServiceFactory.getPostService().getDetail(postId)
-                    .compose(RxSchedulers.normalSchedulers())
-                    .subscribe(new OnRxHttpResponseListener<PostModel>() {
-                        @Override
-                        public void onResponse(PostModel result, String msg) {
-                            showProgress(false);
-                            showPost(result);
-                        }
-
-                        @Override
-                        public void onErrorResponse(String msg, boolean isNetworkError, int code) {
-                            showProgress(false);
-                            ToastUtils.showErrorToast(PostingPicActivity.this, msg);
-                        }
-                    });
         }
         updateHeaderView();
     }
@@ -355,7 +344,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
         double lon = mLocation == null ? 0 : mLocation.getLongitude();
         long postId = mPostModel == null ? 0 : mPostModel.getId();
         mPresenter.posting(0, postId, isDraft, title, mCover, lat, lon, getContents(), atUids.toString(),
-                activityIds.toString(), mLocation, mTags, mMode == MODE_VIDEO ? mVideoPath : null, mMenuId, new RecordingItem());
+                activityIds.toString(), mLocation, mTags, mMode == MODE_VIDEO ? mVideoPath : null, mMenuId, mRecordingItem);
         CountlyConstants.recordEvent(isDraft ? "clzg_publish_draft_click" : "clzg_publish_click", CountlyConstants.getBaseMap(), 1);
     }
 
@@ -412,11 +401,14 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
             case REQUEST_VIDEO: {
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 if (!ArrayUtil.isEmpty(medias)) {
-                    mVideoPath = medias.get(0).getPath();
-                    updateHeaderView();
+                    startActivityForResult(VideoCropActivity.newIntent(this, medias.get(0).getPath()), REQUEST_CROP);
                 }
                 break;
             }
+            case REQUEST_CROP:
+                mVideoPath = data.getStringExtra(VideoCropActivity.KEY_PATH);
+                updateHeaderView();
+                break;
             case REQUEST_LOCATION: {
                 PoiInfo poi = SearchLocationActivity.obtainResult(data);
                 if (poi != null && poi.location != null) {
@@ -501,7 +493,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
 
     @Override
     public void addAudioContent(int position) {
-        ToastUtils.showToast(this, getString(R.string.clzg_a_posting_no_audio));
+        RecordingService.record(this);
     }
 
     @Override
@@ -547,7 +539,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
 
     @Override
     public void editContentAudio(PostContentModel item, int position) {
-        ToastUtils.showToast(this, getString(R.string.clzg_a_posting_no_audio));
+        RecordingService.record(this);
     }
 
     @Override
@@ -709,6 +701,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
         model.setLocation(mLocation);
         model.setTagModels(new ArrayList<>(mTags));
         model.setDraftId(mLocalDraftId);
+        model.setOpen_type_id(mMode == MODE_VIDEO ? "412" : "411");
         return model;
     }
 

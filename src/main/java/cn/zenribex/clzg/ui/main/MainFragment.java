@@ -25,6 +25,7 @@ import cn.zenribex.clzg.presenter.forum.MainContract;
 import cn.zenribex.clzg.presenter.forum.MainPresenter;
 import cn.zenribex.clzg.ui.forum.PostListFragment;
 import cn.zenribex.clzg.ui.page.MinePointsActivity;
+import cn.zenribex.clzg.ui.search.SearchActivity;
 import cn.zenribex.clzg.utils.CountlyConstants;
 import cn.zenribex.clzg.utils.LoginStatusUtil;
 import cn.zenribex.common.aop.CheckLogin;
@@ -337,6 +338,8 @@ public class MainFragment extends BaseFragment implements MainContract.IMainView
             CountlyConstants.recordEvent("clzg_forum_sign_click", CountlyConstants.getBaseMap(), 1);
             //点击签到
             onClickSignIn();
+        } else if (itemId == R.id.main_menu_search) {
+            startActivity(SearchActivity.newIntent(getContext()));
         } else if (itemId == R.id.main_menu_more) {
             startActivityForResult(ChoiceClassActivity.newIntent(getContext(), tId), REQUEST_COLLECTIONS_CODE);
         }

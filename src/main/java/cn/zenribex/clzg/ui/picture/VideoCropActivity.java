@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,23 +24,30 @@ import cn.zenribex.common.adapter.BaseViewHolder;
 
 import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.crop.AliyunCropCreator;
+import com.aliyun.crop.struct.CropParam;
 import com.aliyun.crop.supply.AliyunICrop;
 import com.aliyun.crop.supply.CropCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.File;
+
 /**
  * @PackgetName:cn.zenribex.clzg.ui.picture.VideoCropActivity
  * @Description:视频裁剪
  */
 public class VideoCropActivity extends BaseActivity {
-    private final static String KEY_PATH = "path";
+    /**
+     * 要裁剪的视频；裁好后结果里的视频
+     */
+    public final static String KEY_PATH = "path";
     private ActivityVideoCropBinding mBinding;
     private String mVideoPath;
     private VideoThumbnailAdapter mAdapter;
     private long mDuration;
     private AliyunICrop mCrop;
+    private String mOutputPath;
 
     /**
      * Builds the launch intent. The video path travels under KEY_PATH and is read back in
@@ -61,6 +70,7 @@ public class VideoCropActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        setSupportActionBar(mBinding.toolbar);
         mAdapter = new VideoThumbnailAdapter(this, mDuration);
         mAdapter.setUri(mVideoPath);
         mBinding.rvVideo.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
@@ -93,12 +103,13 @@ public class VideoCropActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode) {
-
+                ToastUtil.showToast(VideoCropActivity.this, "视频裁剪失败");
             }
 
             @Override
             public void onComplete(long complete) {
-
+                setResult(RESULT_OK, new Intent().putExtra(KEY_PATH, mOutputPath));
+                finish();
             }
         });
         mVideoPath = getIntent().getStringExtra(KEY_PATH);
@@ -112,6 +123,30 @@ public class VideoCropActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_clzg_a_done, menu);
+        return true;
+    }
+
+    /**
+     * 完成：裁出视频的前 MAX_CUT_DURATION 秒，裁好后把新视频交回
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_done) {
+            mOutputPath = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+            CropParam param = new CropParam();
+            param.setInputPath(mVideoPath);
+            param.setOutputPath(mOutputPath);
+            param.setEndTime(VideoThumbnailAdapter.MAX_CUT_DURATION * 1000L * 1000L);
+            mCrop.setCropParam(param);
+            mCrop.startCrop();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     static class VideoThumbnailAdapter extends BaseRecyclerAdapter<Bitmap,VH>{
         private String uri;
