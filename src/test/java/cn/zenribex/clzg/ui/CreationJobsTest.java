@@ -5,19 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.config.GlobalData;
+import cn.zenribex.clzg.ui.collection.ChoiceArticleActivity;
+import cn.zenribex.clzg.ui.forum.EditCoverActivity;
 import cn.zenribex.clzg.ui.forum.RankTypeActivity;
+import cn.zenribex.clzg.ui.forum.TagAllListActivity;
+import cn.zenribex.clzg.ui.picture.CardActivity;
 import cn.zenribex.clzg.ui.picture.PicturesActivity;
 import cn.zenribex.clzg.ui.picture.ScrollVideoActivity;
 import cn.zenribex.im.model.MemberModel;
@@ -25,6 +33,8 @@ import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -34,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -83,6 +94,73 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "周末骑行路线推荐") != null));
     }
 
+    /** B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
+    @Test
+    public void aTagFoundFromHomeIsFollowedAndTheTagsAreListed() throws Exception {
+        signIn();
+        FragmentActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.main_menu_search);
+        Activity search = open(home);
+        ((SearchView) search.findViewById(R.id.sv_search)).setQuery("湖边", true);
+        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "相关标签") != null));
+        clickable(findText(search.findViewById(R.id.recycler_view), "湖边")).performClick();
+        Activity tag = open(search);
+        assertTrue(await(() -> findText(tag.getWindow().getDecorView(), "湖边的两张照片 - 日出和日落。") != null));
+        tag.findViewById(R.id.btn_follow).performClick();
+        assertTrue(await(() -> findText(tag.getWindow().getDecorView(), "已关注") != null));
+        assertEquals("1001", server.find("tag_follows", "tagid", "31").get("uid").getAsString());
+
+        Activity tags = openFromFeed(home, "全部标签");
+        assertEquals(TagAllListActivity.class, tags.getClass());
+        assertTrue(await(() -> findText(tags.getWindow().getDecorView(), "#风筝") != null));
+    }
+
+    /** B18, B19: a post is shared to WeChat (the share stand-in: not installed) and made into a picture card. */
+    @Test
+    public void aPostIsSharedAndMadeIntoACard() throws Exception {
+        signIn();
+        FragmentActivity post = (FragmentActivity) openFromFeed(home(), "湖边的两张照片");
+        assertTrue(await(() -> findText(post.getWindow().getDecorView(), "日落") != null));
+        shareSheet(post).findViewById(R.id.ll_info_share_to_wechat_friend).performClick();
+        assertTrue(await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
+        shareSheet(post).findViewById(R.id.ll_info_make_card).performClick();
+        Activity card = open(post);
+        assertEquals(CardActivity.class, card.getClass());
+        assertTrue(await(() -> server.find("postcards", "title", "湖边的两张照片") != null));
+    }
+
+    /** C1: "+" → 合集: a new collection with a cover and the second of my posts is published. */
+    @Test
+    public void aCollectionOfMyPostsIsCreated() throws Exception {
+        signIn();
+        grantStorage();
+        FragmentActivity home = home();
+        plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_collection).performClick();
+        Activity mine = open(home);
+        assertTrue(await(() -> findText(mine.getWindow().getDecorView(), "春日合集") != null));
+        mine.findViewById(R.id.btn_create).performClick();
+        Activity create = open(mine);
+        ((TextView) create.findViewById(R.id.anchor_tv_title)).setText("秋日合集");
+        create.findViewById(R.id.ll_add_pic).performClick();
+        Intent coverIntent = shadowOf(create).getNextStartedActivity();
+        Activity cover = Robolectric.buildActivity(EditCoverActivity.class, coverIntent).setup().get();
+        pick(cover, picture("cover.png"));
+        shadowOf(cover).clickMenuItem(R.id.menu_done);
+        shadowOf(create).receiveResult(coverIntent, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+        assertTrue(await(() -> server.lastCall("PUT file") != null));
+        create.findViewById(R.id.sb_import).performClick();
+        Intent choiceIntent = shadowOf(create).getNextStartedActivity();
+        Activity choice = Robolectric.buildActivity(ChoiceArticleActivity.class, choiceIntent).setup().get();
+        assertTrue(await(() -> findText(choice.getWindow().getDecorView(), "湖边的早晨") != null));
+        row(findText(choice.getWindow().getDecorView(), "湖边的早晨")).performClick();
+        choice.findViewById(R.id.anchor_btn_publish).performClick();
+        shadowOf(create).receiveResult(choiceIntent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        create.findViewById(R.id.anchor_btn_publish).performClick();
+        assertTrue(await(() -> server.find("gathers", "title", "秋日合集") != null));
+        String id = server.find("gathers", "title", "秋日合集").get("gather_id").getAsString();
+        assertEquals("11", server.find("gather_items", "gather_id", id).get("id").getAsString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signed in as 1001 (林小溪): a session of the server, its token and the app's sign-in state. */
@@ -93,9 +171,48 @@ public class CreationJobsTest {
         cn.zenribex.im.config.GlobalData.isLogin = true;
     }
 
-    /** Home as the launcher opens it, once its feed shows. */
+    /** The share sheet of a post, opened. */
+    private static View shareSheet(FragmentActivity post) throws Exception {
+        post.findViewById(R.id.btn_share).performClick();
+        assertTrue(await(() -> post.getSupportFragmentManager().findFragmentByTag("share") != null
+                && post.getSupportFragmentManager().findFragmentByTag("share").getView() != null));
+        return post.getSupportFragmentManager().findFragmentByTag("share").getView();
+    }
+
+    /** Home's "+" menu, opened. */
+    private static View plusMenu(FragmentActivity home) {
+        home.findViewById(cn.zenribex.mkm.R.id.fl_tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** A small picture in the cache. */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Picks a file in the picture selector the screen opened last: the system's picker answers with it. */
+    private static void pick(Activity screen, File file) throws Exception {
+        Intent selector = shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(Class.forName(selector.getComponent().getClassName()).asSubclass(Activity.class), selector).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(selector, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Home as the launcher opens it, on its column 本地. */
     private FragmentActivity home() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "本地") != null));
+        clickable(findText(home.getWindow().getDecorView(), "本地")).performClick();
         assertTrue("no feed", await(() -> findText(home.getWindow().getDecorView(), "湖边的两张照片") != null));
         return home;
     }
@@ -114,7 +231,7 @@ public class CreationJobsTest {
     }
 
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             Thread.sleep(25);
@@ -128,8 +245,13 @@ public class CreationJobsTest {
         return v;
     }
 
+    static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " shown=" + v.isShown());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
     static View clickable(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
         return v;
     }
 

@@ -13,20 +13,28 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.utils.PictureSelectorUtil;
 import cn.zenribex.common.activity.BaseActivity;
+import cn.zenribex.common.utils.ArrayUtil;
 import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.common.views.MToolbar;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.List;
 
 /**
- * 编辑封面：把选来的图片按封面比例（16:9）从中间裁出来，存成新文件，结果为新文件的 Uri（getResult 读出）。
+ * 编辑封面：把选来的图片（没有给时先从相册选一张）按封面比例（16:9）从中间裁出来，存成新文件，结果为新文件的
+ * Uri（getResult 读出）。
  */
 public class EditCoverActivity extends BaseActivity {
 
     private static final String KEY_SOURCE = "source";
+    private static final int REQUEST_PICK = 0x71;
     private static final int COVER_WIDTH = 16;
     private static final int COVER_HEIGHT = 9;
     /**
@@ -62,6 +70,25 @@ public class EditCoverActivity extends BaseActivity {
             getSupportActionBar().setTitle(R.string.clzg_a_title_edit_cover);
         }
         Uri source = getIntent().getParcelableExtra(KEY_SOURCE);
+        if (source == null) {
+            PictureSelectorUtil.selectImages(this, false, REQUEST_PICK);
+        } else {
+            show(source);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
+        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && !ArrayUtil.isEmpty(medias)) {
+            show(Uri.fromFile(new File(medias.get(0).getPath())));
+        } else if (requestCode == REQUEST_PICK) {
+            finish();
+        }
+    }
+
+    private void show(Uri source) {
         mSource = decode(source);
         if (mSource == null) {
             ToastUtils.showToast(this, getString(R.string.clzg_a_cover_load_failed));
