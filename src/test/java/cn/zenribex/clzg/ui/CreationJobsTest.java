@@ -15,13 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.clzg.ui.collection.ChoiceArticleActivity;
+import cn.zenribex.clzg.ui.collection.EditCollectionActivity;
+import cn.zenribex.clzg.ui.collection.SelectCollectionsListActivity;
 import cn.zenribex.clzg.ui.forum.EditCoverActivity;
 import cn.zenribex.clzg.ui.forum.RankTypeActivity;
 import cn.zenribex.clzg.ui.forum.TagAllListActivity;
@@ -159,6 +163,51 @@ public class CreationJobsTest {
         assertTrue(await(() -> server.find("gathers", "title", "秋日合集") != null));
         String id = server.find("gathers", "title", "秋日合集").get("gather_id").getAsString();
         assertEquals("11", server.find("gather_items", "gather_id", id).get("id").getAsString());
+    }
+
+    /** C2, C3: my collection of the feed shows its posts and statistics, is liked, favourited, renamed and deleted. */
+    @Test
+    public void myCollectionIsLikedRenamedAndDeleted() throws Exception {
+        signIn();
+        FragmentActivity collection = (FragmentActivity) openFromFeed(home(), "春日合集");
+        assertTrue(await(() -> findText(collection.getWindow().getDecorView(), "桥上的雨") != null));
+        assertNotNull(server.lastCall("POST gather/get_statistics"));
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_like);
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_favorite);
+        assertTrue(await(() -> server.find("thread_records", "action", "favorite") != null));
+        assertEquals("5", server.find("thread_records", "action", "like").get("tid").getAsString());
+
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_edit);
+        Intent editIntent = shadowOf(collection).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(EditCollectionActivity.class, editIntent).setup().get();
+        TextView title = edit.findViewById(R.id.anchor_tv_title);
+        assertTrue(await(() -> "春日合集".contentEquals(title.getText())));
+        title.setText("春日湖畔");
+        edit.findViewById(R.id.anchor_btn_publish).performClick();
+        assertTrue(await(() -> "春日湖畔".equals(server.find("gathers", "gather_id", "5").get("title").getAsString())));
+
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_delete);
+        assertTrue(await(() -> collection.getSupportFragmentManager().findFragmentByTag("del_collection") != null));
+        ((AlertDialog) ((DialogFragment) collection.getSupportFragmentManager().findFragmentByTag("del_collection")).getDialog())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> server.find("gathers", "gather_id", "5") == null));
+    }
+
+    /** C4: my post is added to my collection from its menu. */
+    @Test
+    public void myPostIsAddedToMyCollection() throws Exception {
+        signIn();
+        Activity post = openFromFeed(home(), "湖边的两张照片");
+        assertTrue(await(() -> findText(post.getWindow().getDecorView(), "日落") != null));
+        shadowOf(post).clickMenuItem(R.id.menu_post_collection);
+        Intent selectIntent = shadowOf(post).getNextStartedActivity();
+        Activity select = Robolectric.buildActivity(SelectCollectionsListActivity.class, selectIntent).setup().get();
+        shadowOf(select).setCallingActivity(post.getComponentName());
+        assertTrue(await(() -> findText(select.getWindow().getDecorView(), "春日合集") != null));
+        clickable(findText(select.getWindow().getDecorView(), "春日合集")).performClick();
+        shadowOf(post).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertTrue(await(() -> server.find("gather_items", "open_type_var", "16") != null));
+        assertEquals("5", server.find("gather_items", "open_type_var", "16").get("gather_id").getAsString());
     }
 
     // ---------------------------------------------------------------- helpers
