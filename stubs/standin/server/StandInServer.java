@@ -377,6 +377,13 @@ public final class StandInServer {
         if (verify != null && !codeOk(str(params.get(verify.get(0).getAsString())), str(params.get(verify.get(1).getAsString())))) {
             return reply(envelope, null, code(route, 1005), "验证码错误", null);
         }
+        // params the app sends as JSON text ("parse": their names) are stored as the JSON they hold
+        if (route.has("parse")) {
+            for (JsonElement p : route.getAsJsonArray("parse")) {
+                JsonElement v = params.get(p.getAsString());
+                if (v != null && v.isJsonPrimitive()) params.add(p.getAsString(), JsonParser.parseString(v.getAsString()));
+            }
+        }
         String token = null;
         switch (op) {
             case "list": {
@@ -496,6 +503,7 @@ public final class StandInServer {
                 vars.add(w.getKey(), found.size() == 0 ? JsonNull.INSTANCE : join(found.get(0).getAsJsonObject().deepCopy(), w.getValue().getAsJsonObject(), params));
             }
         }
+        if (route.has("rows")) rows(route.getAsJsonObject("rows"), params, vars, user);
         JsonElement data = route.has("reply") ? render(route.get("reply"), vars) : vars.has("record") ? vars.get("record") : vars.has("list") ? vars.get("list") : null;
         return reply(envelope, data, 0, route.has("msg") ? route.get("msg").getAsString() : "", token);
     }
@@ -524,6 +532,30 @@ public final class StandInServer {
             record.add(j.getKey(), v == null ? JsonNull.INSTANCE : v);
         }
         return record;
+    }
+
+    /**
+     * "rows": {param, table, set, replace}: each record of the list that the request's param holds is stored in the
+     * table with the set fields (a param, "record.field" of the call's record, "=value", "@user"); with "replace" the
+     * table's records with those set values go first.
+     */
+    private void rows(JsonObject rows, JsonObject params, JsonObject vars, JsonObject user) {
+        JsonElement list = params.get(rows.get("param").getAsString());
+        if (list == null || !list.isJsonArray()) return;
+        JsonObject at = merge(new JsonObject(), params);
+        if (vars.has("record")) at.add("record", vars.get("record"));
+        JsonObject set = new JsonObject();
+        for (Map.Entry<String, JsonElement> s : rows.getAsJsonObject("set").entrySet()) set.addProperty(s.getKey(), value(s.getValue().getAsString(), at, user));
+        JsonArray into = table(rows.get("table").getAsString());
+        synchronized (into) {
+            for (int i = into.size() - 1; i >= 0 && rows.has("replace"); i--) {
+                JsonObject o = into.get(i).getAsJsonObject();
+                boolean same = true;
+                for (Map.Entry<String, JsonElement> s : set.entrySet()) same &= s.getValue().getAsString().equals(str(o.get(s.getKey())));
+                if (same) into.remove(i);
+            }
+        }
+        for (JsonElement e : list.getAsJsonArray()) insert(rows.get("table").getAsString(), "id", merge(e.getAsJsonObject().deepCopy(), set));
     }
 
     /** The records of the route's table that match its "where" (field: request param, "=value" or "@user"), sorted. */

@@ -1,0 +1,317 @@
+package cn.zenribex.clzg.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.config.GlobalData;
+import cn.zenribex.clzg.ui.collection.ChoiceArticleActivity;
+import cn.zenribex.clzg.ui.collection.EditCollectionActivity;
+import cn.zenribex.clzg.ui.collection.SelectCollectionsListActivity;
+import cn.zenribex.clzg.ui.forum.EditCoverActivity;
+import cn.zenribex.clzg.ui.forum.RankTypeActivity;
+import cn.zenribex.clzg.ui.forum.TagAllListActivity;
+import cn.zenribex.clzg.ui.picture.CardActivity;
+import cn.zenribex.clzg.ui.picture.PicturesActivity;
+import cn.zenribex.clzg.ui.picture.ScrollVideoActivity;
+import cn.zenribex.im.model.MemberModel;
+import cn.zenribex.mkm.ui.main.MainActivity;
+
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/**
+ * Posting, media, tags, rankings, share, cards and collections (B11–B19, C1–C4) from home, against the
+ * stand-in server on its seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class CreationJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+        GlobalData.isNetworkConnected = true;
+        cn.zenribex.im.config.GlobalData.isLogin = false;
+        MemberModel.clear();
+    }
+
+    /** B13: a video of the feed opens the full-screen video feed. */
+    @Test
+    public void aVideoOfTheFeedOpensTheVideoFeed() throws Exception {
+        Activity videos = openFromFeed(home(), "湖面上的风筝");
+        assertEquals(ScrollVideoActivity.class, videos.getClass());
+        assertTrue(await(() -> findText(videos.getWindow().getDecorView(), "湖面上的风筝") != null));
+    }
+
+    /** B14: the second picture of a post opens the viewer at that picture. */
+    @Test
+    public void aPictureOfAPostOpensTheViewerAtIt() throws Exception {
+        Activity post = openFromFeed(home(), "湖边的两张照片");
+        assertTrue(await(() -> findText(post.getWindow().getDecorView(), "日落") != null));
+        row(findText(post.getWindow().getDecorView(), "日落")).findViewById(R.id.fl_pic).performClick();
+        Activity viewer = open(post);
+        assertEquals(PicturesActivity.class, viewer.getClass());
+        assertTrue(await(() -> findText(viewer.getWindow().getDecorView(), "2/2") != null));
+    }
+
+    /** B17: the ranking of the feed lists the day's posts. */
+    @Test
+    public void theRankingListsTheDaysPosts() throws Exception {
+        Activity rank = openFromFeed(home(), "本周排行榜");
+        assertEquals(RankTypeActivity.class, rank.getClass());
+        assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "周末骑行路线推荐") != null));
+    }
+
+    /** B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
+    @Test
+    public void aTagFoundFromHomeIsFollowedAndTheTagsAreListed() throws Exception {
+        signIn();
+        FragmentActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.main_menu_search);
+        Activity search = open(home);
+        ((SearchView) search.findViewById(R.id.sv_search)).setQuery("湖边", true);
+        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "相关标签") != null));
+        clickable(findText(search.findViewById(R.id.recycler_view), "湖边")).performClick();
+        Activity tag = open(search);
+        assertTrue(await(() -> findText(tag.getWindow().getDecorView(), "湖边的两张照片 - 日出和日落。") != null));
+        tag.findViewById(R.id.btn_follow).performClick();
+        assertTrue(await(() -> findText(tag.getWindow().getDecorView(), "已关注") != null));
+        assertEquals("1001", server.find("tag_follows", "tagid", "31").get("uid").getAsString());
+
+        Activity tags = openFromFeed(home, "全部标签");
+        assertEquals(TagAllListActivity.class, tags.getClass());
+        assertTrue(await(() -> findText(tags.getWindow().getDecorView(), "#风筝") != null));
+    }
+
+    /** B18, B19: a post is shared to WeChat (the share stand-in: not installed) and made into a picture card. */
+    @Test
+    public void aPostIsSharedAndMadeIntoACard() throws Exception {
+        signIn();
+        FragmentActivity post = (FragmentActivity) openFromFeed(home(), "湖边的两张照片");
+        assertTrue(await(() -> findText(post.getWindow().getDecorView(), "日落") != null));
+        shareSheet(post).findViewById(R.id.ll_info_share_to_wechat_friend).performClick();
+        assertTrue(await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
+        shareSheet(post).findViewById(R.id.ll_info_make_card).performClick();
+        Activity card = open(post);
+        assertEquals(CardActivity.class, card.getClass());
+        assertTrue(await(() -> server.find("postcards", "title", "湖边的两张照片") != null));
+    }
+
+    /** C1: "+" → 合集: a new collection with a cover and the second of my posts is published. */
+    @Test
+    public void aCollectionOfMyPostsIsCreated() throws Exception {
+        signIn();
+        grantStorage();
+        FragmentActivity home = home();
+        plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_collection).performClick();
+        Activity mine = open(home);
+        assertTrue(await(() -> findText(mine.getWindow().getDecorView(), "春日合集") != null));
+        mine.findViewById(R.id.btn_create).performClick();
+        Activity create = open(mine);
+        ((TextView) create.findViewById(R.id.anchor_tv_title)).setText("秋日合集");
+        create.findViewById(R.id.ll_add_pic).performClick();
+        Intent coverIntent = shadowOf(create).getNextStartedActivity();
+        Activity cover = Robolectric.buildActivity(EditCoverActivity.class, coverIntent).setup().get();
+        pick(cover, picture("cover.png"));
+        shadowOf(cover).clickMenuItem(R.id.menu_done);
+        shadowOf(create).receiveResult(coverIntent, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+        assertTrue(await(() -> server.lastCall("PUT file") != null));
+        create.findViewById(R.id.sb_import).performClick();
+        Intent choiceIntent = shadowOf(create).getNextStartedActivity();
+        Activity choice = Robolectric.buildActivity(ChoiceArticleActivity.class, choiceIntent).setup().get();
+        assertTrue(await(() -> findText(choice.getWindow().getDecorView(), "湖边的早晨") != null));
+        row(findText(choice.getWindow().getDecorView(), "湖边的早晨")).performClick();
+        choice.findViewById(R.id.anchor_btn_publish).performClick();
+        shadowOf(create).receiveResult(choiceIntent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        create.findViewById(R.id.anchor_btn_publish).performClick();
+        assertTrue(await(() -> server.find("gathers", "title", "秋日合集") != null));
+        String id = server.find("gathers", "title", "秋日合集").get("gather_id").getAsString();
+        assertEquals("11", server.find("gather_items", "gather_id", id).get("id").getAsString());
+    }
+
+    /** C2, C3: my collection of the feed shows its posts and statistics, is liked, favourited, renamed and deleted. */
+    @Test
+    public void myCollectionIsLikedRenamedAndDeleted() throws Exception {
+        signIn();
+        FragmentActivity collection = (FragmentActivity) openFromFeed(home(), "春日合集");
+        assertTrue(await(() -> findText(collection.getWindow().getDecorView(), "桥上的雨") != null));
+        assertNotNull(server.lastCall("POST gather/get_statistics"));
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_like);
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_favorite);
+        assertTrue(await(() -> server.find("thread_records", "action", "favorite") != null));
+        assertEquals("5", server.find("thread_records", "action", "like").get("tid").getAsString());
+
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_edit);
+        Intent editIntent = shadowOf(collection).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(EditCollectionActivity.class, editIntent).setup().get();
+        TextView title = edit.findViewById(R.id.anchor_tv_title);
+        assertTrue(await(() -> "春日合集".contentEquals(title.getText())));
+        title.setText("春日湖畔");
+        edit.findViewById(R.id.anchor_btn_publish).performClick();
+        assertTrue(await(() -> "春日湖畔".equals(server.find("gathers", "gather_id", "5").get("title").getAsString())));
+
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_delete);
+        assertTrue(await(() -> collection.getSupportFragmentManager().findFragmentByTag("del_collection") != null));
+        ((AlertDialog) ((DialogFragment) collection.getSupportFragmentManager().findFragmentByTag("del_collection")).getDialog())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> server.find("gathers", "gather_id", "5") == null));
+    }
+
+    /** C4: my post is added to my collection from its menu. */
+    @Test
+    public void myPostIsAddedToMyCollection() throws Exception {
+        signIn();
+        Activity post = openFromFeed(home(), "湖边的两张照片");
+        assertTrue(await(() -> findText(post.getWindow().getDecorView(), "日落") != null));
+        shadowOf(post).clickMenuItem(R.id.menu_post_collection);
+        Intent selectIntent = shadowOf(post).getNextStartedActivity();
+        Activity select = Robolectric.buildActivity(SelectCollectionsListActivity.class, selectIntent).setup().get();
+        shadowOf(select).setCallingActivity(post.getComponentName());
+        assertTrue(await(() -> findText(select.getWindow().getDecorView(), "春日合集") != null));
+        clickable(findText(select.getWindow().getDecorView(), "春日合集")).performClick();
+        shadowOf(post).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertTrue(await(() -> server.find("gather_items", "open_type_var", "16") != null));
+        assertEquals("5", server.find("gather_items", "open_type_var", "16").get("gather_id").getAsString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Signed in as 1001 (林小溪): a session of the server, its token and the app's sign-in state. */
+    private void signIn() {
+        server.insert("sessions", "id", JsonParser.parseString("{\"token\":\"token-1\",\"member_id\":\"1001\"}").getAsJsonObject());
+        ShareClzgPreferences.getInstance().setAccessToken("token-1");
+        MemberModel.getInstance().setMember_id("1001");
+        cn.zenribex.im.config.GlobalData.isLogin = true;
+    }
+
+    /** The share sheet of a post, opened. */
+    private static View shareSheet(FragmentActivity post) throws Exception {
+        post.findViewById(R.id.btn_share).performClick();
+        assertTrue(await(() -> post.getSupportFragmentManager().findFragmentByTag("share") != null
+                && post.getSupportFragmentManager().findFragmentByTag("share").getView() != null));
+        return post.getSupportFragmentManager().findFragmentByTag("share").getView();
+    }
+
+    /** Home's "+" menu, opened. */
+    private static View plusMenu(FragmentActivity home) {
+        home.findViewById(cn.zenribex.mkm.R.id.fl_tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** A small picture in the cache. */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Picks a file in the picture selector the screen opened last: the system's picker answers with it. */
+    private static void pick(Activity screen, File file) throws Exception {
+        Intent selector = shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(Class.forName(selector.getComponent().getClassName()).asSubclass(Activity.class), selector).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(selector, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Home as the launcher opens it, on its column 本地. */
+    private FragmentActivity home() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "本地") != null));
+        clickable(findText(home.getWindow().getDecorView(), "本地")).performClick();
+        assertTrue("no feed", await(() -> findText(home.getWindow().getDecorView(), "湖边的两张照片") != null));
+        return home;
+    }
+
+    /** The screen a feed item opens. */
+    private Activity openFromFeed(FragmentActivity home, String item) throws Exception {
+        clickable(findText(home.getWindow().getDecorView(), item)).performClick();
+        return open(home);
+    }
+
+    /** The screen the given one started last, created. */
+    static Activity open(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 800; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** The row of a list that holds the view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " shown=" + v.isShown());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    static View clickable(View v) {
+        while (!v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
