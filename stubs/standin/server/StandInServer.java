@@ -349,11 +349,11 @@ public final class StandInServer {
 
     /** Runs a route's operation on the store and answers in the host's envelope. */
     private MockResponse run(String envelope, JsonObject route, JsonObject params) {
-        if (route.has("each")) {
+        if (route.has("foreach")) {
             // the route once per element of a JSON array param, the element in the param's place
-            String each = route.get("each").getAsString();
+            String each = route.get("foreach").getAsString();
             JsonObject one = route.deepCopy();
-            one.remove("each");
+            one.remove("foreach");
             for (JsonElement e : params.has(each) ? JsonParser.parseString(str(params.get(each))).getAsJsonArray() : new JsonArray()) {
                 JsonObject p = params.deepCopy();
                 p.add(each, e);
