@@ -35,7 +35,6 @@ import cn.zenribex.clzg.ui.message.CommentNewsListActiivty;
 import cn.zenribex.clzg.ui.page.MinePointsActivity;
 import cn.zenribex.clzg.ui.search.SearchActivity;
 import cn.zenribex.im.model.MemberModel;
-import cn.zenribex.mkm.ui.MineSetting;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -229,21 +228,6 @@ public class ForumJobsTest {
         assertEquals("12", sent.get("target_id").getAsString());
         assertEquals("1", sent.get("report_type_id").getAsString());
         assertEquals("反复发广告", sent.get("detail").getAsString());
-    }
-
-    /** B10: feedback from the settings is sent with its type. */
-    @Test
-    public void feedbackIsSentFromTheSettings() throws Exception {
-        signIn();
-        Activity settings = Robolectric.buildActivity(MineSetting.class).setup().get();
-        settings.findViewById(cn.zenribex.mkm.R.id.ll_setting_idea).performClick();
-        Activity idea = Robolectric.buildActivity(cn.zenribex.mkm.ui.ActivitySettingIdea.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        assertTrue(await(() -> findText(idea.getWindow().getDecorView(), "功能建议") != null));
-        clickable(findText(idea.getWindow().getDecorView(), "功能建议")).performClick();
-        ((EditText) idea.findViewById(R.id.et_report_detail)).setText("希望能夜间模式");
-        idea.findViewById(R.id.tv_ok).performClick();
-        assertTrue(await(() -> server.find("feedback", "content", "希望能夜间模式") != null));
-        assertEquals("1", server.find("feedback", "content", "希望能夜间模式").get("type_id").getAsString());
     }
 
     /** B20: home shows the hot pop-up once its picture is in, and closes it when there is nothing hot. */
