@@ -78,7 +78,7 @@ public final class StandInServer {
     private JsonObject hosts, routes, seed;
     private int port;
 
-    /** The server of this process, started once on mkm.standin.port (any free port without it). */
+    /** The server of this process (of this sandbox), started once on mkm.standin.port (a free port without it, or when taken). */
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             StandInServer s = new StandInServer();
@@ -94,11 +94,20 @@ public final class StandInServer {
                     }
                 }
             });
-            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), Integer.getInteger("mkm.standin.port", 0));
+            java.net.InetAddress local = java.net.InetAddress.getByName("127.0.0.1");
+            int port = Integer.getInteger("mkm.standin.port", 0);
+            // each Robolectric sandbox has its own copy of this class: a second one takes a free port
+            try (java.net.ServerSocket free = new java.net.ServerSocket(port, 1, local)) {
+                // free: the server takes it
+            } catch (java.io.IOException taken) {
+                port = 0;
+            }
+            s.server.start(local, port);
             s.port = s.server.getPort();
-            pointHosts(s.port);
             instance = s;
         }
+        // the hosts point at the server of the sandbox whose test starts it
+        pointHosts(instance.port);
         return instance;
     }
 

@@ -19,6 +19,8 @@ public class UserDaoHelperTest {
     @Test
     public void cacheKeepsTheLastResponsePerKey() {
         assertNull(UserDaoHelper.getHttpCacheDao().load("tag/5"));
+        // the cache of the screens tested before (one database per process)
+        long before = UserDaoHelper.getHttpCacheDao().count();
 
         UserDaoHelper.getHttpCacheDao().insertOrReplace(new HttpCache("tag/5", "{\"v\":1}"));
         UserDaoHelper.getHttpCacheDao().insertOrReplaceInTx(new HttpCache("tag/5", "{\"v\":2}"));
@@ -27,6 +29,6 @@ public class UserDaoHelperTest {
         assertEquals("{\"v\":2}", UserDaoHelper.getHttpCacheDao().load("tag/5").getResultJson());
         assertEquals("{\"v\":3}", UserDaoHelper.getHttpCacheDao().queryBuilder()
                 .where(HttpCacheDao.Properties.HttpUrl.eq("tag/6")).unique().getResultJson());
-        assertEquals(2, UserDaoHelper.getHttpCacheDao().count());
+        assertEquals(before + 2, UserDaoHelper.getHttpCacheDao().count());
     }
 }

@@ -69,6 +69,8 @@ public class MatchJobsTest {
         tap(select.getWindow().getDecorView(), "昆明第一中学").performClick();
         assertTrue(select.isFinishing());
         shadowOf(apply).receiveResult(new Intent(apply, ActivitySelectSchool.class), Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        // the school screen's camera permission request is not this job's
+        while (shadowOf(apply).getNextStartedActivity() != null) ;
         apply.findViewById(R.id.btn_submit).performClick();
         assertTrue("not signed up", await(() -> server.find("applies", "member_id", "1002") != null));
         JsonObject sent = server.find("applies", "member_id", "1002");

@@ -95,7 +95,7 @@ public final class StandInSupport {
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing opened from " + from.getClass().getSimpleName(), next);
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        org.junit.Assert.assertEquals(next.toString(), type.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
         return Robolectric.buildActivity(type, next).setup().get();
     }
 }
