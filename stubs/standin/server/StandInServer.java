@@ -140,11 +140,13 @@ public final class StandInServer {
     /** Stores a record in a table, with a new id in its key field when it has none; returns it. */
     public JsonObject insert(String table, String key, JsonObject record) {
         JsonArray rows = table(table);
+        String[] keys = key.split("\\|");
         synchronized (rows) {
-            if (!record.has(key) || record.get(key).isJsonNull()) {
+            if (!record.has(keys[0]) || record.get(keys[0]).isJsonNull()) {
                 long max = 0;
-                for (JsonElement e : rows) max = Math.max(max, num(e.getAsJsonObject().get(key)));
-                record.addProperty(key, String.valueOf(max + 1));
+                for (JsonElement e : rows) max = Math.max(max, num(e.getAsJsonObject().get(keys[0])));
+                // the new id goes to each key field ("live_id|id")
+                for (String k : keys) record.addProperty(k, String.valueOf(max + 1));
             }
             rows.add(record);
         }
@@ -198,6 +200,16 @@ public final class StandInServer {
         String host = slash < 0 ? path : path.substring(0, slash);
         String rest = slash < 0 ? "" : URLDecoder.decode(path.substring(slash + 1), "UTF-8").replaceFirst("^/+", "");
         JsonObject hostConf = hosts.getAsJsonObject(host);
+        for (Map.Entry<String, JsonElement> h : hosts.entrySet()) {
+            // a path the code names from its host's root ("/v3/live"), here outside the host's folder: the first host
+            // of the seed whose prefix begins it
+            JsonElement p = h.getValue().getAsJsonObject().get("prefix");
+            if (hostConf == null && p != null && path.startsWith(p.getAsString())) {
+                hostConf = h.getValue().getAsJsonObject();
+                rest = URLDecoder.decode(path, "UTF-8");
+                host = h.getKey();
+            }
+        }
         if (hostConf == null) {
             // an object the OSS SDK puts into its bucket
             return "PUT".equals(request.getMethod()) ? files(request, host, rest) : new MockResponse().setResponseCode(404);
@@ -214,12 +226,14 @@ public final class StandInServer {
         Map<String, String> pathVars = new ConcurrentHashMap<>();
         for (String candidate : routeNames(request.getMethod(), rest, params)) {
             for (String pattern : hostRoutes == null ? new ArrayList<String>() : hostRoutes.keySet()) {
-                if (matches(pattern, candidate, pathVars)) {
+                // a route may also ask for request values ("POST comment?mod=a"): it goes before the plain one
+                String[] pq = pattern.split("\\?", 2);
+                Map<String, String> vars = new ConcurrentHashMap<>();
+                if (matches(pq[0], candidate, vars) && (pq.length == 1 ? route == null : holds(pq[1], params))) {
                     name = pattern;
                     route = hostRoutes.getAsJsonObject(pattern);
-                    break;
+                    pathVars = vars;
                 }
-                pathVars.clear();
             }
             if (route != null) break;
         }
@@ -240,6 +254,15 @@ public final class StandInServer {
         names.add(method + " " + rest);
         names.add(rest);
         return names;
+    }
+
+    /** Whether the request has the values "a=1&b=2". */
+    private static boolean holds(String conditions, JsonObject params) {
+        for (String c : conditions.split("&")) {
+            String[] kv = c.split("=", 2);
+            if (!kv[1].equals(str(params.get(kv[0])))) return false;
+        }
+        return true;
     }
 
     private static boolean matches(String pattern, String name, Map<String, String> vars) {
@@ -300,6 +323,10 @@ public final class StandInServer {
         // a value the server makes for this call (credentials, ids) and an expiry an hour away
         vars.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
         vars.addProperty("expires", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        for (Map.Entry<String, JsonElement> h : hosts.entrySet()) {
+            // this server's web-socket address (a config that names it)
+            if ("socket".equals(h.getValue().getAsJsonObject().get("envelope").getAsString())) vars.addProperty("socket", "ws://127.0.0.1:" + port + "/" + h.getKey());
+        }
         if (route.has("auth") && user == null) return reply(envelope, null, code(route, 2000), "请先登录", null);
         String token = null;
         switch (op) {
@@ -320,6 +347,13 @@ public final class StandInServer {
                 JsonObject record = fill(new JsonObject(), route, params, user);
                 if (!route.has("set") || route.has("all")) merge(record, params);
                 vars.add("record", insert(table, key, record));
+                if (route.has("rank")) {
+                    // the share of the table's records whose field is below the new one's (a percentile)
+                    String field = route.get("rank").getAsString();
+                    int below = 0;
+                    for (JsonElement e : table(table)) if (num(path(e.getAsJsonObject(), field)) < num(path(record, field))) below++;
+                    vars.addProperty("rank", below * 100 / table(table).size());
+                }
                 break;
             }
             case "update": {
@@ -353,7 +387,6 @@ public final class StandInServer {
                     if (on) insert(table, key, fill(new JsonObject(), route, params, user));
                 }
                 vars.addProperty("on", on ? 1 : 0);
-                vars.addProperty("count", select(table, route.getAsJsonObject("count"), params, user).size());
                 break;
             }
             case "login": {
@@ -382,7 +415,9 @@ public final class StandInServer {
             }
             case "publish": {
                 // an added record, sent to the web socket's room as well
-                JsonObject record = insert(table, key, merge(fill(new JsonObject(), route, params, user), params));
+                JsonObject record = fill(new JsonObject(), route, params, user);
+                if (!route.has("set") || route.has("all")) merge(record, params);
+                insert(table, key, record);
                 vars.add("record", record);
                 JsonObject msg = new JsonObject();
                 msg.addProperty("type", "publish");
@@ -395,6 +430,19 @@ public final class StandInServer {
             }
             default:
                 break;
+        }
+        if (route.has("count")) vars.addProperty("count", select(table, route.getAsJsonObject("count"), params, user).size());
+        for (Map.Entry<String, JsonElement> w : route.has("with") ? route.getAsJsonObject("with").entrySet() : new JsonObject().entrySet()) {
+            // records of other tables for the reply: a sub-route's records, or its first one when its op is "get"
+            JsonObject sub = w.getValue().getAsJsonObject();
+            JsonArray found = page(select(table, sub, params, user), sub, params);
+            vars.add(w.getKey(), !"get".equals(sub.get("op").getAsString()) ? found : found.size() > 0 ? found.get(0) : JsonNull.INSTANCE);
+            if (!route.has("reply") && vars.has("record")) {
+                // without a reply template they join a copy of the record
+                JsonObject copy = vars.getAsJsonObject("record").deepCopy();
+                copy.add(w.getKey(), vars.get(w.getKey()));
+                vars.add("record", copy);
+            }
         }
         JsonElement data = route.has("reply") ? render(route.get("reply"), vars) : vars.has("record") ? vars.get("record") : vars.has("list") ? vars.get("list") : null;
         return reply(envelope, data, 0, "", token);
@@ -425,7 +473,14 @@ public final class StandInServer {
                 // older than the request's mark (a page after the last id shown)
                 for (Map.Entry<String, JsonElement> lt : route.getAsJsonObject("lt").entrySet()) {
                     String mark = value(lt.getValue().getAsString(), params, user);
-                    if (mark != null && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
+                    if (mark != null && !"0".equals(mark) && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
+                }
+            }
+            if (ok && route.has("since")) {
+                // at or after the request's mark (the records of a day)
+                for (Map.Entry<String, JsonElement> since : route.getAsJsonObject("since").entrySet()) {
+                    String mark = value(since.getValue().getAsString(), params, user);
+                    if (mark != null && num(path(o, since.getKey())) < num(new JsonPrimitive(mark))) ok = false;
                 }
             }
             if (ok && search != null && !search.isEmpty()) {
@@ -451,8 +506,12 @@ public final class StandInServer {
         return found;
     }
 
-    /** A request param (its name), a constant ("=value"), the signed-in member ("@user"); null: no condition. */
+    /** A request param (its name), a constant ("=value"), the signed-in member ("@user"), the first given of "a|b"; null: no condition. */
     private static String value(String spec, JsonObject params, JsonObject user) {
+        if (spec.contains("|")) {
+            for (String first : spec.split("\\|")) if (value(first, params, user) != null) return value(first, params, user);
+            return null;
+        }
         if (spec.startsWith("=")) return spec.substring(1);
         if (spec.equals("@user")) return user == null ? "" : str(user.get("member_id"));
         if (spec.equals("@now")) return String.valueOf(System.currentTimeMillis() / 1000);
@@ -477,7 +536,8 @@ public final class StandInServer {
         for (Map.Entry<String, JsonElement> s : route.getAsJsonObject("set").entrySet()) {
             JsonElement v = s.getValue();
             if (v.isJsonPrimitive() && v.getAsString().startsWith("@user.") && user != null) {
-                record.add(s.getKey(), path(user, v.getAsString().substring(6)));
+                JsonElement u = path(user, v.getAsString().substring(6));
+                record.add(s.getKey(), u == null ? null : u.deepCopy());
             } else if (v.isJsonPrimitive() && (v.getAsString().startsWith("=") || v.getAsString().startsWith("@"))) {
                 record.addProperty(s.getKey(), value(v.getAsString(), params, user));
             } else if (v.isJsonPrimitive() && params.has(v.getAsString())) {
@@ -512,11 +572,11 @@ public final class StandInServer {
         return null;
     }
 
-    /** The signed-in user of a request: its access_token's session, else the member_id it names. */
+    /** The signed-in user of a request: its access_token's session, else the member_id (the contest's ucenter_id) it names. */
     private JsonObject user(JsonObject params) {
         String token = str(params.get("access_token"));
         JsonObject session = token == null || token.isEmpty() ? null : find("sessions", "token", token);
-        String id = session != null ? str(session.get("member_id")) : str(params.get("member_id"));
+        String id = session != null ? str(session.get("member_id")) : value("member_id|ucenter_id", params, null);
         return id == null || id.isEmpty() ? null : find("users", "member_id", id);
     }
 
@@ -611,7 +671,10 @@ public final class StandInServer {
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
     }
 
-    /** Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid", "$expires", "$x.field". */
+    /**
+     * Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid", "$expires",
+     * "$socket", "$rank", a "with" name, "$x.field".
+     */
     private JsonElement render(JsonElement template, JsonObject vars) {
         if (template.isJsonPrimitive() && template.getAsJsonPrimitive().isString() && template.getAsString().startsWith("$")) {
             String spec = template.getAsString().substring(1);
@@ -634,15 +697,16 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- the live chat's web socket
 
-    /** One web-socket client: "login" joins the room of its data (the live's id); the room hears its online count. */
+    /** One web-socket client: "login" joins the room of its data or cid (the live's id); the room hears its online count. */
     private final class Room extends WebSocketListener {
         @Override
         public void onMessage(WebSocket socket, String text) {
             JsonObject msg = JsonParser.parseString(text).getAsJsonObject();
-            if ("login".equals(str(msg.get("type")))) {
-                rooms.put(socket, str(msg.get("data")));
+            String room = str(msg.has("data") ? msg.get("data") : msg.get("cid"));
+            if ("login".equals(str(msg.get("type"))) && room != null) {
+                rooms.put(socket, room);
                 sockets.put(String.valueOf(System.identityHashCode(socket)), socket);
-                online(str(msg.get("data")));
+                online(room);
             }
         }
 
@@ -686,6 +750,7 @@ public final class StandInServer {
     private static JsonElement path(JsonObject o, String path) {
         JsonElement cur = o;
         for (String part : path.split("\\.")) {
+            if (part.isEmpty()) continue; // "@user." is the whole record
             if (cur == null || !cur.isJsonObject()) return null;
             cur = cur.getAsJsonObject().get(part);
         }

@@ -32,6 +32,7 @@ import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.ui.Login;
 import cn.zenribex.mkm.ui.WebBrowser;
+import cn.zenribex.mkm.ui.orallanguage.WelcomeActivity;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -255,6 +256,9 @@ public class MkmApplication extends BaseApplication {
                 break;
             case OpenType.ARTICLE_CLASS:
                 intent = ArticleClassActivity.newIntent(context, MainFragment.TYPE_CLASS, Long.parseLong(openTypeVar));
+                break;
+            case OpenType.LANGUAGE_TEST:
+                intent = new Intent(context, WelcomeActivity.class);
                 break;
         }
         if (intent != null) {

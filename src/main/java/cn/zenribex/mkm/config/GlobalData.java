@@ -164,7 +164,7 @@ public class GlobalData {
     /**
      * 练习环节 ID
      */
-    public static String OL_MATCH_PRACTICE_LINK_ID = "1";
+    public static String OL_MATCH_PRACTICE_LINK_ID = "3";
     /**
      * 当前所在环节 ID
      */

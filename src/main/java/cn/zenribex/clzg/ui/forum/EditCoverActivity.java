@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * 编辑封面：把选来的图片按封面比例（16:9）从中间裁出来，存成新文件，结果为新文件的 Uri（getResult 读出）。
+ * 编辑封面：把选来的图片（没有给图片时先从相册选一张）按封面比例（16:9）从中间裁出来，存成新文件，结果为新文件的 Uri（getResult 读出）。
  */
 public class EditCoverActivity extends BaseActivity {
 
@@ -33,6 +33,7 @@ public class EditCoverActivity extends BaseActivity {
      * 封面最长边，超过时按比例缩小
      */
     private static final int MAX_WIDTH = 1280;
+    private static final int REQUEST_PICK = 1;
 
     private Bitmap mSource;
 
@@ -62,6 +63,22 @@ public class EditCoverActivity extends BaseActivity {
             getSupportActionBar().setTitle(R.string.clzg_a_title_edit_cover);
         }
         Uri source = getIntent().getParcelableExtra(KEY_SOURCE);
+        if (source == null) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK);
+            return;
+        }
+        show(source);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK) {
+            show(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        }
+    }
+
+    private void show(Uri source) {
         mSource = decode(source);
         if (mSource == null) {
             ToastUtils.showToast(this, getString(R.string.clzg_a_cover_load_failed));

@@ -45,7 +45,7 @@ public class SocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        long id = intent == null ? 0 : intent.getLongExtra("ID", 0);
+        long id = intent == null ? 0 : intent.getIntExtra("ID", 0);
         if (mWebSocket == null || id != mId) {
             mId = id;
             connect();

@@ -205,7 +205,7 @@ public class ConfigData extends BaseData {
 
     /**
      * Writes a server config into local storage. Each part is only replaced when the new config
-     * carries it, except the theme, which is always overwritten.
+     * carries it, except the theme and the web-socket address (ws_url), which are always overwritten.
      */
     public void saveConfig(final ConfigModel configModel) {
         try {
@@ -252,6 +252,7 @@ public class ConfigData extends BaseData {
             if (appIcon != null) {
                 ShareClzgPreferences.setAppIcon(appIcon);
             }
+            ShareClzgPreferences.setWsUrl(configModel.getWsUrl());
         } catch (DbException e) {
             e.printStackTrace();
         }

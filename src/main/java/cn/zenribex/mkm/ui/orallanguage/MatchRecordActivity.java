@@ -229,7 +229,9 @@ public class MatchRecordActivity extends OLBaseActivity {
                             @Override
                             public void onFinished() {
                                 loading.dismiss();
-                                int count = list != null ? list.size() : 0;
+                                if (list != null) {
+                                    startActivity(new Intent(MatchRecordActivity.this, AnswerActivity.class).putExtra("link_id", GlobalData.OL_MATCH_PRACTICE_LINK_ID));
+                                }
                             }
                         });
 

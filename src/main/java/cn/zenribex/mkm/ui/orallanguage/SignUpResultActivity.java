@@ -227,7 +227,7 @@ public class SignUpResultActivity extends OLBaseActivity {
             public void onFinished() {
                 loading.dismiss();
                 if (list != null) {
-                    int count = list.size();
+                    startActivity(new Intent(SignUpResultActivity.this, AnswerActivity.class).putExtra("link_id", link_id));
                 }
             }
         });

@@ -488,6 +488,8 @@ public class WelcomeActivity extends BaseActivity {
                 // blocks re-entry into this link.
                 if (xs >= 3 || xs == -1) {
                     ToastUtils.showToast(getApplicationContext(), "您已经参加过该环节比赛了，不可重复比赛");
+                } else if (GlobalData.OL_IS_TEST_DEVICE) {
+                    initData(currentLink.getId());
                 } else {
                     Intent intent = new Intent(this, TestingActivity.class);
                     // The current link id is parsed as an integer and passed as the test type, for
@@ -609,8 +611,7 @@ public class WelcomeActivity extends BaseActivity {
                     public void onFinished() {
                         loading.dismiss();
                         if (list != null) {
-                            list.size();
-
+                            startActivity(new Intent(WelcomeActivity.this, AnswerActivity.class).putExtra("link_id", link_id));
                         }
                     }
                 }

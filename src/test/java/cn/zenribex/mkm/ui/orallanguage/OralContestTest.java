@@ -1,25 +1,31 @@
 package cn.zenribex.mkm.ui.orallanguage;
 
-import static cn.zenribex.mkm.ui.orallanguage.OlMatchServer.waitFor;
+import static cn.zenribex.mkm.Screens.next;
+import static cn.zenribex.mkm.Screens.tap;
+import static cn.zenribex.mkm.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.Screens;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialog;
+import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlSignUpModel;
 
 import com.google.gson.JsonObject;
+
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,123 +33,172 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
 /**
- * The spoken-English contest (jobs N1-N6) against the stand-in contest backend.
+ * The spoken-English contest (jobs N1-N6) against the stand-in server, on its seed: contestant 1001 (signed up,
+ * the semi-final running), judge 1002, new user 1003.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class OralContestTest {
-    private final OlMatchServer server = new OlMatchServer();
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
+        server = StandInServer.start();
+        server.reset();
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void tearDown() {
+        GlobalData.OL_IS_TEST_DEVICE = false;
+        ShadowAudioRecord.clearSource();
+        Screens.signOut();
     }
 
-    /** A tap, then the main looper runs (ButterKnife ignores a second tap until it has). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void as(String memberId) {
+        cn.zenribex.im.model.MemberModel.getInstance().setMember_id(memberId);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /** N1: while sign-up is open and the user has not signed up, the lobby offers only sign-up. */
+    /** N1: the contest's feed item opens the lobby, which offers a new user only sign-up. */
     @Test
-    public void lobbyOffersSignUpWhileSigningIsOpen() throws Exception {
-        server.reply("getInfo", "{\"id\":\"1\",\"is_register\":0,\"is_allow_sign\":1,\"sign_time_range\":\"3月1日-3月31日\"}");
-        WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    public void theFeedOpensTheLobbyWithSignUpForANewUser() throws Exception {
+        as("1003");
+        WelcomeActivity lobby = Screens.openFromFeed("英语口语大赛开始报名", WelcomeActivity.class);
         waitFor(() -> lobby.ivSignUp.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, lobby.ivPreliminaries.getVisibility());
-        assertEquals("config,group,link", server.lastForm("getInfo").get("data_type").getAsString());
+        assertEquals("config,group,link", server.lastCall("getInfo").params.get("data_type").getAsString());
     }
 
     /** N2: confirming the filled-in form posts it to Competition/apply, then shows the result. */
     @Test
     public void signUpPostsTheForm() throws Exception {
-        server.reply("apply", "{\"apply_success_tips\":\"报名成功，请按时参加初赛\"}");
-        server.reply("getApplyInfo", "{\"id\":\"1\",\"name\":\"李明\",\"birthday\":\"1267372800\",\"sex\":\"0\",\"competition_group_id\":\"2\"}");
+        as("1003");
         OlSignUpModel model = new OlSignUpModel();
-        model.setName("李明");
+        model.setName("小雨");
         model.setBirthday("2010-03-01");
         model.setSex("0");
         model.setCompetition_id("1");
-        model.setCompetition_group_id("2");
+        model.setCompetition_group_id("1");
         model.setCompetition_group("小学组");
         model.setArea_id("5");
         model.setSchool_id("7");
         model.setSchool_name("实验小学");
         model.setGuide_teacher("王老师");
-        Intent intent = new Intent().putExtra("model", model);
         SignUpDetailActivity detail = Robolectric.buildActivity(SignUpDetailActivity.class,
-                intent.setClassName("cn.zenribex.mkm", SignUpDetailActivity.class.getName())).setup().get();
-        assertEquals("李明", detail.textView8.getText().toString());
+                new Intent(RuntimeEnvironment.getApplication(), SignUpDetailActivity.class).putExtra("model", model)).setup().get();
+        assertEquals("小雨", detail.textView8.getText().toString());
 
         tap(detail.findViewById(R.id.btn_submit));
         ConfirmDialog confirm = (ConfirmDialog) detail.getSupportFragmentManager().findFragmentByTag("ol_match_apply_confirm_dialog");
         tap(confirm.getDialog().findViewById(R.id.btn_confirm));
 
-        waitFor(() -> server.lastForm("apply") != null);
-        JsonObject form = server.lastForm("apply");
-        assertEquals("李明", form.get("name").getAsString());
-        assertEquals("7", form.get("school_id").getAsString());
-        assertEquals("2", form.get("competition_group_id").getAsString());
         waitFor(detail::isFinishing);
+        JsonObject apply = server.find("olmatch_applies", "ucenter_id", "1003");
+        assertEquals("小雨", apply.get("name").getAsString());
+        assertEquals("7", apply.get("school_id").getAsString());
         SignUpResultActivity result = next(detail, SignUpResultActivity.class);
-        assertEquals("报名成功，请按时参加初赛", result.textView4.getText().toString());
+        assertEquals("报名成功，请按时参加比赛", result.textView4.getText().toString());
     }
 
-    /** N3: a qualified, unpaid contestant goes order → pay type → Alipay; the payment stays unpaid. */
+    /** N3: in the semi-final the lobby leads a qualified, unpaid contestant to order → pay type → Alipay; it stays unpaid. */
     @Test
     public void entryFeeStaysUnpaid() throws Exception {
-        server.reply("getTitle", "{\"score\":\"88\",\"msgpas\":\"恭喜晋级\",\"is_pass\":\"1\",\"msg\":\"您已获得复赛资格\",\"ispay\":\"0\","
-                + "\"name\":\"李明\",\"mobile\":\"13800000000\",\"price\":\"50\",\"record_id\":\"31\"}");
-        server.reply("placeOrder", "{\"is_pay\":0,\"order_num\":\"OL1\",\"ali_package\":\"app_id=1&biz_content=x\"}");
-        QualificationActivity qualification = Robolectric.buildActivity(QualificationActivity.class,
-                new Intent().setClassName("cn.zenribex.mkm", QualificationActivity.class.getName()).putExtra("link_id", "2")).setup().get();
+        as("1001");
+        WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> lobby.ivSemifinal.getVisibility() == View.VISIBLE);
+        tap(lobby.ivSemifinal);
+        QualificationActivity qualification = next(lobby, QualificationActivity.class);
         waitFor(() -> qualification.llNotPayTip.getVisibility() == View.VISIBLE);
 
         tap(qualification.btnPractice);
         OrderActivity order = next(qualification, OrderActivity.class);
-        assertEquals("李明", order.tvName.getText().toString());
+        assertEquals("林小溪", order.tvName.getText().toString());
         tap(order.btnNext);
         PayTypeActivity payType = next(order, PayTypeActivity.class);
         tap(payType.constraintLayout2);
         tap(payType.button9);
 
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("31", server.lastForm("placeOrder").get("record_id").getAsString());
-        assertEquals(2, server.lastForm("placeOrder").get("online_pay_type").getAsInt());
+        JsonObject placed = server.lastCall("placeOrder").params;
+        assertEquals("2", placed.get("record_id").getAsString());
+        assertEquals(2, placed.get("online_pay_type").getAsInt());
+        assertEquals("0", server.find("olmatch_orders", "ucenter_id", "1001").get("is_pay").getAsString());
         assertEquals(null, shadowOf(payType).getNextStartedActivity());
     }
 
-    /** N4: practice starts with the device check, which keeps the practice wording. */
+    /**
+     * N4: practice starts with the device check; once the device passes, practice fetches the question library,
+     * the answer screen records the prompt read aloud, has it scored and sends the score, and the result shows.
+     */
     @Test
-    public void practiceStartsWithTheDeviceCheck() {
-        TestingActivity testing = Robolectric.buildActivity(TestingActivity.class,
-                new Intent().setClassName("cn.zenribex.mkm", TestingActivity.class.getName()).putExtra("type", 3)).setup().get();
+    public void practiceScoresARecordedAnswer() throws Exception {
+        as("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> lobby.ivPractice.getVisibility() == View.VISIBLE);
+        tap(lobby.ivPractice);
+        TestingActivity testing = next(lobby, TestingActivity.class);
         tap(testing.findViewById(R.id.btn_begin_testing));
-        TestingDetailActivity check = next(testing, TestingDetailActivity.class);
-        assertEquals("按下话筒并说话，检测通过后即可开始练习",
-                ((TextView) check.findViewById(R.id.tv_testing_tip)).getText().toString());
+        TestingDetailActivity check = Robolectric.buildActivity(TestingDetailActivity.class,
+                shadowOf(testing).getNextStartedActivity()).setup().visible().get();
+        assertEquals("按下话筒并说话，检测通过后即可开始练习", ((TextView) check.findViewById(R.id.tv_testing_tip)).getText().toString());
+        // a loud voice at the microphone
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (short) 12000);
+                return size;
+            }
+        });
+        View mic = check.findViewById(R.id.adv_testing);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, mic.getWidth() / 2f, mic.getHeight() / 2f, 0));
+        waitFor(() -> check.getFragmentManager().findFragmentByTag("device_sucess") != null);
+        tap(((DialogFragment) check.getFragmentManager().findFragmentByTag("device_sucess")).getDialog().findViewById(R.id.btn_ok));
+        assertTrue(check.isFinishing());
+
+        tap(lobby.ivPractice);
+        waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        AnswerActivity answer = next(lobby, AnswerActivity.class);
+        assertEquals("3", server.lastCall("GetLibraryByGroup").params.get("competition_link_id").getAsString());
+        assertEquals("Good morning. My name is Lily and I like reading books.", ((TextView) answer.findViewById(R.id.tv_question)).getText().toString());
+        tap(answer.findViewById(R.id.btn_record));
+        // what the recorder wrote: 5 s of speech (AMR-NB frames of 20 ms, type 7)
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_msg.amr"))) {
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+            byte[] frame = new byte[32];
+            frame[0] = 0x3C;
+            for (int i = 0; i < 250; i++) out.write(frame);
+        }
+        tap(answer.findViewById(R.id.btn_record));
+
+        waitFor(answer::isFinishing);
+        JsonObject sent = server.lastCall("UpdatScore").params;
+        assertEquals("100", sent.get("score").getAsString());
+        assertEquals("101", sent.get("id").getAsString());
+        PracticeResultActivity result = next(answer, PracticeResultActivity.class);
+        assertEquals("100", result.tvPracticeResult.getText().toString());
+        assertEquals("超过了50%的同学", result.tv_over_other.getText().toString());
     }
 
     /** N5: the practice record shows one bar per practice of the day. */
     @Test
     public void practiceRecordShowsTheDaysScores() throws Exception {
-        server.reply("getCompetitionRecord", "{\"score_num\":[{\"score\":\"87.5\",\"create_time\":\"1700000000\"},"
-                + "{\"score\":\"92\",\"create_time\":\"1700003600\"}]}");
+        as("1001");
+        for (String score : new String[]{"87.5", "92"}) {
+            JsonObject practised = new JsonObject();
+            practised.addProperty("ucenter_id", "1001");
+            practised.addProperty("competition_link_id", "3");
+            practised.addProperty("score", score);
+            practised.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            server.insert("olmatch_scores", "id", practised);
+        }
         PracticeRecordActivity record = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         waitFor(() -> record.ll_practice_record.getChildCount() == 2);
         assertEquals("87.5", ((TextView) record.ll_practice_record.getChildAt(0).findViewById(R.id.tv_mark)).getText().toString());
@@ -152,16 +207,15 @@ public class OralContestTest {
     /** N6: the judge looks a contestant up by number before scoring. */
     @Test
     public void judgeLooksUpTheContestant() throws Exception {
-        server.reply("getmarkconfig", "{\"title\":\"复赛评分\",\"score_standard\":\"发音、流利度\"}");
-        server.reply("getParticipant", "{\"name\":\"张三\",\"competition_number\":\"A01\",\"apply_id\":\"9\"}");
+        as("1002");
         MarkScoreActivity judge = Robolectric.buildActivity(MarkScoreActivity.class,
-                new Intent().setClassName("cn.zenribex.mkm", MarkScoreActivity.class.getName()).putExtra("link_id", "2")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), MarkScoreActivity.class).putExtra("link_id", "2")).setup().get();
         waitFor(() -> judge.getFragmentManager().findFragmentByTag("GetMatcherDialog") != null);
         assertEquals("复赛评分", judge.tvTitle.getText().toString());
         DialogFragment lookup = (DialogFragment) judge.getFragmentManager().findFragmentByTag("GetMatcherDialog");
         ((EditText) lookup.getDialog().findViewById(R.id.et_number)).setText("A01");
         tap(lookup.getDialog().findViewById(R.id.btn_submit));
-        waitFor(() -> "张三".equals(judge.tvNameValue.getText().toString()));
-        assertEquals("A01", server.lastForm("getParticipant").get("competition_number").getAsString());
+        waitFor(() -> "林小溪".equals(judge.tvNameValue.getText().toString()));
+        assertEquals("A01", server.lastCall("getParticipant").params.get("competition_number").getAsString());
     }
 }

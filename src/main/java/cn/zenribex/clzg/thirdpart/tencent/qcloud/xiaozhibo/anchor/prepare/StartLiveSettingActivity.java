@@ -275,7 +275,7 @@ public class StartLiveSettingActivity extends AppCompatActivity implements View.
                 // type maps 991 to 1 (camera) and any other value to 2 (screen).
                 presenter.startLive(mTvTitle.getText().toString(), cover_path, mRecordType == 991 ? 1 : 2, new Gson().toJson(relationList.getAdapter().getData()), isLandScape);
             }
-        } else if (i == R.id.anchor_pic_tips) {
+        } else if (i == R.id.anchor_btn_cover) {
             // The camera permission is asked for before the cover editor is opened; on refusal a
             // settings hint is shown instead.
             if (!rxPermission.isGranted(Manifest.permission.CAMERA)) {

@@ -1,0 +1,83 @@
+package cn.zenribex.clzg.ui.governments;
+
+import static cn.zenribex.mkm.Screens.findText;
+import static cn.zenribex.mkm.Screens.signIn;
+import static cn.zenribex.mkm.Screens.tap;
+import static cn.zenribex.mkm.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.ui.forum.PostDetailActivity;
+import cn.zenribex.clzg.ui.forum.PostingActivity;
+import cn.zenribex.clzg.ui.offical.RelatedOfficalAccountActivity;
+import cn.zenribex.mkm.Screens;
+import cn.zenribex.mkm.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/**
+ * The government pages and official accounts (jobs I2, I3) from home, against the stand-in server and its seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class GovernmentJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.signOut();
+    }
+
+    /** I2: the hot questions open from the feed with the departments' replies; one opens as its post. */
+    @Test
+    public void hotQuestionsOpenWithTheirReplies() throws Exception {
+        GovernmentHotCommentActivity hot = Screens.openFromFeed("热门问答", GovernmentHotCommentActivity.class);
+        View root = hot.getWindow().getDecorView();
+        waitFor(() -> findText(root, "湖边步道什么时候修好？") != null);
+        assertEquals("3个", ((android.widget.TextView) hot.findViewById(R.id.tv_hudongs)).getText().toString());
+        assertNull(findText(root, "学校周边接送车位"));
+        tap(root, "社区食堂怎么申请？");
+        Intent next = shadowOf(hot).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(22L, next.getLongExtra("id", 0));
+    }
+
+    /** I3: "+" → official accounts: a search finds the department, which becomes the one the new post is for. */
+    @Test
+    public void anOfficialAccountIsFoundAndPostedTo() throws Exception {
+        signIn(server, "1001");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(home.findViewById(cn.zenribex.mkm.R.id.fl_tab_more));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(cn.zenribex.mkm.R.id.tv_postreport));
+        RelatedOfficalAccountActivity accounts = Screens.next(home, RelatedOfficalAccountActivity.class);
+        View root = accounts.getWindow().getDecorView();
+        waitFor(() -> findText(root, "市交通局") != null);
+        ((SearchView) accounts.findViewById(R.id.sv_search)).setQuery("教育", true);
+        waitFor(() -> findText(root, "市交通局") == null && findText(root, "市教育局") != null);
+        assertEquals("教育", server.lastCall("POST zhengmin/account").params.get("kw").getAsString());
+        tap(root, "市教育局");
+        assertEquals(PostingActivity.class.getName(), shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,175 @@
+package cn.zenribex.clzg.ui.live;
+
+import static cn.zenribex.mkm.Screens.findText;
+import static cn.zenribex.mkm.Screens.next;
+import static cn.zenribex.mkm.Screens.signIn;
+import static cn.zenribex.mkm.Screens.tap;
+import static cn.zenribex.mkm.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
+import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.prepare.StartLiveSettingActivity;
+import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerVideoActivity;
+import cn.zenribex.clzg.ui.forum.EditCoverActivity;
+import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
+import cn.zenribex.clzg.utils.WebSocket.SocketService;
+import cn.zenribex.mkm.Screens;
+import cn.zenribex.mkm.ui.SplashActivity;
+import cn.zenribex.mkm.ui.main.MainActivity;
+
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+/**
+ * Live streaming and the live chat (jobs H1-H4) from home, against the stand-in server and its seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class LiveJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.signOut();
+    }
+
+    private MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
+    }
+
+    /** H1: "+" → live: a cover picked and cut, a title, publish: the cover goes up, the live is stored and goes on air. */
+    @Test
+    public void aBroadcastStartsWithItsCover() throws Exception {
+        signIn(server, "1001");
+        MainActivity home = home();
+        tap(home.findViewById(cn.zenribex.mkm.R.id.fl_tab_more));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(cn.zenribex.mkm.R.id.tv_postlive));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        StartLiveSettingActivity setting = next(home, StartLiveSettingActivity.class);
+
+        tap(setting.findViewById(R.id.anchor_btn_cover));
+        ShadowActivity.IntentForResult toEditor = shadowOf(setting).getNextStartedActivityForResult();
+        EditCoverActivity editor = Robolectric.buildActivity(EditCoverActivity.class, toEditor.intent).setup().get();
+        File picture = new File(app.getCacheDir(), "sunset.png");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(editor).clickMenuItem(R.id.menu_done);
+        shadowOf(setting).receiveResult(toEditor.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        ((EditText) setting.findViewById(R.id.anchor_tv_title)).setText("湖边夜景");
+        while (shadowOf(setting).getNextStartedActivity() != null) {
+            // the screens opened so far (the cover's editor and picker)
+        }
+        tap(setting.findViewById(R.id.anchor_btn_publish));
+
+        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        JsonObject live = server.find("lives", "title", "湖边夜景");
+        assertEquals("1001", live.get("uid").getAsString());
+        String cover = live.get("cover").getAsString();
+        assertTrue(cover, cover.endsWith(server.lastCall("PUT file").params.get("object").getAsString()));
+        next(setting, TCCameraAnchorActivity.class);
+        waitFor(() -> "1".equals(live.get("live_status").getAsString()));
+    }
+
+    /** H2: a live of the feed opens; the anchor's card and the live's related posts open from the audience page. */
+    @Test
+    public void aLiveOpensWithTheAnchorsCardAndItsPosts() throws Exception {
+        ScrollPagerVideoActivity watch = Screens.openFromFeed("直播：湖边看日落", ScrollPagerVideoActivity.class);
+        waitFor(() -> findText(watch.getWindow().getDecorView(), "湖边看日落") != null);
+        tap(watch.findViewById(R.id.audience_iv_avatar));
+        DialogFragment card = (DialogFragment) watch.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("user_info");
+        waitFor(() -> findText(card.getDialog().getWindow().getDecorView(), "林小溪") != null);
+        assertEquals("1001", server.lastCall("POST user/getUserInfo").params.get("uid").getAsString());
+
+        tap(watch.findViewById(R.id.btn_activity));
+        DialogFragment posts = (DialogFragment) watch.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> findText(posts.getDialog().getWindow().getDecorView(), "周末骑行路线推荐") != null);
+    }
+
+    /** H3: my page's live tab lists my live; deleting it asks first, then the server drops it. */
+    @Test
+    public void myLiveIsDeleted() throws Exception {
+        signIn(server, "1001");
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        tap(home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine));
+        tap(root, "直播");
+        waitFor(() -> findText(root, "湖边看日落") != null);
+        View row = findText(root, "湖边看日落");
+        while (row.findViewById(R.id.iv_delete) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.iv_delete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> server.find("lives", "live_id", "1") == null);
+        assertNotNull(server.find("lives", "live_id", "2"));
+    }
+
+    /**
+     * H4: the live chat of a live activity joins its room over the web socket at the address of the server's config,
+     * and a comment written there comes back through the room.
+     */
+    @Test
+    public void aLiveChatCommentComesBackThroughTheRoom() throws Exception {
+        signIn(server, "1001");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> !ShareClzgPreferences.getWsUrl().isEmpty());
+        PromotionsDetailActivity chat = Screens.openFromFeed("湖畔音乐节现场互动", PromotionsDetailActivity.class);
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent toSocket = shadowOf(app).getNextStartedService();
+        assertEquals(SocketService.class.getName(), toSocket.getComponent().getClassName());
+        Robolectric.buildService(SocketService.class, toSocket).create().startCommand(0, 1);
+        View root = chat.getWindow().getDecorView();
+        waitFor(() -> findText(root, "在线101人") != null);
+
+        tap(chat.findViewById(R.id.tv_write_comment));
+        ((EditText) chat.findViewById(R.id.et_comment)).setText("好听！");
+        tap(chat.findViewById(R.id.btn_submit_comment));
+        waitFor(() -> findText(root, "好听！") != null);
+        assertEquals("31", server.find("comments", "content", "好听！").get("tid").getAsString());
+        assertTrue(ShareClzgPreferences.getWsUrl().startsWith("ws://127.0.0.1:"));
+    }
+}

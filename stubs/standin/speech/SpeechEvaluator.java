@@ -1,0 +1,45 @@
+package standin.speech;
+
+import cn.zenribex.mkm.model.FinalResult;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Stand-in for the speech-evaluation service that scores a spoken answer of the spoken-English contest (an
+ * online service whose SDK no registry serves; the app's FinalResult / Sentence / Word models are its results).
+ * It rates the recording it is given, an AMR-NB file as the app's recorder writes it: the share of its frames
+ * that carry speech, times how much of the time the prompt takes to read (0.4 s a word) the speech lasts, gives
+ * the total score of 0-100; ret is -1 when there is no such recording.
+ */
+public final class SpeechEvaluator {
+
+    /** The bytes after each frame's header byte, by the frame type in bits 3-6; types 8 and up are no speech. */
+    private static final int[] FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 6, 5, 5, 0, 0, 0, 0};
+
+    private SpeechEvaluator() {
+    }
+
+    public static FinalResult evaluate(String text, String audioPath) {
+        FinalResult result = new FinalResult();
+        byte[] data;
+        try {
+            data = Files.readAllBytes(new File(audioPath).toPath());
+        } catch (Exception e) {
+            data = new byte[0];
+        }
+        if (data.length < 6 || !"#!AMR\n".equals(new String(data, 0, 6, StandardCharsets.US_ASCII))) {
+            result.ret = -1;
+            return result;
+        }
+        int frames = 0, speech = 0;
+        for (int i = 6; i < data.length; i += 1 + FRAME_BYTES[(data[i] >> 3) & 0x0F]) {
+            frames++;
+            if (((data[i] >> 3) & 0x0F) < 8) speech++;
+        }
+        float seconds = speech * 0.02f, expected = Math.max(1, text.trim().split("\\s+").length) * 0.4f;
+        result.total_score = frames == 0 ? 0 : 100f * speech / frames * Math.min(1f, seconds / expected);
+        return result;
+    }
+}
