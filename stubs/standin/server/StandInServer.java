@@ -78,9 +78,15 @@ public final class StandInServer {
     private JsonObject hosts, routes, seed;
     private int port;
 
-    /** The server of this process, started once on mkm.standin.port (any free port without it). */
+    /**
+     * The server of this process, started once on mkm.standin.port (any free port without it). Robolectric loads these
+     * classes once a sandbox (test configuration): the server of another sandbox is stopped first and hands the port
+     * over, through the handle it leaves in the system properties.
+     */
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
+            Object holder = System.getProperties().get("mkm.standin.holder");
+            if (holder instanceof Runnable) ((Runnable) holder).run();
             StandInServer s = new StandInServer();
             s.load();
             s.server.setDispatcher(new Dispatcher() {
@@ -98,6 +104,16 @@ public final class StandInServer {
             s.port = s.server.getPort();
             pointHosts(s.port);
             instance = s;
+            System.getProperties().put("mkm.standin.holder", (Runnable) () -> {
+                synchronized (StandInServer.class) {
+                    instance = null;
+                }
+                try {
+                    s.server.shutdown();
+                } catch (java.io.IOException e) {
+                    LOG.warning("stand-in server: " + e);
+                }
+            });
         }
         return instance;
     }
