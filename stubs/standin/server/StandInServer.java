@@ -155,11 +155,13 @@ public final class StandInServer {
     /** Stores a record in a table, with a new id in its key field when it has none; returns it. */
     public JsonObject insert(String table, String key, JsonObject record) {
         JsonArray rows = table(table);
+        String[] keys = key.split("\\|");
         synchronized (rows) {
-            if (!record.has(key) || record.get(key).isJsonNull()) {
+            if (!record.has(keys[0]) || record.get(keys[0]).isJsonNull()) {
                 long max = 0;
-                for (JsonElement e : rows) max = Math.max(max, num(e.getAsJsonObject().get(key)));
-                record.addProperty(key, String.valueOf(max + 1));
+                for (JsonElement e : rows) max = Math.max(max, num(e.getAsJsonObject().get(keys[0])));
+                // the new id goes to each key field ("live_id|id")
+                for (String k : keys) record.addProperty(k, String.valueOf(max + 1));
             }
             rows.add(record);
         }
@@ -241,6 +243,16 @@ public final class StandInServer {
         String host = slash < 0 ? path : path.substring(0, slash);
         String rest = slash < 0 ? "" : URLDecoder.decode(path.substring(slash + 1), "UTF-8").replaceFirst("^/+", "");
         JsonObject hostConf = hosts.getAsJsonObject(host);
+        for (Map.Entry<String, JsonElement> h : hosts.entrySet()) {
+            // a path the code names from its host's root ("/v3/live"), here outside the host's folder: the first host
+            // of the seed whose prefix begins it
+            JsonElement p = h.getValue().getAsJsonObject().get("prefix");
+            if (hostConf == null && p != null && path.startsWith(p.getAsString())) {
+                hostConf = h.getValue().getAsJsonObject();
+                rest = URLDecoder.decode(path, "UTF-8");
+                host = h.getKey();
+            }
+        }
         if (hostConf == null) {
             // an object the OSS SDK puts into its bucket
             return "PUT".equals(request.getMethod()) ? files(request, host, rest) : new MockResponse().setResponseCode(404);
@@ -261,12 +273,13 @@ public final class StandInServer {
         patterns.sort(java.util.Comparator.comparing(p -> p.contains("{")));
         for (String candidate : routeNames(request.getMethod(), rest, params)) {
             for (String pattern : patterns) {
-                if (matches(pattern, candidate, pathVars, params)) {
+                // a route that asks for request values ("POST comment?mod=a") goes before the plain one
+                Map<String, String> vars = new ConcurrentHashMap<>();
+                if ((route == null || pattern.contains("?") && !name.contains("?")) && matches(pattern, candidate, vars, params)) {
                     name = pattern;
                     route = hostRoutes.getAsJsonObject(pattern);
-                    break;
+                    pathVars = vars;
                 }
-                pathVars.clear();
             }
             if (route != null) break;
         }
@@ -372,6 +385,10 @@ public final class StandInServer {
         // a value the server makes for this call (credentials, ids) and an expiry an hour away
         vars.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
         vars.addProperty("expires", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        for (Map.Entry<String, JsonElement> h : hosts.entrySet()) {
+            // this server's web-socket address (a config that names it)
+            if ("socket".equals(h.getValue().getAsJsonObject().get("envelope").getAsString())) vars.addProperty("socket", "ws://127.0.0.1:" + port + "/" + h.getKey());
+        }
         if (route.has("auth") && user == null) return reply(envelope, null, code(route, 2000), "请先登录", null);
         JsonArray verify = route.has("verify") ? route.getAsJsonArray("verify") : null;
         if (verify != null && !codeOk(str(params.get(verify.get(0).getAsString())), str(params.get(verify.get(1).getAsString())))) {
@@ -414,6 +431,13 @@ public final class StandInServer {
                 vars.add("record", insert(table, key, join(record, route, params)));
                 // the new record's id, for the "also" routes
                 if (route.has("also") && !params.has(key)) params.add(key, record.get(key));
+                if (route.has("rank")) {
+                    // the share of the table's records whose field is below the new one's (a percentile)
+                    String field = route.get("rank").getAsString();
+                    int below = 0;
+                    for (JsonElement e : table(table)) if (num(path(e.getAsJsonObject(), field)) < num(path(record, field))) below++;
+                    vars.addProperty("rank", below * 100 / table(table).size());
+                }
                 break;
             }
             case "update": {
@@ -450,7 +474,6 @@ public final class StandInServer {
                     if (on) insert(table, key, fill(new JsonObject(), route, params, user));
                 }
                 vars.addProperty("on", on ? 1 : 0);
-                vars.addProperty("count", select(table, route.getAsJsonObject("count"), params, user).size());
                 break;
             }
             case "login": {
@@ -481,7 +504,9 @@ public final class StandInServer {
             }
             case "publish": {
                 // an added record, sent to the web socket's room as well
-                JsonObject record = insert(table, key, merge(fill(new JsonObject(), route, params, user), params));
+                JsonObject record = fill(new JsonObject(), route, params, user);
+                if (!route.has("set") || route.has("all")) merge(record, params);
+                insert(table, key, record);
                 vars.add("record", record);
                 JsonObject msg = new JsonObject();
                 msg.addProperty("type", "publish");
@@ -495,12 +520,19 @@ public final class StandInServer {
             default:
                 break;
         }
-        // "also": more routes run with the same params; "with": {name: route} the first record another route finds
+        // "also": more routes run with the same params
         if (route.has("also")) for (JsonElement a : route.getAsJsonArray("also")) run(envelope, a.getAsJsonObject(), params);
-        if (route.has("with")) {
-            for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("with").entrySet()) {
-                JsonArray found = select(null, w.getValue().getAsJsonObject(), params, user);
-                vars.add(w.getKey(), found.size() == 0 ? JsonNull.INSTANCE : join(found.get(0).getAsJsonObject().deepCopy(), w.getValue().getAsJsonObject(), params));
+        if (route.has("count")) vars.addProperty("count", select(table, route.getAsJsonObject("count"), params, user).size());
+        for (Map.Entry<String, JsonElement> w : route.has("with") ? route.getAsJsonObject("with").entrySet() : new JsonObject().entrySet()) {
+            // records of other tables for the reply: a sub-route's records, or its first one (with its joins) when its op is "get"
+            JsonObject sub = w.getValue().getAsJsonObject();
+            JsonArray found = page(select(table, sub, params, user), sub, params);
+            vars.add(w.getKey(), !"get".equals(sub.get("op").getAsString()) ? found : found.size() > 0 ? join(found.get(0).getAsJsonObject().deepCopy(), sub, params) : JsonNull.INSTANCE);
+            if (!route.has("reply") && vars.has("record")) {
+                // without a reply template they join a copy of the record
+                JsonObject copy = vars.getAsJsonObject("record").deepCopy();
+                copy.add(w.getKey(), vars.get(w.getKey()));
+                vars.add("record", copy);
             }
         }
         if (route.has("rows")) rows(route.getAsJsonObject("rows"), params, vars, user);
@@ -583,7 +615,14 @@ public final class StandInServer {
                 // older than the request's mark (a page after the last id shown)
                 for (Map.Entry<String, JsonElement> lt : route.getAsJsonObject("lt").entrySet()) {
                     String mark = value(lt.getValue().getAsString(), params, user);
-                    if (mark != null && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
+                    if (mark != null && !"0".equals(mark) && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
+                }
+            }
+            if (ok && route.has("since")) {
+                // at or after the request's mark (the records of a day)
+                for (Map.Entry<String, JsonElement> since : route.getAsJsonObject("since").entrySet()) {
+                    String mark = value(since.getValue().getAsString(), params, user);
+                    if (mark != null && num(path(o, since.getKey())) < num(new JsonPrimitive(mark))) ok = false;
                 }
             }
             if (ok && route.has("gt")) {
@@ -668,7 +707,8 @@ public final class StandInServer {
                 into = into.getAsJsonObject(field.substring(0, dot));
             }
             if (v.isJsonPrimitive() && v.getAsString().startsWith("@user.") && user != null) {
-                into.add(field, path(user, v.getAsString().substring(6)));
+                JsonElement u = path(user, v.getAsString().substring(6));
+                into.add(field, u == null ? null : u.deepCopy());
             } else if (v.isJsonPrimitive() && (v.getAsString().startsWith("=") || v.getAsString().startsWith("@"))) {
                 into.addProperty(field, value(v.getAsString(), params, user));
             } else if (v.isJsonPrimitive() && params.has(v.getAsString())) {
@@ -709,11 +749,11 @@ public final class StandInServer {
         return false;
     }
 
-    /** The signed-in user of a request: its access_token's session, else the member_id it names. */
+    /** The signed-in user of a request: its access_token's session, else the member_id (the contest's ucenter_id) it names. */
     private JsonObject user(JsonObject params) {
         String token = str(params.get("access_token"));
         JsonObject session = token == null || token.isEmpty() ? null : find("sessions", "token", token);
-        String id = session != null ? str(session.get("member_id")) : str(params.get("member_id"));
+        String id = session != null ? str(session.get("member_id")) : value("member_id|ucenter_id", params, null);
         return id == null || id.isEmpty() ? null : find("users", "member_id", id);
     }
 
@@ -824,7 +864,7 @@ public final class StandInServer {
 
     /**
      * Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid",
-     * "$expires", "$x.field", "$table.NAME" (a table), "$one.NAME" (a table's first record);
+     * "$expires", "$socket", "$rank", a "with" name, "$x.field", "$table.NAME" (a table), "$one.NAME" (a table's first record);
      * an object's "..." key spreads an object into it (the others then replace its fields); {"$select": {table, where,
      * sort, size, each}} is the matching records of a table (its where reads the request's params, "record.field"
      * of the record being filled and "@user"), or with "count", "exists", "sum": field or "one" (true or a field)
@@ -893,15 +933,16 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- the live chat's web socket
 
-    /** One web-socket client: "login" joins the room of its data (the live's id); the room hears its online count. */
+    /** One web-socket client: "login" joins the room of its data or cid (the live's id); the room hears its online count. */
     private final class Room extends WebSocketListener {
         @Override
         public void onMessage(WebSocket socket, String text) {
             JsonObject msg = JsonParser.parseString(text).getAsJsonObject();
-            if ("login".equals(str(msg.get("type")))) {
-                rooms.put(socket, str(msg.get("data")));
+            String room = str(msg.has("data") ? msg.get("data") : msg.get("cid"));
+            if ("login".equals(str(msg.get("type"))) && room != null) {
+                rooms.put(socket, room);
                 sockets.put(String.valueOf(System.identityHashCode(socket)), socket);
-                online(str(msg.get("data")));
+                online(room);
             }
         }
 
@@ -945,6 +986,7 @@ public final class StandInServer {
     private static JsonElement path(JsonObject o, String path) {
         JsonElement cur = o;
         for (String part : path.split("\\.")) {
+            if (part.isEmpty()) continue; // "@user." is the whole record
             if (cur == null || !cur.isJsonObject()) return null;
             cur = cur.getAsJsonObject().get(part);
         }

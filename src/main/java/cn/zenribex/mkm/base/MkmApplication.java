@@ -39,6 +39,7 @@ import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.ui.CaptureActivity;
 import cn.zenribex.mkm.ui.Login;
 import cn.zenribex.mkm.ui.WebBrowser;
+import cn.zenribex.mkm.ui.orallanguage.WelcomeActivity;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -284,6 +285,9 @@ public class MkmApplication extends BaseApplication {
                 break;
             case OpenType.ARTICLE_CLASS:
                 intent = ArticleClassActivity.newIntent(context, MainFragment.TYPE_CLASS, Long.parseLong(openTypeVar));
+                break;
+            case OpenType.LANGUAGE_TEST:
+                intent = new Intent(context, WelcomeActivity.class);
                 break;
         }
         if (intent != null) {
