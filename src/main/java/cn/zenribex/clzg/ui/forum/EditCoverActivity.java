@@ -41,7 +41,6 @@ public class EditCoverActivity extends BaseActivity {
      * 封面最长边，超过时按比例缩小
      */
     private static final int MAX_WIDTH = 1280;
-    private static final int REQUEST_PICK = 1;
 
     private Bitmap mSource;
 
