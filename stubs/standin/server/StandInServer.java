@@ -53,7 +53,8 @@ import okio.Buffer;
  * system property mkm.standin.seed): "tables" of records and "routes", which say per host and call which
  * generic operation on which table answers it (list, get, add, update, delete, toggle, login, sms,
  * publish) and the shape of the reply. Replies go in the envelope and encryption that the
- * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, plain).
+ * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, plain). The seed's "im"
+ * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
  */
 public final class StandInServer {
 
