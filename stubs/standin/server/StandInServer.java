@@ -82,7 +82,7 @@ public final class StandInServer {
     private JsonObject hosts, routes, seed;
     private int port;
 
-    /** The server of this process, started once on mkm.standin.port (any free port without it). */
+    /** The server of this class loader, started once on mkm.standin.port (any free port without it or while another holds it). */
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             StandInServer s = new StandInServer();
@@ -98,11 +98,19 @@ public final class StandInServer {
                     }
                 }
             });
-            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), Integer.getInteger("mkm.standin.port", 0));
+            int port = Integer.getInteger("mkm.standin.port", 0);
+            // the port is held by this server in another Robolectric sandbox (class loader) of the run: any free port
+            try (java.net.ServerSocket free = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+                free.close();
+            } catch (java.io.IOException inUse) {
+                port = 0;
+            }
+            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), port);
             s.port = s.server.getPort();
-            pointHosts(s.port);
             instance = s;
         }
+        // each start points the hosts here (again: a test may have pointed one elsewhere)
+        pointHosts(instance.port);
         return instance;
     }
 

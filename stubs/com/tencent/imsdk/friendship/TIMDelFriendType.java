@@ -2,8 +2,7 @@
 // libandroid/liblog and cannot load on the JVM): part of a small in-process IM (see com.tencent.imsdk.IMStandIn).
 package com.tencent.imsdk.friendship;
 
-/** Deleting a friend from one's own list only, or from both lists. */
+/** Deleting a friend from both lists (any other type: from one's own list only). */
 public class TIMDelFriendType {
-    public static final int TIM_FRIEND_DEL_SINGLE = 1;
     public static final int TIM_FRIEND_DEL_BOTH = 2;
 }

@@ -2,21 +2,9 @@
 // libandroid/liblog and cannot load on the JVM): part of a small in-process IM (see com.tencent.imsdk.IMStandIn).
 package com.tencent.imsdk.friendship;
 
-/** A friend request as the friendship listener hears of it. */
+/**
+ * A friend request as the friendship listener hears of it. The in-process IM tells a request to its receiver
+ * when he fetches the pending ones (getPendencyList), never while another user is logged in, so it makes none.
+ */
 public class TIMFriendPendencyInfo {
-    private final String fromUser;
-    private final String addWording;
-
-    public TIMFriendPendencyInfo(String fromUser, String addWording) {
-        this.fromUser = fromUser;
-        this.addWording = addWording;
-    }
-
-    public String getFromUser() {
-        return fromUser;
-    }
-
-    public String getAddWording() {
-        return addWording;
-    }
 }
