@@ -56,8 +56,8 @@ public class SearchFriendActivityTest {
         SearchFriendActivity search = openSearch();
         ((EditText) search.findViewById(R.id.et_searchkey)).setText("wang04");
         search.findViewById(R.id.ll_search_key).performClick();
-        Intent next = null;
-        for (int i = 0; i < 250 && next == null; i++) {
+        Intent next = null; // the stranger's page (home may have started another screen meanwhile)
+        for (int i = 0; i < 250 && (next == null || !String.valueOf(next.getComponent()).contains("StrangerActivity")); i++) {
             idle();
             next = shadowOf(search).getNextStartedActivity();
             if (next == null) Thread.sleep(20);
