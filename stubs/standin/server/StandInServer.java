@@ -60,6 +60,7 @@ import okio.Buffer;
  * a mark; "each" fills every listed record through a template, whose {"$select": ...} reads related records
  * (counts, likes, replies); an "add" with "unless" is refused ("refuse": message) while a matching record
  * exists; "msg" is the message of a success. Picture addresses of the data are served here.
+ * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
  */
 public final class StandInServer {
 
