@@ -78,7 +78,7 @@ public final class StandInServer {
     private JsonObject hosts, routes, seed;
     private int port;
 
-    /** The server of this process, started once on mkm.standin.port (any free port without it). */
+    /** The server of this process (of this sandbox), started once on mkm.standin.port (any free port without it, or if taken). */
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             StandInServer s = new StandInServer();
@@ -94,11 +94,20 @@ public final class StandInServer {
                     }
                 }
             });
-            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), Integer.getInteger("mkm.standin.port", 0));
+            java.net.InetAddress loopback = java.net.InetAddress.getByName("127.0.0.1");
+            int port = Integer.getInteger("mkm.standin.port", 0);
+            // the server of another Robolectric sandbox (tests of another configuration) may hold the port: a free one then
+            try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 1, loopback)) {
+                probe.setReuseAddress(true);
+            } catch (java.io.IOException taken) {
+                port = 0;
+            }
+            s.server.start(loopback, port);
             s.port = s.server.getPort();
-            pointHosts(s.port);
             instance = s;
         }
+        // the addresses point at the server of the sandbox whose tests run now
+        pointHosts(instance.port);
         return instance;
     }
 
@@ -198,6 +207,12 @@ public final class StandInServer {
         String host = slash < 0 ? path : path.substring(0, slash);
         String rest = slash < 0 ? "" : URLDecoder.decode(path.substring(slash + 1), "UTF-8").replaceFirst("^/+", "");
         JsonObject hostConf = hosts.getAsJsonObject(host);
+        if (hostConf != null && hostConf.has("alias")) {
+            // a path of another host's (Retrofit's "/v3/..." replaces the base URL's path, host and all)
+            rest = host + "/" + rest;
+            host = hostConf.get("alias").getAsString();
+            hostConf = hosts.getAsJsonObject(host);
+        }
         if (hostConf == null) {
             // an object the OSS SDK puts into its bucket
             return "PUT".equals(request.getMethod()) ? files(request, host, rest) : new MockResponse().setResponseCode(404);
@@ -214,7 +229,9 @@ public final class StandInServer {
         Map<String, String> pathVars = new ConcurrentHashMap<>();
         for (String candidate : routeNames(request.getMethod(), rest, params)) {
             for (String pattern : hostRoutes == null ? new ArrayList<String>() : hostRoutes.keySet()) {
-                if (matches(pattern, candidate, pathVars)) {
+                // "path?param=value&...": the path, when the request's params have those values
+                String[] cond = pattern.split("\\?", 2);
+                if (matches(cond[0], candidate, pathVars) && (cond.length == 1 || holds(cond[1], params))) {
                     name = pattern;
                     route = hostRoutes.getAsJsonObject(pattern);
                     break;
@@ -248,6 +265,14 @@ public final class StandInServer {
         for (int i = 0; i < p.length; i++) {
             if (p[i].startsWith("{") && p[i].endsWith("}")) vars.put(p[i].substring(1, p[i].length() - 1), n[i]);
             else if (!p[i].equals(n[i])) return false;
+        }
+        return true;
+    }
+
+    private static boolean holds(String conditions, JsonObject params) {
+        for (String c : conditions.split("&")) {
+            String[] kv = c.split("=", 2);
+            if (!kv[1].equals(str(params.get(kv[0])))) return false;
         }
         return true;
     }
@@ -306,14 +331,16 @@ public final class StandInServer {
             case "list": {
                 JsonArray found = select(table, route, params, user);
                 vars.addProperty("total", found.size());
-                vars.add("list", page(found, route, params));
-                vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : found.get(0));
+                JsonArray list = new JsonArray();
+                for (JsonElement e : page(found, route, params)) list.add(decorate(e.getAsJsonObject(), route, params, user));
+                vars.add("list", list);
+                vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : decorate(found.get(0).getAsJsonObject(), route, params, user));
                 break;
             }
             case "get": {
                 JsonArray found = select(table, route, params, user);
                 if (found.size() == 0) return reply(envelope, null, code(route, 404), "记录不存在", null);
-                vars.add("record", found.get(0));
+                vars.add("record", decorate(found.get(0).getAsJsonObject(), route, params, user));
                 break;
             }
             case "add": {
@@ -345,7 +372,7 @@ public final class StandInServer {
             case "toggle": {
                 // a relation of the signed-in user with a target (like, follow, favourite): on, off or switched
                 JsonArray found = select(table, route, params, user);
-                String want = route.has("state") ? str(params.get(route.get("state").getAsString())) : null;
+                String want = route.has("state") ? value(route.get("state").getAsString(), params, user) : null;
                 boolean on = want == null ? found.size() == 0 : !("0".equals(want) || "false".equals(want));
                 JsonArray rows = table(table);
                 synchronized (rows) {
@@ -422,10 +449,10 @@ public final class StandInServer {
                 ok &= any;
             }
             if (ok && route.has("lt")) {
-                // older than the request's mark (a page after the last id shown)
+                // older than the request's mark (a page after the last id shown; 0: the first page)
                 for (Map.Entry<String, JsonElement> lt : route.getAsJsonObject("lt").entrySet()) {
                     String mark = value(lt.getValue().getAsString(), params, user);
-                    if (mark != null && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
+                    if (mark != null && !"0".equals(mark) && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
                 }
             }
             if (ok && search != null && !search.isEmpty()) {
@@ -451,12 +478,47 @@ public final class StandInServer {
         return found;
     }
 
-    /** A request param (its name), a constant ("=value"), the signed-in member ("@user"); null: no condition. */
+    /**
+     * A record as a reply shows it: a copy with the fields of the first record of the route's "join" (a sub-route:
+     * table and where) and, per field of its "counts", the number of records of that sub-route; their "where" names
+     * the record's own fields as "row.field".
+     */
+    private JsonObject decorate(JsonObject record, JsonObject route, JsonObject params, JsonObject user) {
+        if (!route.has("join") && !route.has("counts")) return record;
+        JsonObject out = record.deepCopy();
+        JsonObject p = params.deepCopy();
+        p.add("row", record);
+        if (route.has("join")) {
+            JsonArray found = select(null, route.getAsJsonObject("join"), p, user);
+            if (found.size() > 0) merge(out, found.get(0).getAsJsonObject().deepCopy());
+        }
+        p.add("row", out);
+        if (route.has("counts")) {
+            for (Map.Entry<String, JsonElement> c : route.getAsJsonObject("counts").entrySet()) {
+                out.addProperty(c.getKey(), select(null, c.getValue().getAsJsonObject(), p, user).size());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A request param (its name), a constant ("=value"), the signed-in member ("@user"), the first of "a|b" that has
+     * a value; null: no condition.
+     */
     private static String value(String spec, JsonObject params, JsonObject user) {
+        if (spec.contains("|")) {
+            for (String alt : spec.split("\\|")) {
+                String v = value(alt, params, user);
+                if (v != null) return v;
+            }
+            return null;
+        }
         if (spec.startsWith("=")) return spec.substring(1);
         if (spec.equals("@user")) return user == null ? "" : str(user.get("member_id"));
         if (spec.equals("@now")) return String.valueOf(System.currentTimeMillis() / 1000);
         String v = str(path(params, spec));
+        // a field the record lacks matches nothing
+        if (v == null && spec.startsWith("row.")) return "";
         return v == null || v.isEmpty() ? null : v;
     }
 

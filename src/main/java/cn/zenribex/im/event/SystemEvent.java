@@ -2,6 +2,7 @@ package cn.zenribex.im.event;
 
 import android.util.Log;
 
+import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.im.model.SystemMessage;
 import cn.zenribex.im.model.SystemMessageModel;
@@ -88,6 +89,8 @@ public class SystemEvent extends Observable implements TIMMessageListener {
                     continue;
                 }
                 if ("clzg".equals(type)) {
+                    // 关注、赞、评论、@、通知的未读数
+                    ShareClzgPreferences.setClzgNews(systemMessageModel);
                     hasDynamic = true;
                     setChanged();
                     notifyObservers(new NotifyCmd(NotifyType.MINE_DYNAMIC, systemMessageModel));

@@ -26,6 +26,7 @@ import cn.zenribex.common.Preference.BasePreferences;
 import cn.zenribex.common.config.MetricsConfig;
 import cn.zenribex.common.crash.CrashHandler;
 import cn.zenribex.im.business.LoginBusiness;
+import cn.zenribex.im.event.SystemEvent;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.article.ui.ArticleDetailActivity;
 import cn.zenribex.mkm.config.GlobalData;
@@ -106,6 +107,8 @@ public class MkmApplication extends BaseApplication {
         GlobalData.metricsConfig = new MetricsConfig(dm.widthPixels, dm.heightPixels);
         // 腾讯IM
         TIMManager.getInstance().init(this, new TIMSdkConfig(IM_SDK_APP_ID));
+        // 公众号的系统消息（关注、赞、评论、@、通知的未读数，动态）从启动起就接收
+        SystemEvent.getInstance();
         // 恢复上次登录的用户
         restoreLogin();
     }

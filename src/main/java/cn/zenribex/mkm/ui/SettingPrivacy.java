@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import org.xutils.common.Callback;
 
+import cn.zenribex.clzg.model.SharotMessageModel;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
@@ -18,9 +19,14 @@ import cn.zenribex.mkm.model.SettingModel;
 import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.model.httpresult.BaseJson;
 
+import com.google.gson.Gson;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.friendship.TIMFriend;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SettingPrivacy extends BaseActivity {
     @BindView(R.id.profile_title)
@@ -136,5 +142,18 @@ public class SettingPrivacy extends BaseActivity {
                 });
             }
         });
+        // 通讯录黑名单：IM 的黑名单交给消息页的黑名单页显示
+        tvBlackList.setOnClickListener(v -> TIMFriendshipManager.getInstance().getBlackList(new TIMValueCallBack<List<TIMFriend>>() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMFriend> friends) {
+                List<SharotMessageModel> list = new ArrayList<>();
+                for (TIMFriend friend : friends) list.add(new SharotMessageModel(friend.getTimUserProfile(), null));
+                startActivity(cn.zenribex.clzg.ui.message.BlackListActivity.newInstance(SettingPrivacy.this, new Gson().toJson(list)));
+            }
+        }));
     }
 }

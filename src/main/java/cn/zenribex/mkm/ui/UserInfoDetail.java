@@ -357,8 +357,8 @@ public class UserInfoDetail extends BaseActivity implements SelectPhotoListener 
                 .launch(new OnCompressListener() {
                     @Override
                     public void onStart() {
-                        // The loading dialog shown here is dismissed only by updateAvatar's
-                        // callbacks.
+                        // The loading dialog shown here is dismissed by updateAvatar's callbacks,
+                        // or by a failed compression or upload.
                         loading.setCanceledOnTouchOutside(false);
                         loading.show();
                     }
@@ -370,8 +370,7 @@ public class UserInfoDetail extends BaseActivity implements SelectPhotoListener 
 
                     @Override
                     public void onError(Throwable e) {
-                        // This path and the upload failure path show a toast but leave the loading
-                        // dialog open.
+                        loading.dismiss();
                         ToastUtils.showToast(UserInfoDetail.this.getApplicationContext(), "头像上传失败");
                     }
                 });
@@ -390,6 +389,7 @@ public class UserInfoDetail extends BaseActivity implements SelectPhotoListener 
 
             @Override
             public void onError(String errorMessage) {
+                loading.dismiss();
                 ToastUtils.showToast(UserInfoDetail.this.getApplicationContext(), "头像上传失败");
             }
         });

@@ -11,6 +11,7 @@ import cn.zenribex.common.http.RxSchedulers;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.oss.OSSService;
 import cn.zenribex.oss.model.UploadModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +48,12 @@ public class EditMineCoverPresenter extends BasePresenter<EditMineCoverContract.
             @Override
             public void onFailure(String msg)
             {
-                // Upload failures replace the service message with a fixed text.
-                view.onEditSuccess(false, "封面图片上传失败");
-                view.showProgress(false);
+                // Upload failures replace the service message with a fixed text. The OSS callback
+                // runs on its worker thread, so the view is told on the main thread.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    view.onEditSuccess(false, "封面图片上传失败");
+                    view.showProgress(false);
+                });
             }
 
             @Override

@@ -27,9 +27,9 @@ public class AuthInfoActivity extends BaseActivity implements AuthContract.IAuth
     /**
      * 认证状态：审核中、已通过、未通过
      */
-    static final int STATUS_WAIT = 0;
+    static final int STATUS_WAIT = 2;
     static final int STATUS_SUCCESS = 1;
-    static final int STATUS_FAILED = 2;
+    static final int STATUS_FAILED = 4;
     private static final int REQUEST_REAUTH = 111;
 
     private ActivityClzgAuthInfoBinding mBinding;

@@ -80,6 +80,10 @@ public class ChoiceProfessionActivity extends BaseActivity implements ChoiceProf
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ChoiceProfessionAdapter(this, null);
         mBinding.recyclerView.setAdapter(mAdapter);
+        // 没有下级的职业在外层列表里直接点选（有下级的由下级列表点选）
+        mBinding.recyclerView.setOnItemClickListener((adapter, position, id) -> {
+            if (ArrayUtil.isEmpty(mAdapter.getItem(position).getChild())) onItemClick(mAdapter.getItem(position));
+        });
         mBinding.statusView.setOnLoadClickListener(v -> mPresenter.getList());
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.utils.LoginStatusUtil;
 import cn.zenribex.common.BaseApplication;
 import cn.zenribex.common.fragment.BaseFragment;
 
@@ -27,5 +28,12 @@ public class LoginFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_clzg_a_message_login, container, false);
         view.findViewById(R.id.btn_login).setOnClickListener(v -> startActivity(BaseApplication.newLoginIntent()));
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 只给未登录的用户看
+        getView().setVisibility(LoginStatusUtil.isLogin() ? View.GONE : View.VISIBLE);
     }
 }

@@ -225,11 +225,11 @@ public class EditMineCoverDialog extends BottomSheetDialogFragment implements Ed
                 MessageDialog.show((AppCompatActivity) getActivity(), R.string.permisson_dialog_title_normal, R.string.permission_write, R.string.dialog_continue).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
-                        rxPermissions.request(WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+                        rxPermissions.request(READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(@NonNull Boolean granted) throws Exception {
                                 if (granted) {
-                                    PictureSelectorUtil.selectImages(getActivity(), false, REQUEST_GALLERY);
+                                    PictureSelectorUtil.selectImages(EditMineCoverDialog.this, false, REQUEST_GALLERY);
                                     hide();
                                 } else {
                                     PermissionUtils.showPermissionDialog(getActivity(),
