@@ -254,6 +254,12 @@ public final class StandInServer {
                 host = h.getKey();
             }
         }
+        if (hostConf != null && hostConf.has("alias")) {
+            // a path of another host's (Retrofit's "/v3/..." replaces the base URL's path, host and all)
+            rest = host + "/" + rest;
+            host = hostConf.get("alias").getAsString();
+            hostConf = hosts.getAsJsonObject(host);
+        }
         if (hostConf == null) {
             // an object the OSS SDK puts into its bucket
             return "PUT".equals(request.getMethod()) ? files(request, host, rest) : new MockResponse().setResponseCode(404);
@@ -325,6 +331,7 @@ public final class StandInServer {
         }
         return true;
     }
+
 
     /** A request's parameters: query, form or JSON body, with an encrypted xdata opened under the key it was made with. */
     private JsonObject params(RecordedRequest request) throws Exception {
@@ -413,14 +420,16 @@ public final class StandInServer {
                     for (JsonElement e : list) joined.add(join(e.getAsJsonObject().deepCopy(), route, params));
                     list = joined;
                 }
-                vars.add("list", each(list, route, vars));
-                vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : found.get(0));
+                JsonArray decorated = new JsonArray();
+                for (JsonElement e : list) decorated.add(decorate(e.getAsJsonObject(), route, params, user));
+                vars.add("list", each(decorated, route, vars));
+                vars.add("first", found.size() == 0 ? JsonNull.INSTANCE : decorate(found.get(0).getAsJsonObject(), route, params, user));
                 break;
             }
             case "get": {
                 JsonArray found = select(table, route, params, user);
                 if (found.size() == 0) return reply(envelope, null, code(route, 404), notFound(route), null);
-                vars.add("record", route.has("join") ? join(found.get(0).getAsJsonObject().deepCopy(), route, params) : found.get(0));
+                vars.add("record", decorate(route.has("join") ? join(found.get(0).getAsJsonObject().deepCopy(), route, params) : found.get(0).getAsJsonObject(), route, params, user));
                 break;
             }
             case "add": {
@@ -467,7 +476,7 @@ public final class StandInServer {
             case "toggle": {
                 // a relation of the signed-in user with a target (like, follow, favourite): on, off or switched
                 JsonArray found = select(table, route, params, user);
-                String want = route.has("state") ? str(params.get(route.get("state").getAsString())) : null;
+                String want = route.has("state") ? value(route.get("state").getAsString(), params, user) : null;
                 boolean on = want == null ? found.size() == 0 : !("0".equals(want) || "false".equals(want));
                 JsonArray rows = table(table);
                 synchronized (rows) {
@@ -613,7 +622,7 @@ public final class StandInServer {
                 ok &= any;
             }
             if (ok && route.has("lt")) {
-                // older than the request's mark (a page after the last id shown)
+                // older than the request's mark (a page after the last id shown; 0: the first page)
                 for (Map.Entry<String, JsonElement> lt : route.getAsJsonObject("lt").entrySet()) {
                     String mark = value(lt.getValue().getAsString(), params, user);
                     if (mark != null && !"0".equals(mark) && num(path(o, lt.getKey())) >= num(new JsonPrimitive(mark))) ok = false;
@@ -665,6 +674,29 @@ public final class StandInServer {
         return found;
     }
 
+    /**
+     * A record as a reply shows it: a copy with the fields of the first record of the route's "merge" (a sub-route:
+     * table and where) and, per field of its "counts", the number of records of that sub-route; their "where" names
+     * the record's own fields as "row.field".
+     */
+    private JsonObject decorate(JsonObject record, JsonObject route, JsonObject params, JsonObject user) {
+        if (!route.has("merge") && !route.has("counts")) return record;
+        JsonObject out = record.deepCopy();
+        JsonObject p = params.deepCopy();
+        p.add("row", record);
+        if (route.has("merge")) {
+            JsonArray found = select(null, route.getAsJsonObject("merge"), p, user);
+            if (found.size() > 0) merge(out, found.get(0).getAsJsonObject().deepCopy());
+        }
+        p.add("row", out);
+        if (route.has("counts")) {
+            for (Map.Entry<String, JsonElement> c : route.getAsJsonObject("counts").entrySet()) {
+                out.addProperty(c.getKey(), select(null, c.getValue().getAsJsonObject(), p, user).size());
+            }
+        }
+        return out;
+    }
+
     /** A request param (its name), a constant ("=value"), the signed-in member ("@user"), today's date ("@today"),
      *  the first of alternatives ("a|b"); null: no condition. */
     private static String value(String spec, JsonObject params, JsonObject user) {
@@ -681,6 +713,8 @@ public final class StandInServer {
         // "?param": no condition when the param is 0 as well (an id of 0 that asks for all)
         if (spec.startsWith("?")) return "0".equals(value(spec.substring(1), params, user)) ? null : value(spec.substring(1), params, user);
         String v = str(path(params, spec));
+        // a field the record lacks matches nothing
+        if (v == null && spec.startsWith("row.")) return "";
         return v == null || v.isEmpty() ? null : v;
     }
 
