@@ -175,7 +175,7 @@ public class CreationJobsTest {
         shadowOf(collection).clickMenuItem(R.id.menu_collection_like);
         shadowOf(collection).clickMenuItem(R.id.menu_collection_favorite);
         assertTrue(await(() -> server.find("thread_records", "action", "favorite") != null));
-        assertEquals("5", server.find("thread_records", "action", "like").get("tid").getAsString());
+        assertNotNull(server.find("thread_likes", "tid", "5"));
 
         shadowOf(collection).clickMenuItem(R.id.menu_collection_edit);
         Intent editIntent = shadowOf(collection).getNextStartedActivity();

@@ -279,7 +279,7 @@ public class CircleJobsTest {
         row(find(list, "老街的新书店")).findViewById(R.id.iv_big_img).performClick();
         Intent viewer = shadowOf(look).getNextStartedActivity();
         assertEquals(PicturesBrowse.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("http://images.example/pyq/804-1.jpg", viewer.getStringArrayListExtra("img_path_list").get(0));
+        assertEquals(cn.zenribex.mkm.config.GlobalData.url("http://images.example/pyq/804-1.jpg"), viewer.getStringArrayListExtra("img_path_list").get(0));
         Robolectric.buildActivity(PicturesBrowse.class, viewer).setup();
     }
 

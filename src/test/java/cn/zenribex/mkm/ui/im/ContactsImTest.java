@@ -115,7 +115,7 @@ public class ContactsImTest {
 
         assertEquals("31", server.lastCall("opt_friendtag_bytagid").params.get("tag_id").getAsString());
         assertEquals(0, server.table("tag_friends").size());
-        assertEquals("同学", server.find("tags", "tag_id", "31").get("tag_name").getAsString());
+        assertEquals("同学", server.find("friend_tags", "tag_id", "31").get("tag_name").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(tagEdit).getResultCode());
     }
 

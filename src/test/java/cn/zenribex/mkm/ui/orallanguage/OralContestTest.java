@@ -70,7 +70,7 @@ public class OralContestTest {
     @Test
     public void theFeedOpensTheLobbyWithSignUpForANewUser() throws Exception {
         as("1003");
-        WelcomeActivity lobby = Screens.openFromFeed("英语口语大赛开始报名", WelcomeActivity.class);
+        WelcomeActivity lobby = Screens.openFromFeed("少儿英语口语大赛开始报名", WelcomeActivity.class);
         waitFor(() -> lobby.ivSignUp.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, lobby.ivPreliminaries.getVisibility());
         assertEquals("config,group,link", server.lastCall("getInfo").params.get("data_type").getAsString());
