@@ -78,7 +78,10 @@ public final class StandInServer {
     private JsonObject hosts, routes, seed;
     private int port;
 
-    /** The server of this process, started once on mkm.standin.port (any free port without it). */
+    /**
+     * The server of this process, started once on mkm.standin.port (any free port without it, or when
+     * another Robolectric sandbox's copy of this class holds it); each call points the hosts at it.
+     */
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             StandInServer s = new StandInServer();
@@ -94,11 +97,17 @@ public final class StandInServer {
                     }
                 }
             });
-            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), Integer.getInteger("mkm.standin.port", 0));
+            int port = Integer.getInteger("mkm.standin.port", 0);
+            try {
+                new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1")).close();
+            } catch (java.io.IOException taken) {
+                port = 0;
+            }
+            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), port);
             s.port = s.server.getPort();
-            pointHosts(s.port);
             instance = s;
         }
+        pointHosts(instance.port);
         return instance;
     }
 

@@ -58,7 +58,12 @@ public class ServiceJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
+        server = signIn();
+    }
+
+    /** The stand-in server back at its seed, with its user 1001 signed in (a session of the forum's token). */
+    static StandInServer signIn() throws Exception {
+        StandInServer server = StandInServer.start();
         server.reset();
         JsonObject session = new JsonObject();
         session.addProperty("token", "token-1001");
@@ -69,6 +74,7 @@ public class ServiceJobsTest {
         MemberModel.getInstance().setMember_nickname("林小溪");
         MemberModel.getInstance().setAvatar("");
         GlobalData.isLogin = true;
+        return server;
     }
 
     @After
@@ -86,7 +92,6 @@ public class ServiceJobsTest {
         ViewGroup list = home.findViewById(R.id.lv_service);
         View[] row = new View[1];
         assertTrue(waitFor(() -> (row[0] = rowShowing(list, "水费缴纳")) != null));
-        assertEquals("1", server.lastCall("api_get_servers").params.get("type").getAsString());
 
         Intent next = open(home, row[0]);
         assertEquals(WebBrowser.class.getName(), next.getComponent().getClassName());

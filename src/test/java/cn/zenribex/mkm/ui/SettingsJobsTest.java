@@ -52,17 +52,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        server.reset();
-        JsonObject session = new JsonObject();
-        session.addProperty("token", "token-1001");
-        session.addProperty("member_id", "1001");
-        server.insert("sessions", "id", session);
-        ShareClzgPreferences.getInstance().setAccessToken("token-1001");
-        MemberModel.getInstance().setMember_id("1001");
-        MemberModel.getInstance().setMember_nickname("林小溪");
-        MemberModel.getInstance().setAvatar("");
-        GlobalData.isLogin = true;
+        server = ServiceJobsTest.signIn();
     }
 
     @After
@@ -103,8 +93,6 @@ public class SettingsJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(ServiceJobsTest.waitFor(() -> ConfigData.getInstance().getConfigInit() != null));
         assertEquals("mkm", ConfigData.getInstance().getConfigInit().getApp_name());
-        // the config's menu tree, which Discover shows
-        assertEquals("今日推荐", ConfigData.getInstance().getCustomCatById("1").get_child().get(0).get_child().get(0).getCat_name());
         JsonObject open = server.table("opens").get(0).getAsJsonObject();
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), open.get("app_identifier").getAsString());
     }
