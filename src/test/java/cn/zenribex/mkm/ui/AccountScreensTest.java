@@ -239,9 +239,18 @@ public class AccountScreensTest {
         assertFalse(login.isFinishing());
     }
 
-    /** A9: Login → forgot password → the carrier check falls back to the SMS code → new password → the result. */
+    /**
+     * A9: forgot password, from password sign-in or sign-in, checks the number typed there; the carrier check
+     * falls back to the SMS code, which sets a new password, and the result shows.
+     */
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
+        LoginPassword password = openLoginPassword();
+        ((EditText) password.findViewById(R.id.et_phone)).setText("13800000002");
+        password.findViewById(R.id.tv_reset).performClick();
+        ActivityAboutPassWord typed = next(password, ActivityAboutPassWord.class);
+        assertEquals("138 0000 0002", ((EditText) typed.findViewById(R.id.et_phone)).getText().toString());
+
         Login login = openLogin();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         login.findViewById(R.id.tv_reset).performClick();
@@ -257,16 +266,6 @@ public class AccountScreensTest {
 
         assertEquals(ResetPassWrodResult.class.getName(), nextIntent(detail).getComponent().getClassName());
         assertEquals("newpass01", server.find("users", "member_id", "1001").get("password").getAsString());
-    }
-
-    /** A9 from the password sign-in: the number typed there is the one the reset checks. */
-    @Test
-    public void passwordSignInsResetTakesTheTypedNumber() throws Exception {
-        LoginPassword password = openLoginPassword();
-        ((EditText) password.findViewById(R.id.et_phone)).setText("13800000002");
-        password.findViewById(R.id.tv_reset).performClick();
-        ActivityAboutPassWord check = next(password, ActivityAboutPassWord.class);
-        assertEquals("138 0000 0002", ((EditText) check.findViewById(R.id.et_phone)).getText().toString());
     }
 
     /**
