@@ -1,17 +1,23 @@
 package cn.zenribex.clzg.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 
 /**
- * 内容中引用的文章
+ * 内容中引用的文章（发帖时随内容块一起发出的是带 @Expose 的字段）
  */
 public class RelationPostModel implements Serializable {
     private static final long serialVersionUID = 1L;
+    @Expose
     private int open_type_id;
+    @Expose
     private String open_type_var;
+    @Expose
     private String subject;
     private String link;
     private String pub_time_str;
+    @Expose
     private Author author;
 
     public int getOpen_type_id() {
@@ -40,7 +46,9 @@ public class RelationPostModel implements Serializable {
 
     public static class Author implements Serializable {
         private static final long serialVersionUID = 1L;
+        @Expose
         private String nickname;
+        @Expose
         private String avatar;
         private int is_identification;
         private int auth_type;

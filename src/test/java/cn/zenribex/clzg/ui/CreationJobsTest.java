@@ -7,38 +7,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.config.GlobalData;
+import cn.zenribex.clzg.model.PostContentModel;
 import cn.zenribex.clzg.ui.collection.ChoiceArticleActivity;
 import cn.zenribex.clzg.ui.collection.EditCollectionActivity;
 import cn.zenribex.clzg.ui.collection.SelectCollectionsListActivity;
 import cn.zenribex.clzg.ui.forum.EditCoverActivity;
 import cn.zenribex.clzg.ui.forum.RankTypeActivity;
+import cn.zenribex.clzg.ui.forum.RelationPostActivity;
 import cn.zenribex.clzg.ui.forum.TagAllListActivity;
 import cn.zenribex.clzg.ui.picture.CardActivity;
+import cn.zenribex.clzg.utils.RecordingService;
 import cn.zenribex.clzg.ui.picture.PicturesActivity;
 import cn.zenribex.clzg.ui.picture.ScrollVideoActivity;
+import cn.zenribex.common.adapter.WrapperRecyclerViewAdapter;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -47,7 +57,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -210,6 +222,52 @@ public class CreationJobsTest {
         assertEquals("5", server.find("gather_items", "open_type_var", "16").get("gather_id").getAsString());
     }
 
+    /** B11: "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens. */
+    @Test
+    public void aPostIsWrittenAndPublished() throws Exception {
+        signIn();
+        grantStorage();
+        FragmentActivity home = home();
+        plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+        Activity posting = open(home);
+        ((TextView) posting.findViewById(R.id.et_title)).setText("湖边的晚霞");
+        RecyclerView blocks = posting.findViewById(R.id.rv_post_content);
+        blocks.getChildAt(0).findViewById(R.id.tv_content_text).performClick();
+        answer(ShadowDialog.getLatestDialog(), "晚霞映在湖上");
+        menu(blocks, 0, R.id.add_image).performClick();
+        pick(posting, picture("sunset.png"));
+        menu(blocks, 1, R.id.add_post_content).performClick();
+        Intent linkIntent = shadowOf(posting).getNextStartedActivity();
+        Activity link = Robolectric.buildActivity(RelationPostActivity.class, linkIntent).setup().get();
+        assertTrue(await(() -> findText(link.getWindow().getDecorView(), "老街新开的书店") != null));
+        clickable(findText(link.getWindow().getDecorView(), "老街新开的书店")).performClick();
+        shadowOf(posting).receiveResult(linkIntent, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
+        menu(blocks, 2, R.id.add_audio).performClick();
+        ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        recorder.destroy();
+        for (Object block : ((WrapperRecyclerViewAdapter) blocks.getAdapter()).getWrapperAdapter().getData()) {
+            String audio = ((PostContentModel) block).getAudiourl();
+            if (audio != null) Files.write(new File(audio).toPath(), new byte[2048]);
+        }
+        posting.findViewById(R.id.btn_choice_label).performClick();
+        answer(ShadowDialog.getLatestDialog(), "湖边");
+        shadowOf(posting).clickMenuItem(R.id.menu_posting_publish);
+
+        assertTrue(await(() -> server.find("threads", "subject", "湖边的晚霞") != null));
+        JsonObject sent = server.find("threads", "subject", "湖边的晚霞");
+        assertEquals("湖边", sent.get("tag_names").getAsString());
+        JsonArray content = sent.getAsJsonArray("content");
+        assertEquals(4, content.size());
+        assertEquals("晚霞映在湖上", content.get(0).getAsJsonObject().get("content_text").getAsString());
+        assertTrue(server.find("uploads", "object", content.get(1).getAsJsonObject().get("content_img").getAsString()) != null);
+        assertEquals("13", content.get(2).getAsJsonObject().getAsJsonObject("reference").get("open_type_var").getAsString());
+        assertTrue(server.find("uploads", "object", content.get(3).getAsJsonObject().get("audio_id").getAsString()) != null);
+        Activity detail = open(posting);
+        assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "晚霞映在湖上") != null));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signed in as 1001 (林小溪): a session of the server, its token and the app's sign-in state. */
@@ -218,6 +276,28 @@ public class CreationJobsTest {
         ShareClzgPreferences.getInstance().setAccessToken("token-1");
         MemberModel.getInstance().setMember_id("1001");
         cn.zenribex.im.config.GlobalData.isLogin = true;
+    }
+
+    /** A button of the insert bar below a block of the post being written. */
+    private static View menu(RecyclerView blocks, int block, int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return blocks.getChildAt(block).findViewById(R.id.v_bottom).findViewById(button);
+    }
+
+    /** Types the text into the dialog's field and confirms it. */
+    private static void answer(Dialog dialog, String text) {
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The share sheet of a post, opened. */
@@ -274,9 +354,10 @@ public class CreationJobsTest {
 
     /** The screen the given one started last, created. */
     static Activity open(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened", next);
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Intent[] next = new Intent[1];
+        // (a permission request is no screen of the app)
+        assertTrue("nothing opened", await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null));
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
     }
 
     static boolean await(BooleanSupplier condition) throws InterruptedException {

@@ -725,8 +725,11 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
 
     @Override
     public void showUploadProgress(int progress) {
-        mBinding.tvProgress.setVisibility(progress > 0 && progress < 100 ? View.VISIBLE : View.GONE);
-        mBinding.tvProgress.setText(getString(R.string.clzg_a_format_upload_progress, progress));
+        // 图片上传的进度来自上传线程
+        runOnUiThread(() -> {
+            mBinding.tvProgress.setVisibility(progress > 0 && progress < 100 ? View.VISIBLE : View.GONE);
+            mBinding.tvProgress.setText(getString(R.string.clzg_a_format_upload_progress, progress));
+        });
     }
 
     @Override

@@ -685,9 +685,12 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
 
     @Override
     public void showUploadProgress(int progress) {
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setSubtitle(progress > 0 && progress < 100 ? getString(R.string.clzg_a_format_upload_progress, progress) : null);
-        }
+        // 图片上传的进度来自上传线程
+        runOnUiThread(() -> {
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setSubtitle(progress > 0 && progress < 100 ? getString(R.string.clzg_a_format_upload_progress, progress) : null);
+            }
+        });
     }
 
     @Override
