@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import cn.zenribex.clzg.ui.forum.RankTypeActivity;
 import cn.zenribex.clzg.ui.forum.RelationPostActivity;
 import cn.zenribex.clzg.ui.forum.TagAllListActivity;
 import cn.zenribex.clzg.ui.picture.CardActivity;
+import cn.zenribex.clzg.ui.picture.VideoCropActivity;
 import cn.zenribex.clzg.utils.RecordingService;
 import cn.zenribex.clzg.ui.picture.PicturesActivity;
 import cn.zenribex.clzg.ui.picture.ScrollVideoActivity;
@@ -46,9 +48,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -60,7 +66,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandInServer;
 
@@ -266,6 +274,59 @@ public class CreationJobsTest {
         assertTrue(server.find("uploads", "object", content.get(3).getAsJsonObject().get("audio_id").getAsString()) != null);
         Activity detail = open(posting);
         assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "晚霞映在湖上") != null));
+    }
+
+    /** B11: a post being written is saved as a draft by itself after 30 s, and Me → 草稿 lists it and opens it again. */
+    @Test
+    public void aDraftIsSavedAndOpenedFromMe() throws Exception {
+        signIn();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            FragmentActivity home = home();
+            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+            Activity posting = open(home);
+            ((TextView) posting.findViewById(R.id.et_title)).setText("湖边散步");
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(await(() -> !ShareClzgPreferences.getDraftList().isEmpty()));
+            home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "草稿") != null));
+            clickable(findText(home.getWindow().getDecorView(), "草稿")).performClick();
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") != null));
+            clickable(findText(home.getWindow().getDecorView(), "湖边散步")).performClick();
+            Activity draft = open(home);
+            assertEquals("湖边散步", ((TextView) draft.findViewById(R.id.et_title)).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** B12: "+" → 发视频: a video is picked, cut in the crop screen, titled and published through the VOD upload. */
+    @Test
+    public void aVideoIsCutAndPublished() throws Exception {
+        signIn();
+        grantStorage();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kite.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[4096]);
+        FragmentActivity home = home();
+        plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postvideo).performClick();
+        Activity posting = open(home);
+        posting.findViewById(R.id.btn_choice_video).performClick();
+        pick(posting, video);
+        Intent cropIntent = shadowOf(posting).getNextStartedActivity();
+        Activity crop = Robolectric.buildActivity(VideoCropActivity.class, cropIntent).setup().get();
+        shadowOf(crop).clickMenuItem(R.id.menu_done);
+        assertTrue(await(crop::isFinishing));
+        shadowOf(posting).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ((TextView) posting.findViewById(R.id.tv_postvdo_title)).setText("风筝飞起来了");
+        shadowOf(posting).clickMenuItem(R.id.menu_posting_publish);
+
+        assertTrue(await(() -> server.find("threads", "subject", "风筝飞起来了") != null));
+        JsonObject sent = server.find("threads", "subject", "风筝飞起来了");
+        assertEquals("412", sent.get("open_type_id").getAsString());
+        String videoId = sent.getAsJsonArray("content").get(0).getAsJsonObject().get("video_id").getAsString();
+        assertTrue(new File(System.getProperty("java.io.tmpdir"), "mkm-standin-files/" + videoId).length() > 0);
     }
 
     // ---------------------------------------------------------------- helpers
