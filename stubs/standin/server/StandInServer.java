@@ -78,7 +78,7 @@ public final class StandInServer {
     private JsonObject hosts, routes, seed;
     private int port;
 
-    /** The server of this process, started once on mkm.standin.port (any free port without it). */
+    /** The server of this process (of this Robolectric sandbox), started once on mkm.standin.port (any free port without it or when taken). */
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             StandInServer s = new StandInServer();
@@ -94,11 +94,19 @@ public final class StandInServer {
                     }
                 }
             });
-            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), Integer.getInteger("mkm.standin.port", 0));
+            int port = Integer.getInteger("mkm.standin.port", 0);
+            // the server of another Robolectric sandbox of this process may hold the port: this one takes a free port
+            try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+                probe.setReuseAddress(true);
+            } catch (java.net.BindException inUse) {
+                port = 0;
+            }
+            s.server.start(java.net.InetAddress.getByName("127.0.0.1"), port);
             s.port = s.server.getPort();
-            pointHosts(s.port);
             instance = s;
         }
+        // the settings point at the server of the sandbox whose test runs now
+        pointHosts(instance.port);
         return instance;
     }
 
@@ -655,7 +663,7 @@ public final class StandInServer {
         if (!file.isFile()) {
             // a picture the seed names but nobody uploaded: a one-pixel PNG
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(java.util.Base64.getDecoder()
-                    .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mO4d+/efwAIFgN5C6xQ9gAAAABJRU5ErkJggg==")));
+                    .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c/fdfwAIpwOXKeIVhwAAAABJRU5ErkJggg==")));
         }
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
     }

@@ -363,6 +363,7 @@ public class CreationJobsTest {
 
     /** The share sheet of a post, opened. */
     private static View shareSheet(FragmentActivity post) throws Exception {
+        Thread.sleep(600);   // (a click within 500 ms of the last one is dropped as a double click)
         post.findViewById(R.id.btn_share).performClick();
         assertTrue(await(() -> post.getSupportFragmentManager().findFragmentByTag("share") != null
                 && post.getSupportFragmentManager().findFragmentByTag("share").getView() != null));
@@ -401,7 +402,8 @@ public class CreationJobsTest {
     /** Home as the launcher opens it, on its column 本地. */
     private FragmentActivity home() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "本地") != null));
+        // the columns, once their pages are in place (the first shows its posts)
+        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边的早晨") != null));
         clickable(findText(home.getWindow().getDecorView(), "本地")).performClick();
         assertTrue("no feed", await(() -> findText(home.getWindow().getDecorView(), "湖边的两张照片") != null));
         return home;
@@ -434,11 +436,6 @@ public class CreationJobsTest {
     static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " shown=" + v.isShown());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     static View clickable(View v) {
