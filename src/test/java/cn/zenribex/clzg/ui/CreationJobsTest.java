@@ -44,6 +44,7 @@ import cn.zenribex.common.adapter.WrapperRecyclerViewAdapter;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -118,7 +119,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "周末骑行路线推荐") != null));
     }
 
-    /** B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
+    /** B15, B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
     @Test
     public void aTagFoundFromHomeIsFollowedAndTheTagsAreListed() throws Exception {
         signIn();
@@ -126,8 +127,10 @@ public class CreationJobsTest {
         shadowOf(home).clickMenuItem(R.id.main_menu_search);
         Activity search = open(home);
         ((SearchView) search.findViewById(R.id.sv_search)).setQuery("湖边", true);
-        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "相关标签") != null));
-        clickable(findText(search.findViewById(R.id.recycler_view), "湖边")).performClick();
+        // its tag column, chosen before the first results are in
+        ((TabLayout) search.findViewById(R.id.tl_type)).getTabAt(4).select();
+        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "#湖边") != null));
+        clickable(findText(search.getWindow().getDecorView(), "#湖边")).performClick();
         Activity tag = open(search);
         assertTrue(await(() -> findText(tag.getWindow().getDecorView(), "湖边的两张照片 - 日出和日落。") != null));
         tag.findViewById(R.id.btn_follow).performClick();

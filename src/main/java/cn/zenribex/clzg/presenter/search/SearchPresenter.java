@@ -19,6 +19,7 @@ import cn.zenribex.common.utils.ArrayUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.ISearchView> i
      * read across two requests.
      */
     private List<SearchResultModel> datas;
+    private Disposable mSearchTask;
 
     public SearchPresenter(SearchContract.ISearchView view,Context context) {
         super(view);
@@ -110,7 +112,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.ISearchView> i
         body.put("type", type);
 
         view.showProgress(true);
-        addTask(HttpServiceFactory.getSearchService().search(body).compose(RxSchedulers.normalSchedulers())
+        // only the latest search answers: an earlier one still under way (another type) is dropped
+        cancelTask(mSearchTask);
+        addTask(mSearchTask = HttpServiceFactory.getSearchService().search(body).compose(RxSchedulers.normalSchedulers())
                 .subscribeWith(new OnRxHttpResponseListener<SearchResult>() {
                     @Override
                     public void onResponse(SearchResult t, String message) {
