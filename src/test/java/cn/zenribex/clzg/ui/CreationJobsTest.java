@@ -7,38 +7,55 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.config.GlobalData;
+import cn.zenribex.clzg.model.PostContentModel;
 import cn.zenribex.clzg.ui.collection.ChoiceArticleActivity;
 import cn.zenribex.clzg.ui.collection.EditCollectionActivity;
 import cn.zenribex.clzg.ui.collection.SelectCollectionsListActivity;
 import cn.zenribex.clzg.ui.forum.EditCoverActivity;
 import cn.zenribex.clzg.ui.forum.RankTypeActivity;
+import cn.zenribex.clzg.ui.forum.RelationPostActivity;
 import cn.zenribex.clzg.ui.forum.TagAllListActivity;
 import cn.zenribex.clzg.ui.picture.CardActivity;
+import cn.zenribex.clzg.ui.picture.VideoCropActivity;
+import cn.zenribex.clzg.utils.RecordingService;
 import cn.zenribex.clzg.ui.picture.PicturesActivity;
 import cn.zenribex.clzg.ui.picture.ScrollVideoActivity;
+import cn.zenribex.common.adapter.WrapperRecyclerViewAdapter;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -47,8 +64,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandInServer;
 
@@ -98,7 +119,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "周末骑行路线推荐") != null));
     }
 
-    /** B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
+    /** B15, B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
     @Test
     public void aTagFoundFromHomeIsFollowedAndTheTagsAreListed() throws Exception {
         signIn();
@@ -106,8 +127,10 @@ public class CreationJobsTest {
         shadowOf(home).clickMenuItem(R.id.main_menu_search);
         Activity search = open(home);
         ((SearchView) search.findViewById(R.id.sv_search)).setQuery("湖边", true);
-        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "相关标签") != null));
-        clickable(findText(search.findViewById(R.id.recycler_view), "湖边")).performClick();
+        // its tag column, chosen before the first results are in
+        ((TabLayout) search.findViewById(R.id.tl_type)).getTabAt(4).select();
+        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "#湖边") != null));
+        clickable(findText(search.getWindow().getDecorView(), "#湖边")).performClick();
         Activity tag = open(search);
         assertTrue(await(() -> findText(tag.getWindow().getDecorView(), "湖边的两张照片 - 日出和日落。") != null));
         tag.findViewById(R.id.btn_follow).performClick();
@@ -210,6 +233,105 @@ public class CreationJobsTest {
         assertEquals("5", server.find("gather_items", "open_type_var", "16").get("gather_id").getAsString());
     }
 
+    /** B11: "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens. */
+    @Test
+    public void aPostIsWrittenAndPublished() throws Exception {
+        signIn();
+        grantStorage();
+        FragmentActivity home = home();
+        plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+        Activity posting = open(home);
+        ((TextView) posting.findViewById(R.id.et_title)).setText("湖边的晚霞");
+        RecyclerView blocks = posting.findViewById(R.id.rv_post_content);
+        blocks.getChildAt(0).findViewById(R.id.tv_content_text).performClick();
+        answer(ShadowDialog.getLatestDialog(), "晚霞映在湖上");
+        menu(blocks, 0, R.id.add_image).performClick();
+        pick(posting, picture("sunset.png"));
+        menu(blocks, 1, R.id.add_post_content).performClick();
+        Intent linkIntent = shadowOf(posting).getNextStartedActivity();
+        Activity link = Robolectric.buildActivity(RelationPostActivity.class, linkIntent).setup().get();
+        assertTrue(await(() -> findText(link.getWindow().getDecorView(), "老街新开的书店") != null));
+        clickable(findText(link.getWindow().getDecorView(), "老街新开的书店")).performClick();
+        shadowOf(posting).receiveResult(linkIntent, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
+        menu(blocks, 2, R.id.add_audio).performClick();
+        ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        recorder.destroy();
+        for (Object block : ((WrapperRecyclerViewAdapter) blocks.getAdapter()).getWrapperAdapter().getData()) {
+            String audio = ((PostContentModel) block).getAudiourl();
+            if (audio != null) Files.write(new File(audio).toPath(), new byte[2048]);
+        }
+        posting.findViewById(R.id.btn_choice_label).performClick();
+        answer(ShadowDialog.getLatestDialog(), "湖边");
+        shadowOf(posting).clickMenuItem(R.id.menu_posting_publish);
+
+        assertTrue(await(() -> server.find("threads", "subject", "湖边的晚霞") != null));
+        JsonObject sent = server.find("threads", "subject", "湖边的晚霞");
+        assertEquals("湖边", sent.get("tag_names").getAsString());
+        JsonArray content = sent.getAsJsonArray("content");
+        assertEquals(4, content.size());
+        assertEquals("晚霞映在湖上", content.get(0).getAsJsonObject().get("content_text").getAsString());
+        assertTrue(server.find("uploads", "object", content.get(1).getAsJsonObject().get("content_img").getAsString()) != null);
+        assertEquals("13", content.get(2).getAsJsonObject().getAsJsonObject("reference").get("open_type_var").getAsString());
+        assertTrue(server.find("uploads", "object", content.get(3).getAsJsonObject().get("audio_id").getAsString()) != null);
+        Activity detail = open(posting);
+        assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "晚霞映在湖上") != null));
+    }
+
+    /** B11: a post being written is saved as a draft by itself after 30 s, and Me → 草稿 lists it and opens it again. */
+    @Test
+    public void aDraftIsSavedAndOpenedFromMe() throws Exception {
+        signIn();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            FragmentActivity home = home();
+            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+            Activity posting = open(home);
+            ((TextView) posting.findViewById(R.id.et_title)).setText("湖边散步");
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(await(() -> !ShareClzgPreferences.getDraftList().isEmpty()));
+            home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "草稿") != null));
+            clickable(findText(home.getWindow().getDecorView(), "草稿")).performClick();
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") != null));
+            clickable(findText(home.getWindow().getDecorView(), "湖边散步")).performClick();
+            Activity draft = open(home);
+            assertEquals("湖边散步", ((TextView) draft.findViewById(R.id.et_title)).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** B12: "+" → 发视频: a video is picked, cut in the crop screen, titled and published through the VOD upload. */
+    @Test
+    public void aVideoIsCutAndPublished() throws Exception {
+        signIn();
+        grantStorage();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kite.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[4096]);
+        FragmentActivity home = home();
+        plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postvideo).performClick();
+        Activity posting = open(home);
+        posting.findViewById(R.id.btn_choice_video).performClick();
+        pick(posting, video);
+        Intent cropIntent = shadowOf(posting).getNextStartedActivity();
+        Activity crop = Robolectric.buildActivity(VideoCropActivity.class, cropIntent).setup().get();
+        shadowOf(crop).clickMenuItem(R.id.menu_done);
+        assertTrue(await(crop::isFinishing));
+        shadowOf(posting).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ((TextView) posting.findViewById(R.id.tv_postvdo_title)).setText("风筝飞起来了");
+        shadowOf(posting).clickMenuItem(R.id.menu_posting_publish);
+
+        assertTrue(await(() -> server.find("threads", "subject", "风筝飞起来了") != null));
+        JsonObject sent = server.find("threads", "subject", "风筝飞起来了");
+        assertEquals("412", sent.get("open_type_id").getAsString());
+        String videoId = sent.getAsJsonArray("content").get(0).getAsJsonObject().get("video_id").getAsString();
+        assertTrue(new File(System.getProperty("java.io.tmpdir"), "mkm-standin-files/" + videoId).length() > 0);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signed in as 1001 (林小溪): a session of the server, its token and the app's sign-in state. */
@@ -220,8 +342,31 @@ public class CreationJobsTest {
         cn.zenribex.im.config.GlobalData.isLogin = true;
     }
 
+    /** A button of the insert bar below a block of the post being written. */
+    private static View menu(RecyclerView blocks, int block, int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return blocks.getChildAt(block).findViewById(R.id.v_bottom).findViewById(button);
+    }
+
+    /** Types the text into the dialog's field and confirms it. */
+    private static void answer(Dialog dialog, String text) {
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The share sheet of a post, opened. */
     private static View shareSheet(FragmentActivity post) throws Exception {
+        Thread.sleep(600);   // (a click within 500 ms of the last one is dropped as a double click)
         post.findViewById(R.id.btn_share).performClick();
         assertTrue(await(() -> post.getSupportFragmentManager().findFragmentByTag("share") != null
                 && post.getSupportFragmentManager().findFragmentByTag("share").getView() != null));
@@ -260,7 +405,8 @@ public class CreationJobsTest {
     /** Home as the launcher opens it, on its column 本地. */
     private FragmentActivity home() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "本地") != null));
+        // the columns, once their pages are in place (the first shows its posts)
+        assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边的早晨") != null));
         clickable(findText(home.getWindow().getDecorView(), "本地")).performClick();
         assertTrue("no feed", await(() -> findText(home.getWindow().getDecorView(), "湖边的两张照片") != null));
         return home;
@@ -274,9 +420,10 @@ public class CreationJobsTest {
 
     /** The screen the given one started last, created. */
     static Activity open(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened", next);
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Intent[] next = new Intent[1];
+        // (a permission request is no screen of the app)
+        assertTrue("nothing opened", await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null));
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
     }
 
     static boolean await(BooleanSupplier condition) throws InterruptedException {
@@ -292,11 +439,6 @@ public class CreationJobsTest {
     static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " shown=" + v.isShown());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     static View clickable(View v) {

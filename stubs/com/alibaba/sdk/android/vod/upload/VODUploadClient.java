@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun VOD upload SDK (com.alibaba.sdk.android.vod, not served by any registry). The VOD
-// service is not reachable from here, so every upload fails; a test may give a folder that plays the VOD store
-// (VODUploadClientImpl.setStore): files are then copied there and get their stored name as video id.
+// service is the one the setting mkm.host.vod.aliyuncs.com names (the stand-in server: README "Stand-ins"):
+// each file is POSTed there and the service's answer {"VideoId": ...} is the video id. Without the setting
+// the service is not reachable and every upload fails.
 package com.alibaba.sdk.android.vod.upload;
 
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
