@@ -668,7 +668,7 @@ public final class StandInServer {
         if (!file.isFile()) {
             // a picture the seed names but nobody uploaded: a one-pixel PNG
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(java.util.Base64.getDecoder()
-                    .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mO4d+/efwAIFgN5C6xQ9gAAAABJRU5ErkJggg==")));
+                    .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR42mP4DwQACfsD/Wj6HMwAAAAASUVORK5CYII=")));
         }
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
     }

@@ -70,8 +70,8 @@ public class MessageJobsTest {
     }
 
     /**
-     * E1: signed in, the message tab shows the centre, not the guest's prompt: 阿周's chat with its unread count, the
-     * new-follower count a system notice brought, the blocked users; a conversation is deleted.
+     * E1: signed in, the message tab shows the centre, not the guest's prompt: 阿周's chat, the new-follower count a
+     * system notice brought (and my fans behind it), the blocked users; a conversation is deleted.
      */
     @Test
     public void theCentreListsChatsCountsAndBlockedUsers() throws Exception {
@@ -89,6 +89,7 @@ public class MessageJobsTest {
         View follow = home.findViewById(R.id.v_follow);
         assertEquals("1", ((TextView) follow.findViewById(R.id.tv_number)).getText().toString());
         assertTrue(follow.findViewById(R.id.tv_number).isShown());
+        assertTrue(shows(open(home, follow), "阿周"));
 
         Activity blocked = open(home, find(home.getWindow().getDecorView(), "黑名单(1)"));
         RecyclerView rows = blocked.findViewById(R.id.recycler_view);
