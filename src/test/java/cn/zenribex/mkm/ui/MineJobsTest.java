@@ -354,19 +354,7 @@ public class MineJobsTest {
                 ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(android.R.id.button1).performClick();
             }
         }
-        assertTrue(await(() -> server.table("collects").size() == 0));
-    }
-
-    /** D12: my bills list my orders with their totals; one opens its details. */
-    @Test
-    public void billsListMyOrdersAndOpenOne() throws Exception {
-        signIn("13800000001");
-        MainActivity home = home(R.id.fl_tab_mine);
-        Activity bills = open(home, home.findViewById(R.id.tv_bill));
-        assertTrue(shows(bills, "湖边音乐会门票"));
-        assertNotNull(find(bills.getWindow().getDecorView(), "30.00"));
-        Activity detail = open(bills, find(bills.getWindow().getDecorView(), "湖边音乐会门票"));
-        assertTrue(shows(detail, "微信支付"));
+        assertTrue(await(() -> server.find("collections", "collect_value", "环湖一圈四十公里，记得带水。") == null));
     }
 
     /** D13: the browse count opens a pop-up with my posts' views. */

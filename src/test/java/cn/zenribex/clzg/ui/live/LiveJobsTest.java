@@ -141,7 +141,9 @@ public class LiveJobsTest {
         MainActivity home = home();
         View root = home.getWindow().getDecorView();
         tap(home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine));
-        tap(root, "直播");
+        // the Me tab's 直播 (Discover has one too)
+        tap(home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.zenribex.mkm.ui.im.MineFragment).findFirst().get().getView(), "直播");
         waitFor(() -> findText(root, "湖边看日落") != null);
         View row = findText(root, "湖边看日落");
         while (row.findViewById(R.id.iv_delete) == null) row = (View) row.getParent();
