@@ -110,7 +110,7 @@ public class ChatActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_collect).performClick();
         await(() -> server.lastCall("user_collect") != null);
         assertEquals("1002", server.lastCall("user_collect").params.get("from_member_id").getAsString());
-        assertEquals("路上见", server.find("collections", "from_member_id", "1002").get("collect_value").getAsString());
+        assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
     }
 
     /** A chat with the user, the text typed and sent. */
