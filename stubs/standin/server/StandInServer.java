@@ -51,6 +51,10 @@ import okio.Buffer;
  * generic operation on which table answers it (list, get, add, update, delete, toggle, login, sms,
  * publish) and the shape of the reply. Replies go in the envelope and encryption that the
  * app's own code reads for that host ("envelope" of the host: rest, api, olmatch, plain).
+ * A host may answer with another's routes ("routes"); a route's name may hold a condition on the request's params
+ * ("POST path?type=1"); "each" fills every listed record through a template, whose {"$select": ...} reads related
+ * records; "parse" names params sent as JSON text, stored as that JSON; "rows" stores the records of a list param in
+ * another table.
  */
 public final class StandInServer {
 

@@ -233,7 +233,7 @@ public class CreationJobsTest {
         assertEquals("5", server.find("gather_items", "open_type_var", "16").get("gather_id").getAsString());
     }
 
-    /** B11: "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens. */
+    /** B11: "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens and is edited. */
     @Test
     public void aPostIsWrittenAndPublished() throws Exception {
         signIn();
@@ -277,6 +277,15 @@ public class CreationJobsTest {
         assertTrue(server.find("uploads", "object", content.get(3).getAsJsonObject().get("audio_id").getAsString()) != null);
         Activity detail = open(posting);
         assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "晚霞映在湖上") != null));
+        // edited from its page
+        shadowOf(detail).clickMenuItem(R.id.menu_post_edit);
+        Activity edit = open(detail);
+        TextView title = edit.findViewById(R.id.et_title);
+        assertTrue(await(() -> "湖边的晚霞".contentEquals(title.getText())));
+        title.setText("湖边的晚霞和飞鸟");
+        shadowOf(edit).clickMenuItem(R.id.menu_posting_publish);
+        assertTrue(await(() -> "湖边的晚霞和飞鸟".equals(sent.get("subject").getAsString())));
+        assertEquals(4, sent.getAsJsonArray("content").size());
     }
 
     /** B11: a post being written is saved as a draft by itself after 30 s, and Me → 草稿 lists it and opens it again. */

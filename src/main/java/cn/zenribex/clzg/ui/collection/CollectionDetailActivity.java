@@ -45,7 +45,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.List;
 
 /**
- * 合集详情：封面、标题、作者和篇数，合集里的文章（可正序/倒序、加载更多），作者的其它推荐，分享；
+ * 合集详情：封面、标题、作者和篇数，合集里的文章（可正序/倒序、加载更多），作者的其它推荐，分享、点赞、收藏；
  * 作者可以往合集里发新帖、编辑或删除合集，其他人可以举报。
  */
 public class CollectionDetailActivity extends BaseActivity implements CollectionDetailContract.ICollectionDetailView {
