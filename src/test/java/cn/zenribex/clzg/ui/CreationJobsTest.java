@@ -75,10 +75,12 @@ import standin.server.StandInServer;
 
 /**
  * Posting, media, tags, rankings, share, cards and collections (B11–B19, C1–C4) from home, against the
- * stand-in server on its seed.
+ * stand-in server on its seed. The canned servers of other tests point the hosts elsewhere and the app keeps its
+ * addresses in statics: these tests run in a sandbox of their own (instrumentedPackages), whose classes load after
+ * the hosts point at the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
+@Config(qualifiers = "w360dp-h1000dp", instrumentedPackages = "cn.zenribex.clzg.http")
 public class CreationJobsTest {
 
     private StandInServer server;
@@ -87,6 +89,7 @@ public class CreationJobsTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         server.reset();
+        // the forum's network flag, which nothing in the app sets yet; signed out (states a former test may have left)
         GlobalData.isNetworkConnected = true;
         cn.zenribex.im.config.GlobalData.isLogin = false;
         MemberModel.clear();
