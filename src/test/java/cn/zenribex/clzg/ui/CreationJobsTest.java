@@ -75,10 +75,12 @@ import standin.server.StandInServer;
 
 /**
  * Posting, media, tags, rankings, share, cards and collections (B11–B19, C1–C4) from home, against the
- * stand-in server on its seed.
+ * stand-in server on its seed. The canned servers of other tests point the hosts elsewhere and the app keeps its
+ * addresses in statics: these tests run in a sandbox of their own (instrumentedPackages), whose classes load after
+ * the hosts point at the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
+@Config(qualifiers = "w360dp-h1000dp", instrumentedPackages = "cn.zenribex.clzg.http")
 public class CreationJobsTest {
 
     private StandInServer server;
@@ -87,6 +89,7 @@ public class CreationJobsTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         server.reset();
+        // the forum's network flag, which nothing in the app sets yet; signed out (states a former test may have left)
         GlobalData.isNetworkConnected = true;
         cn.zenribex.im.config.GlobalData.isLogin = false;
         MemberModel.clear();
@@ -233,7 +236,7 @@ public class CreationJobsTest {
         assertEquals("5", server.find("gather_items", "open_type_var", "16").get("gather_id").getAsString());
     }
 
-    /** B11: "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens. */
+    /** B11: "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens and is edited. */
     @Test
     public void aPostIsWrittenAndPublished() throws Exception {
         signIn();
@@ -277,6 +280,15 @@ public class CreationJobsTest {
         assertTrue(server.find("uploads", "object", content.get(3).getAsJsonObject().get("audio_id").getAsString()) != null);
         Activity detail = open(posting);
         assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "晚霞映在湖上") != null));
+        // edited from its page
+        shadowOf(detail).clickMenuItem(R.id.menu_post_edit);
+        Activity edit = open(detail);
+        TextView title = edit.findViewById(R.id.et_title);
+        assertTrue(await(() -> "湖边的晚霞".contentEquals(title.getText())));
+        title.setText("湖边的晚霞和飞鸟");
+        shadowOf(edit).clickMenuItem(R.id.menu_posting_publish);
+        assertTrue(await(() -> "湖边的晚霞和飞鸟".equals(sent.get("subject").getAsString())));
+        assertEquals(4, sent.getAsJsonArray("content").size());
     }
 
     /** B11: a post being written is saved as a draft by itself after 30 s, and Me → 草稿 lists it and opens it again. */
