@@ -241,6 +241,7 @@ public class CircleDetail extends BaseActivity implements CircleManager {
         ReplyDialog replyDialog = new ReplyDialog();
         Bundle args = new Bundle();
         args.putString("mid", circle.getMid());
+        args.putString("to_member_id", circle.getMember_id());
         if (commentId != null) {
             args.putString("cid", commentId);
             args.putString("nickname", nickname);

@@ -123,6 +123,9 @@ public class CircleJobsTest {
         assertEquals(2, count("pyq_zans", "801"));
         assertEquals(1, count("pyq_comments", "801"));
         await(root, () -> replied[0] && find(root, "nice") != null);
+        // the friend circle behind takes the moment in again: once for the like, once for the comment
+        await(root, () -> server.calls.stream().filter(c -> c.route.equals("get_one_pyq")).count() >= 3);
+        assertEquals("1002", server.lastCall("get_one_pyq").params.get("member_id").getAsString());
 
         // a tap on my own comment deletes it
         TextView mine = find(root, "nice");
