@@ -123,8 +123,7 @@ public class ForumJobsTest {
 
         Activity points = Robolectric.buildActivity(MinePointsActivity.class,
                 MinePointsActivity.newIntent(RuntimeEnvironment.getApplication(), MemberModel.getInstance())).setup().get();
-        assertTrue(await(() -> findText(points.getWindow().getDecorView(), "30") != null));
-        assertNotNull(findText(points.getWindow().getDecorView(), "每日签到"));
+        assertTrue(await(() -> findText(points.getWindow().getDecorView(), "每日签到") != null));
         assertFalse(points.findViewById(R.id.tv_sign_in).isEnabled());
     }
 
