@@ -890,7 +890,9 @@ public final class StandInServer {
             return json("{\"VideoId\":\"" + id + "\",\"Status\":\"OK\"}").setHeader("ETag", "\"" + Integer.toHexString(id.hashCode()) + "\"");
         }
         if (!file.isFile()) {
-            // a picture the seed names but nobody uploaded: a one-pixel PNG
+            // a picture the seed names but nobody uploaded: a one-pixel PNG (none with mkm.standin.placeholders=false:
+            // the start's native graphics abort the JVM when a picture is decoded off the main thread)
+            if ("false".equals(System.getProperty("mkm.standin.placeholders"))) return new MockResponse().setResponseCode(404);
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(java.util.Base64.getDecoder()
                     .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c/fdfwAIpwOXKeIVhwAAAABJRU5ErkJggg==")));
         }

@@ -62,6 +62,7 @@ public class StartApp {
     @Test
     public void startsFromTheLauncherAndReachesHomeWithItsTabs() throws Exception {
         // the app's backends: the stand-in server, at the address every setting points to
+        System.setProperty("mkm.standin.placeholders", "false");
         StandInServer.start();
         // the application class of the manifest
         assertTrue(RuntimeEnvironment.getApplication() instanceof cn.zenribex.mkm.base.MkmApplication);
