@@ -81,7 +81,6 @@ public final class StandInServer {
 
     public final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
-    private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
     private final Map<WebSocket, String> rooms = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
     private final Random random = new Random();
@@ -978,7 +977,6 @@ public final class StandInServer {
             String room = str(msg.has("data") ? msg.get("data") : msg.get("cid"));
             if ("login".equals(str(msg.get("type"))) && room != null) {
                 rooms.put(socket, room);
-                sockets.put(String.valueOf(System.identityHashCode(socket)), socket);
                 online(room);
             }
         }
@@ -995,7 +993,6 @@ public final class StandInServer {
 
         private void gone(WebSocket socket) {
             String room = rooms.remove(socket);
-            sockets.remove(String.valueOf(System.identityHashCode(socket)));
             if (room != null) online(room);
         }
     }

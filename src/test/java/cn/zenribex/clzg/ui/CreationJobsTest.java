@@ -75,12 +75,10 @@ import standin.server.StandInServer;
 
 /**
  * Posting, media, tags, rankings, share, cards and collections (B11–B19, C1–C4) from home, against the
- * stand-in server on its seed. The canned servers of other tests point the hosts elsewhere and the app keeps its
- * addresses in statics: these tests run in a Robolectric sandbox of their own, whose classes load after the hosts
- * point at the stand-in server (instrumentedPackages names a package without classes: only the sandbox differs).
+ * stand-in server on its seed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp", instrumentedPackages = "cn.zenribex.creationjobs")
+@Config(qualifiers = "w360dp-h1000dp")
 public class CreationJobsTest {
 
     private StandInServer server;

@@ -23,12 +23,10 @@ import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,17 +37,8 @@ import standin.server.StandInServer;
  * session token and the app's config; registering stores the member and returns the number to the sign-in page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "cn.zenribex.clzg.http")
 public class AccountJobsTest {
 
-    /**
-     * The canned servers of other tests point the hosts elsewhere and the app keeps its addresses in statics:
-     * these tests run in a sandbox of their own (the @Config), whose classes load after the hosts point here.
-     */
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        StandInServer.pointHosts(Integer.getInteger("mkm.standin.port"));
-    }
 
     private StandInServer server;
 

@@ -37,12 +37,10 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,17 +52,8 @@ import standin.server.StandInServer;
  * the helpers here serve the other account tests too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "cn.zenribex.clzg.http")
 public class AccountScreensTest {
 
-    /**
-     * The canned servers of other tests point the hosts elsewhere and the app keeps its addresses in statics:
-     * these tests run in a sandbox of their own (the @Config), whose classes load after the hosts point here.
-     */
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        StandInServer.pointHosts(Integer.getInteger("mkm.standin.port"));
-    }
 
     StandInServer server;
 

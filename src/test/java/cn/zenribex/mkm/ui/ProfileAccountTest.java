@@ -23,12 +23,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
@@ -38,17 +36,8 @@ import standin.server.StandInServer;
  * signed in as the seed's member 1001, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "cn.zenribex.clzg.http")
 public class ProfileAccountTest {
 
-    /**
-     * The canned servers of other tests point the hosts elsewhere and the app keeps its addresses in statics:
-     * these tests run in a sandbox of their own (the @Config), whose classes load after the hosts point here.
-     */
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        StandInServer.pointHosts(Integer.getInteger("mkm.standin.port"));
-    }
 
     private StandInServer server;
     private JsonObject member;
