@@ -501,8 +501,9 @@ public final class StandInServer {
                 break;
             }
             case "sms": {
-                // a code the server makes for the number, written to its log
-                String code = String.valueOf(100000 + random.nextInt(900000));
+                // a code the server makes for the number ("digits" long, else 6), written to its log
+                int from = (int) Math.pow(10, route.has("digits") ? route.get("digits").getAsInt() - 1 : 5);
+                String code = String.valueOf(from + random.nextInt(9 * from));
                 String phone = String.valueOf(str(params.get(param))).replace(" ", "");
                 JsonObject sms = new JsonObject();
                 sms.addProperty("phone", phone);

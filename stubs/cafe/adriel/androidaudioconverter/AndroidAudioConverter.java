@@ -1,7 +1,7 @@
 // Stand-in for AndroidAudioConverter (cafe.adriel.androidaudioconverter), which no registry serves.
-// The library converts with an FFmpeg binary; Android itself has no MP3 encoder and no served
-// package has one, so a file already in the target format is handed back as it is and any other
-// conversion reports a failure to the callback.
+// The library converts with an FFmpeg binary, an engine that is not rebuilt here: Android itself
+// has no MP3 encoder and no served package has one, so the recording is handed on as it is, and
+// only a missing file reports a failure to the callback.
 package cafe.adriel.androidaudioconverter;
 
 import android.content.Context;
@@ -42,10 +42,8 @@ public class AndroidAudioConverter {
     public void convert() {
         if (mFile == null || !mFile.exists()) {
             mCallback.onFailure(new IOException("File not exists"));
-        } else if (mFile.getName().toLowerCase().endsWith("." + mFormat.getFormat())) {
-            mCallback.onSuccess(mFile);
         } else {
-            mCallback.onFailure(new IOException("No " + mFormat + " encoder available to convert " + mFile));
+            mCallback.onSuccess(mFile);
         }
     }
 }

@@ -15,10 +15,11 @@ import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
 import cn.zenribex.clzg.ui.promotion.StandInSupport;
 import cn.zenribex.clzg.ui.promotion.match.MatchScoreActivity;
 import cn.zenribex.clzg.utils.RecordingService;
-import cn.zenribex.common.dialog.LoadingDialog;
 
 import com.google.gson.JsonObject;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
@@ -94,9 +96,9 @@ public class MatchJobsTest {
         assertEquals(null, shadowOf(test).getNextStartedActivity());
     }
 
-    /** G3: the exam opens on a passed match device test, shows the questions and records the answer for its upload. */
+    /** G3: the exam opens on a passed match device test, shows the questions, uploads each recorded answer and its score, then the result. */
     @Test
-    public void theExamShowsItsQuestionsAndRecordsAnAnswer() throws Exception {
+    public void theExamUploadsEachAnswerAndShowsTheResult() throws Exception {
         signIn(server, "1001");
         Activity contest = openContest();
         MatchApplyActivity entry = fromMenu(contest, "参加比赛", MatchApplyActivity.class);
@@ -106,21 +108,29 @@ public class MatchJobsTest {
         passDeviceTest(test);
         MatchActivity exam = next(test, MatchActivity.class);
         shown(exam.getWindow().getDecorView(), "Describe your hometown.");
-        shown(exam.getWindow().getDecorView(), "第1题 / 共3题");
         assertEquals("22|1", server.lastCall("GET activity/exercises").params.get("act_id").getAsString() + "|"
                 + server.lastCall("GET activity/exercises").params.get("formal").getAsString());
 
         View record = exam.findViewById(R.id.btn_record);
-        record.performClick();
-        Intent started = shadowOf(exam).getNextStartedService();
-        assertEquals(RecordingService.class.getName(), started.getComponent().getClassName());
-        ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, started).create().startCommand(0, 1);
-        record.performClick();
-        assertEquals(RecordingService.class.getName(), shadowOf(exam).getNextStoppedService().getComponent().getClassName());
-        recorder.destroy();
-        // the recording reaches the upload, which shows its progress
-        assertTrue("recording not handed on", await(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
+        for (int question = 1; question <= 3; question++) {
+            int answered = question;
+            shown(exam.getWindow().getDecorView(), "第" + question + "题 / 共3题");
+            record.performClick();
+            Intent started = shadowOf(exam).getNextStartedService();
+            assertEquals(RecordingService.class.getName(), started.getComponent().getClassName());
+            ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, started).create().startCommand(0, 1);
+            // the microphone: the recorder's file holds the spoken answer
+            Files.write(Paths.get((String) ReflectionHelpers.getField(recorder.get(), "mFilePath")), ("answer " + question).getBytes());
+            record.performClick();
+            assertEquals(RecordingService.class.getName(), shadowOf(exam).getNextStoppedService().getComponent().getClassName());
+            recorder.destroy();
+            assertTrue("answer " + question + " not scored", await(() -> server.table("scores").size() == 1 + answered));
+        }
+        JsonObject sent = server.table("scores").get(3).getAsJsonObject();
+        assertEquals("22|1|83", sent.get("act_id").getAsString() + "|" + sent.get("formal").getAsString() + "|" + sent.get("library_id").getAsString());
+        assertTrue("no uploaded video id", sent.get("audio_id").getAsString().length() > 0);
+        assertTrue("no result", await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score_result) != null));
     }
 
     /** G4: the contest's scores, the answers' scores and the certificate. */

@@ -136,7 +136,7 @@ public class PromotionJobsTest {
         next(tickets, TicketBigActivity.class);
     }
 
-    /** F8: the event's e-ticket entry binds a ticket to a phone; its scan opens the scanner. */
+    /** F8: the event's e-ticket entry binds a ticket to a phone with the code sent to it; its scan opens the scanner. */
     @Test
     public void aTicketIsBoundToAPhone() throws Exception {
         signIn(server, "1001");
@@ -148,7 +148,9 @@ public class PromotionJobsTest {
         assertEquals(CaptureActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) bind.findViewById(R.id.et_input_num)).setText("100000000001");
-        ((EditText) bind.findViewById(R.id.et_input_code)).setText("1234");
+        bind.findViewById(R.id.tv_go_get_num).performClick();
+        assertTrue("no code sent", await(() -> server.find("sms_codes", "phone", "13800000001") != null));
+        ((EditText) bind.findViewById(R.id.et_input_code)).setText(server.find("sms_codes", "phone", "13800000001").get("code").getAsString());
         bind.findViewById(R.id.bt_bind).performClick();
         assertTrue("not bound", await(() -> "13800000001".equals(server.find("tickets", "ticket_id", "100000000001").get("bind_mobile").getAsString())));
     }
