@@ -59,7 +59,8 @@ import okio.Buffer;
  * A route's name may hold a condition on the request's params ("POST path?type=1"); "lt"/"gt" page before or after
  * a mark; "each" fills every listed record through a template, whose {"$select": ...} reads related records
  * (counts, likes, replies); an "add" with "unless" is refused ("refuse": message) while a matching record
- * exists; "msg" is the message of a success. Picture addresses of the data are served here.
+ * exists; "msg" is the message of a success; a "set" value "text {param} text" takes the request's params. Picture
+ * addresses of the data are served here; an OSS upload's callback is answered by the route of its address.
  * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
  */
 public final class StandInServer {
@@ -343,11 +344,7 @@ public final class StandInServer {
         if (body.startsWith("{")) {
             merge(params, JsonParser.parseString(body).getAsJsonObject());
         } else if (type == null || !type.startsWith("multipart")) {
-            for (String pair : body.split("&")) {
-                if (pair.isEmpty()) continue;
-                String[] kv = pair.split("=", 2);
-                params.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
+            form(body, params);
         }
         if (params.has("xdata")) {
             String ts = params.has("xtimestamp") ? str(params.get("xtimestamp")) : str(params.get("timestamp"));
@@ -361,6 +358,16 @@ public final class StandInServer {
                     // the next key
                 }
             }
+        }
+        return params;
+    }
+
+    /** A form body's fields ("a=1&b=2"), into params. */
+    private static JsonObject form(String body, JsonObject params) throws Exception {
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            params.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         return params;
     }
@@ -748,6 +755,12 @@ public final class StandInServer {
                 into.addProperty(field, value(v.getAsString(), params, user));
             } else if (v.isJsonPrimitive() && params.has(v.getAsString())) {
                 into.add(field, params.get(v.getAsString()));
+            } else if (v.isJsonPrimitive() && v.getAsString().contains("{")) {
+                // "text {param} text": the request's params put in
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(v.getAsString());
+                StringBuffer out = new StringBuffer();
+                while (m.find()) m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(String.valueOf(str(params.get(m.group(1))))));
+                into.addProperty(field, m.appendTail(out).toString());
             } else if (!v.isJsonPrimitive()) {
                 JsonObject vars = new JsonObject();
                 vars.add("params", params);
@@ -867,7 +880,7 @@ public final class StandInServer {
 
     /**
      * The picture, OSS and VOD hosts: a PUT or POST stores the file under its path (a POST without one under a new
-     * id, the VOD's video id), a GET serves it; an OSS upload's callback (x-oss-callback) is kept in "uploads".
+     * id, the VOD's video id), a GET serves it; an OSS upload's callback (x-oss-callback) is kept in "uploads" and run.
      */
     private MockResponse files(RecordedRequest request, String host, String rest) throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "mkm-standin-files");
@@ -884,6 +897,12 @@ public final class StandInServer {
             if (callback != null) {
                 JsonObject c = JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
                 upload.add("callback", c);
+                // as OSS does, the callback's body is POSTed to its address: the route of that host and path answers it
+                String[] to = c.get("callbackUrl").getAsString().replaceFirst("^https?://(127\\.0\\.0\\.1:\\d+/)?", "").split("/", 2);
+                JsonObject hostRoutes = routes.getAsJsonObject(to[0]);
+                if (hostRoutes != null && to.length > 1 && hostRoutes.has("POST " + to[1])) {
+                    run("plain", hostRoutes.getAsJsonObject("POST " + to[1]), form(c.get("callbackBody").getAsString(), new JsonObject()));
+                }
             }
             insert("uploads", "id", upload);
             calls.add(new Call(host, request.getMethod() + " file", upload));

@@ -139,7 +139,7 @@ public class CircleJobsTest {
         await(root, () -> find(root, "nice") == null || !find(root, "nice").isShown());
     }
 
-    /** L2: from the friend circle's camera button the user picks a photo, writes a text and posts the moment. */
+    /** L2: from the friend circle's camera button the user picks a photo, writes a text and posts the moment with it. */
     @Test
     public void aPickedPhotoIsPostedAsAMoment() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -167,6 +167,9 @@ public class CircleJobsTest {
         String mid = ((CircleModel) shadowOf(post).getResultIntent().getSerializableExtra("circle")).getMid();
         assertEquals("my moment", server.find("moments", "mid", mid).get("m_cont").getAsString());
         assertEquals("1001", server.find("moments", "mid", mid).get("member_id").getAsString());
+        // the photo is uploaded after the moment, and the upload's callback attaches it
+        await(post.findViewById(android.R.id.content), () -> server.find("pyq_imgs", "mid", mid) != null);
+        assertTrue(server.find("pyq_imgs", "mid", mid).get("file_url").getAsString().startsWith("http://images.example/"));
     }
 
     /** L4 and L3 (delete): a notice pushed on a moment shows the badge, which opens the notices; one opens my moment, which I delete. */
