@@ -291,13 +291,16 @@ public final class StandInServer {
             if (route != null) break;
         }
         for (Map.Entry<String, String> v : pathVars.entrySet()) params.addProperty(v.getKey(), v.getValue());
-        calls.add(new Call(host, name == null ? rest : name, params));
         if (route == null) {
+            calls.add(new Call(host, rest, params));
             if ("page".equals(envelope)) return page(host, rest);
             LOG.info("stand-in server: no route for " + request.getMethod() + " " + host + "/" + rest + " " + params);
             return reply(envelope, null, 404, "no such call", null);
         }
-        return run(envelope, route, params);
+        MockResponse response = run(envelope, route, params);
+        // recorded once run: whoever sees the call sees what it stored
+        calls.add(new Call(host, name, params));
+        return response;
     }
 
     /** The names a request may be routed by: "METHOD path", the path, the api's action "a". */
