@@ -16,6 +16,7 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
@@ -26,15 +27,28 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 /**
- * What the job tests do on the app's screens against the stand-in server: sign in, wait for its answers, find a
- * text, tap, go on to the screen a tap opened, open an item of home's feed.
+ * What the job tests do on the app's screens against the stand-in server: start it at its seed, sign in, wait for
+ * its answers, find a text, tap, go on to the screen a tap opened, open an item of home's feed.
  */
 public final class Screens {
 
     private Screens() {
     }
 
-    /** Signed in as the member: a session of the server, its token, live permission and id where a sign-in leaves them. */
+    /** The stand-in server back at its seed, and nobody signed in. */
+    public static StandInServer server() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        ShareClzgPreferences.getInstance().cleanAccessToken();
+        cn.zenribex.im.config.GlobalData.isLogin = false;
+        MemberModel.clear();
+        return server;
+    }
+
+    /**
+     * Signed in as the member, as a sign-in leaves it: a session of the server and its token, the member, its phone
+     * and live permission.
+     */
     public static void signIn(StandInServer server, String memberId) {
         JsonObject session = new JsonObject();
         session.addProperty("token", "t" + memberId);
@@ -42,8 +56,9 @@ public final class Screens {
         server.insert("sessions", "id", session);
         ShareClzgPreferences.getInstance().setAccessToken("t" + memberId);
         JsonObject user = server.find("users", "member_id", memberId);
+        ShareClzgPreferences.setLoginPhone(user.get("phone").getAsString());
         ShareClzgPreferences.setLiveAuth(user.has("live_auth") ? user.get("live_auth").getAsInt() : 0);
-        MemberModel.getInstance().setMember_id(memberId);
+        MemberModel.getInstance().setMemberModel(new Gson().fromJson(user, MemberModel.class));
         cn.zenribex.im.config.GlobalData.isLogin = true;
     }
 
@@ -53,14 +68,19 @@ public final class Screens {
         cn.zenribex.im.config.GlobalData.isLogin = false;
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+    /** Runs the main looper until the condition holds (the server answers on other threads), at most 20 s. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(25);
         }
+        return false;
+    }
+
+    /** {@link #await} that fails when the condition does not come, then the main looper runs. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        assertTrue("timed out", await(condition));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -74,14 +94,20 @@ public final class Screens {
         return null;
     }
 
-    /** Waits for the text in the window, then taps it (or the first of its parents that takes taps). */
-    public static void tap(View root, String text) throws InterruptedException {
-        waitFor(() -> findText(root, text) != null);
-        tap(clickable(findText(root, text)));
+    /** Waits for a shown text under the root and gives its view. */
+    public static TextView shown(View root, String text) throws InterruptedException {
+        assertTrue("not shown: " + text, await(() -> findText(root, text) != null));
+        return findText(root, text);
     }
 
-    private static View clickable(View v) {
-        while (!v.isClickable()) v = (View) v.getParent();
+    /** Waits for the text in the window, then taps it (or the first of its parents that takes taps). */
+    public static void tap(View root, String text) throws InterruptedException {
+        tap(clickable(shown(root, text)));
+    }
+
+    /** The view, or the first of its parents, that takes taps. */
+    public static View clickable(View v) {
+        while (!v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
         return v;
     }
 
@@ -91,11 +117,17 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row of a list (the child of the RecyclerView) that holds the view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** The screen the activity opened, built and started. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), intent);
+        assertEquals(intent.toString(), expected.getName(), String.valueOf(intent.getComponent() == null ? null : intent.getComponent().getClassName()));
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 

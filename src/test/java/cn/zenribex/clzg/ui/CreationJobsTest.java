@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zenribex.mkm.Screens.await;
+import static cn.zenribex.mkm.Screens.row;
+import static cn.zenribex.mkm.Screens.clickable;
+import static cn.zenribex.mkm.Screens.findText;
 
 import android.Manifest;
 import android.app.Activity;
@@ -56,7 +60,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,8 +90,7 @@ public class CreationJobsTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         server.reset();
-        // the forum's network flag, which nothing in the app sets yet; signed out (states a former test may have left)
-        GlobalData.isNetworkConnected = true;
+        // signed out (states a former test may have left)
         cn.zenribex.im.config.GlobalData.isLogin = false;
         MemberModel.clear();
     }
@@ -434,36 +436,5 @@ public class CreationJobsTest {
         // (a permission request is no screen of the app)
         assertTrue("nothing opened", await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null));
         return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
-    }
-
-    /** The row of a list that holds the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    static View clickable(View v) {
-        while (!v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
-        return v;
-    }
-
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

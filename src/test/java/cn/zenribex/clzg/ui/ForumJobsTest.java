@@ -6,18 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zenribex.mkm.Screens.await;
+import static cn.zenribex.mkm.Screens.row;
+import static cn.zenribex.mkm.Screens.findText;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
@@ -42,7 +42,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,8 +67,7 @@ public class ForumJobsTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         server.reset();
-        // the forum's network flag, which nothing in the app sets yet; and signed out (static states a former test may have left)
-        GlobalData.isNetworkConnected = true;
+        // signed out (static states a former test may have left)
         cn.zenribex.im.config.GlobalData.isLogin = false;
         MemberModel.clear();
     }
@@ -319,35 +317,9 @@ public class ForumJobsTest {
         return detail;
     }
 
-    /** Runs the main looper until the condition holds (the requests run on background threads). */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
-    }
-
-    /** The list row that holds the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
+    /** The view, or the first of its parents, with a click listener (a comment's linked text is clickable without one). */
     static View clickable(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return v;
-    }
-
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

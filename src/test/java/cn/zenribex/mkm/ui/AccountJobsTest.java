@@ -1,6 +1,6 @@
 package cn.zenribex.mkm.ui;
 
-import static cn.zenribex.mkm.ui.AccountScreensTest.await;
+import static cn.zenribex.mkm.Screens.await;
 import static cn.zenribex.mkm.ui.AccountScreensTest.nextIntent;
 import static cn.zenribex.mkm.ui.AccountScreensTest.smsCode;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +38,6 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
 
     private StandInServer server;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zenribex.mkm.Screens.await;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,7 +34,6 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +54,6 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-
     StandInServer server;
 
     @Before
@@ -72,7 +71,6 @@ public class AccountScreensTest {
         StandInServer server = StandInServer.start();
         server.reset();
         MkmApplication.logout(null, false);
-        cn.zenribex.clzg.config.GlobalData.isNetworkConnected = true;
         // XClickUtil keeps the last click in statics: a former test's click on the same id is not a double click
         java.lang.reflect.Field last = cn.zenribex.clzg.utils.XClickUtil.class.getDeclaredField("mLastClickViewId");
         last.setAccessible(true);
@@ -111,16 +109,6 @@ public class AccountScreensTest {
             if (phone.equals(c.get("phone").getAsString())) code = c.get("code").getAsString();
         }
         return code;
-    }
-
-    /** Runs the main looper until the condition holds (the requests run on other threads). */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
     }
 
     /** Waits for the screen the activity starts, checks its class and opens it with that Intent. */

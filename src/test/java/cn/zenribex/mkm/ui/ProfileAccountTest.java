@@ -1,6 +1,6 @@
 package cn.zenribex.mkm.ui;
 
-import static cn.zenribex.mkm.ui.AccountScreensTest.await;
+import static cn.zenribex.mkm.Screens.await;
 import static cn.zenribex.mkm.ui.AccountScreensTest.next;
 import static cn.zenribex.mkm.ui.AccountScreensTest.smsCode;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +37,6 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAccountTest {
-
 
     private StandInServer server;
     private JsonObject member;

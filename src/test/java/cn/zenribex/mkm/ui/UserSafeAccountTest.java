@@ -1,6 +1,6 @@
 package cn.zenribex.mkm.ui;
 
-import static cn.zenribex.mkm.ui.AccountScreensTest.await;
+import static cn.zenribex.mkm.Screens.await;
 import static cn.zenribex.mkm.ui.AccountScreensTest.awaitCall;
 import static cn.zenribex.mkm.ui.AccountScreensTest.next;
 import static cn.zenribex.mkm.ui.AccountScreensTest.nextIntent;
@@ -43,7 +43,6 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSafeAccountTest {
-
 
     private StandInServer server;
     private JsonObject member;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
-import cn.zenribex.clzg.ui.promotion.StandInSupport;
+import cn.zenribex.mkm.Screens;
 import cn.zenribex.clzg.ui.promotion.match.MatchScoreActivity;
 import cn.zenribex.clzg.utils.RecordingService;
 
@@ -36,12 +36,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.find;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.next;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.shown;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.signIn;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.tap;
+import static cn.zenribex.mkm.Screens.await;
+import static cn.zenribex.mkm.Screens.findText;
+import static cn.zenribex.mkm.Screens.next;
+import static cn.zenribex.mkm.Screens.shown;
+import static cn.zenribex.mkm.Screens.signIn;
+import static cn.zenribex.mkm.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +54,7 @@ public class MatchJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSupport.server();
+        server = Screens.server();
     }
 
     /** G1: a member not yet signed up signs up from the contest's apply menu, choosing the school by city. */
@@ -67,8 +67,8 @@ public class MatchJobsTest {
         apply.findViewById(R.id.tv_school).performClick();
         assertTrue(await(() -> shadowOf(apply).peekNextStartedActivity() != null));
         Activity select = next(apply, ActivitySelectSchool.class);
-        tap(select.getWindow().getDecorView(), "昆明").performClick();
-        tap(select.getWindow().getDecorView(), "昆明第一中学").performClick();
+        tap(select.getWindow().getDecorView(), "昆明");
+        tap(select.getWindow().getDecorView(), "昆明第一中学");
         assertTrue(select.isFinishing());
         shadowOf(apply).receiveResult(new Intent(apply, ActivitySelectSchool.class), Activity.RESULT_OK, shadowOf(select).getResultIntent());
         // the school screen's camera permission request is not this job's
@@ -102,7 +102,7 @@ public class MatchJobsTest {
         signIn(server, "1001");
         Activity contest = openContest();
         MatchApplyActivity entry = fromMenu(contest, "参加比赛", MatchApplyActivity.class);
-        assertTrue(await(() -> find(entry.getWindow().getDecorView(), "开始比赛") != null));
+        assertTrue(await(() -> findText(entry.getWindow().getDecorView(), "开始比赛") != null));
         entry.findViewById(R.id.btn_start).performClick();
         TestingDeviceActivity test = next(entry, TestingDeviceActivity.class);
         passDeviceTest(test);
@@ -161,7 +161,7 @@ public class MatchJobsTest {
     private static <T extends Activity> T fromMenu(Activity contest, String entry, Class<T> type) throws InterruptedException {
         contest.findViewById(R.id.btn_apply).performClick();
         assertTrue(await(() -> contest.findViewById(R.id.promotion_menu_list) != null));
-        tap(contest.findViewById(R.id.promotion_menu_list), entry).performClick();
+        tap(contest.findViewById(R.id.promotion_menu_list), entry);
         assertTrue("nothing opened for " + entry, await(() -> shadowOf(contest).peekNextStartedActivity() != null));
         return next(contest, type);
     }

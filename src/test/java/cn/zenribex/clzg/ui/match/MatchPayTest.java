@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.zenribex.clzg.R;
-import cn.zenribex.clzg.ui.promotion.StandInSupport;
+import cn.zenribex.mkm.Screens;
 import cn.zenribex.clzg.utils.OpenTypeUtil;
 
 import org.junit.Before;
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
+import static cn.zenribex.mkm.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +34,8 @@ public class MatchPayTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSupport.server();
-        StandInSupport.signIn(server, "1001");
+        server = Screens.server();
+        Screens.signIn(server, "1001");
     }
 
     @Test

@@ -1,6 +1,6 @@
 package cn.zenribex.clzg.ui.message;
 
-import static cn.zenribex.mkm.ui.MineJobsTest.await;
+import static cn.zenribex.mkm.Screens.await;
 import static cn.zenribex.mkm.ui.MineJobsTest.find;
 import static cn.zenribex.mkm.ui.MineJobsTest.home;
 import static cn.zenribex.mkm.ui.MineJobsTest.open;

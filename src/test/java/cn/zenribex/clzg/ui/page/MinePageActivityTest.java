@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
-import static cn.zenribex.mkm.ui.MineJobsTest.await;
+import static cn.zenribex.mkm.Screens.await;
 import static cn.zenribex.mkm.ui.MineJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

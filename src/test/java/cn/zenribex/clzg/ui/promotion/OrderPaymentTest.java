@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zenribex.mkm.Screens;
 import cn.zenribex.clzg.R;
 
 import org.junit.Before;
@@ -16,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
+import static cn.zenribex.mkm.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,9 +34,9 @@ public class OrderPaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSupport.server();
+        server = Screens.server();
         // a signed-in user: payment is behind the login check
-        StandInSupport.signIn(server, "1001");
+        Screens.signIn(server, "1001");
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.zenribex.mkm.Screens;
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ui.promotion.ticket.BillTicketActivity;
 import cn.zenribex.clzg.ui.promotion.ticket.BindPhoneActivity;
@@ -31,12 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.find;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.next;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.shown;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.signIn;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.tap;
+import static cn.zenribex.mkm.Screens.await;
+import static cn.zenribex.mkm.Screens.findText;
+import static cn.zenribex.mkm.Screens.next;
+import static cn.zenribex.mkm.Screens.shown;
+import static cn.zenribex.mkm.Screens.signIn;
+import static cn.zenribex.mkm.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class PromotionJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSupport.server();
+        server = Screens.server();
     }
 
     /** F1, F2: an event in home's feed opens its detail page, which shows the event the server keeps. */
@@ -57,12 +58,12 @@ public class PromotionJobsTest {
     public void anEventOfTheFeedOpensWithItsDetail() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(home.getWindow().getDecorView(), "湖畔读书会报名中").performClick();
+        tap(home.getWindow().getDecorView(), "湖畔读书会报名中");
         Activity detail = next(home, PromotionsDetailActivity.class);
         View root = detail.getWindow().getDecorView();
-        assertTrue("detail not shown", await(() -> find(root, "湖畔读书社") != null));
+        assertTrue("detail not shown", await(() -> findText(root, "湖畔读书社") != null));
         assertEquals("21", server.lastCall("GET activity/{id}").params.get("id").getAsString());
-        assertTrue(find(root, "翠湖公园") != null && find(root, "湖畔读书会") != null);
+        assertTrue(findText(root, "翠湖公园") != null && findText(root, "湖畔读书会") != null);
         // an event of the posts template lists the posts linked to it
         Activity posts = Robolectric.buildActivity(PromotionsDetailActivity.class,
                 PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 23)).setup().get();
@@ -74,7 +75,7 @@ public class PromotionJobsTest {
     public void aSignUpFromTheBottomMenuOrdersAndGoesToPayment() throws Exception {
         signIn(server, "1001");
         Activity detail = openEvent(21);
-        tap(detail.findViewById(R.id.ll_bgs), "我要报名").performClick();
+        tap(detail.findViewById(R.id.ll_bgs), "我要报名");
         dialogView(R.id.btn_apply_next).performClick();
         dialogView(R.id.btn_submit).performClick();
         assertTrue("no order made", await(() -> server.table("orders").size() == 4));
@@ -84,7 +85,7 @@ public class PromotionJobsTest {
                 + order.get("amount").getAsString() + "|" + order.get("state").getAsString());
         assertTrue(await(() -> shadowOf(detail).peekNextStartedActivity() != null));
         PaymentActivity payment = next(detail, PaymentActivity.class);
-        assertTrue("order not shown", await(() -> find(payment.getWindow().getDecorView(), "标准票") != null));
+        assertTrue("order not shown", await(() -> findText(payment.getWindow().getDecorView(), "标准票") != null));
         assertEquals(order.get("id").getAsString(), server.lastCall("GET activity/order/{orderId}").params.get("orderId").getAsString());
     }
 
@@ -115,7 +116,7 @@ public class PromotionJobsTest {
         home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
         shownView(home, cn.zenribex.mkm.R.id.tv_activity).performClick();
         Activity mine = next(home, MyPromotionsActivity.class);
-        tap(mine.getWindow().getDecorView(), "湖畔读书会").performClick();
+        tap(mine.getWindow().getDecorView(), "湖畔读书会");
         OrderDetailActivity order = next(mine, OrderDetailActivity.class);
         assertTrue(await(() -> order.findViewById(R.id.btn_cancel_order).isShown()));
         order.findViewById(R.id.btn_cancel_order).performClick();
@@ -132,7 +133,7 @@ public class PromotionJobsTest {
         home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
         shownView(home, cn.zenribex.mkm.R.id.tv_ticket).performClick();
         Activity tickets = next(home, TicketListActivity.class);
-        tap(tickets.getWindow().getDecorView(), "100000000001").performClick();
+        tap(tickets.getWindow().getDecorView(), "100000000001");
         next(tickets, TicketBigActivity.class);
     }
 
@@ -141,7 +142,7 @@ public class PromotionJobsTest {
     public void aTicketIsBoundToAPhone() throws Exception {
         signIn(server, "1001");
         Activity detail = openEvent(21);
-        tap(detail.findViewById(R.id.ll_bgs), "电子票").performClick();
+        tap(detail.findViewById(R.id.ll_bgs), "电子票");
         BindPhoneActivity bind = next(detail, BindPhoneActivity.class);
         bind.findViewById(R.id.iv_scan).performClick();
         assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));

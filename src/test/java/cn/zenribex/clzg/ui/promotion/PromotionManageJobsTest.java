@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import cn.zenribex.mkm.Screens;
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ui.promotion.ticket.CheckTicketActivity;
 import cn.zenribex.clzg.ui.promotion.ticket.TicketListManageActivity;
@@ -19,13 +20,13 @@ import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.await;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.find;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.next;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.row;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.shown;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.signIn;
-import static cn.zenribex.clzg.ui.promotion.StandInSupport.tap;
+import static cn.zenribex.mkm.Screens.await;
+import static cn.zenribex.mkm.Screens.findText;
+import static cn.zenribex.mkm.Screens.next;
+import static cn.zenribex.mkm.Screens.row;
+import static cn.zenribex.mkm.Screens.shown;
+import static cn.zenribex.mkm.Screens.signIn;
+import static cn.zenribex.mkm.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +41,12 @@ public class PromotionManageJobsTest {
     /** F11: the organiser's bottom-menu entry opens the dashboard of the event, with its figures. */
     @Before
     public void openTheDashboard() throws Exception {
-        server = StandInSupport.server();
+        server = Screens.server();
         signIn(server, "1002");
         Activity detail = Robolectric.buildActivity(PromotionsDetailActivity.class,
                 PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 21)).setup().get();
-        tap(detail.findViewById(R.id.ll_bgs), "活动管理").performClick();
+        // (the bottom menu is made when the event has loaded)
+        tap(detail.getWindow().getDecorView(), "活动管理");
         assertTrue("no dashboard", await(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null));
         manage = next(detail, PromotionManageActivity.class);
         shown(manage.getWindow().getDecorView(), "湖畔读书会");
@@ -77,7 +79,7 @@ public class PromotionManageJobsTest {
         Activity posts = next(manage, PostsManageActivity.class);
         row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_top).performClick();
         assertTrue("not pinned", await(() -> !"0".equals(server.find("activity_threads", "id", "71").get("top_time").getAsString())));
-        assertTrue(await(() -> find(posts.getWindow().getDecorView(), "取消置顶") != null));
+        assertTrue(await(() -> findText(posts.getWindow().getDecorView(), "取消置顶") != null));
         row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_follow).performClick();
         assertTrue("not unlinked", await(() -> "0".equals(server.find("activity_threads", "id", "71").get("bind_status").getAsString())));
     }
