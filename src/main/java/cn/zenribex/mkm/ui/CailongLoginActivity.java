@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
@@ -167,6 +168,7 @@ public class CailongLoginActivity extends BaseActivity implements TIMCallBack {
             public void onSuccess(BaseJson<MemberModel> result) {
                 if (result.getData().getData_code() == 1){
                     memberModel = result.getData().getResult();
+                    ShareClzgPreferences.getInstance().setAccessToken(cailongUserData.getAccess_token());
                 }else if (result.getData().getData_code() == 11114){
                     Intent intent =new  Intent (CailongLoginActivity.this,BindingPhoneActivity.class);
                     intent.putExtra("auth_id",cailongUserData.getMember_id());
