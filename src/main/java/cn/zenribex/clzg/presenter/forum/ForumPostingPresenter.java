@@ -6,6 +6,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.clzg.db.UserDaoHelper;
 import cn.zenribex.clzg.http.HttpServiceFactory;
 import cn.zenribex.clzg.model.LatLngAddress;
@@ -34,6 +35,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.alibaba.sdk.android.vod.upload.model.VodUploadResult;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -186,6 +188,7 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
                         postDraftModel.setContent(JsonUtil.bean2Json(postModel));
 
                         UserDaoHelper.getPostDraftModelDao().insertOrReplace(postDraftModel);
+                        LiveEventBus.get().with(GlobalData.KEY.KEY_MINE_DRAFT_ONREFRESH, Integer.class).postValue(1);
 
                         postModel.setDraftId(postDraftModel.getId());
                         id = postDraftModel.getId();
