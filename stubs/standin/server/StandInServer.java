@@ -61,6 +61,9 @@ import okio.Buffer;
  * (counts, likes, replies); an "add" with "unless" is refused ("refuse": message) while a matching record
  * exists; "msg" is the message of a success; a "set" value "text {param} text" takes the request's params. Picture
  * addresses of the data are served here; an OSS upload's callback is answered by the route of its address.
+ * A list's "except" leaves out the records that another table's records name (a mask, a closed notice); a "login" with
+ * "where" signs in the user it selects (an auth id), one with "bound" opens the session of the member bound to the
+ * account; a {"$select"} with "one" gives its "else" when none is found; "@now:pattern" is now as text.
  * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
  */
 public final class StandInServer {
@@ -502,6 +505,8 @@ public final class StandInServer {
                 JsonObject session = new JsonObject();
                 session.addProperty("token", token);
                 session.addProperty("member_id", str(found.get("member_id")));
+                // "bound": the session is the member's whose field of that name holds this account's id
+                if (route.has("bound")) session.addProperty("bound", route.get("bound").getAsString());
                 insert("sessions", "id", session);
                 found.addProperty("access_token", token);
                 fill(found, route, params, found);
@@ -610,7 +615,10 @@ public final class StandInServer {
         for (JsonElement e : list.getAsJsonArray()) insert(rows.get("table").getAsString(), "id", merge(e.getAsJsonObject().deepCopy(), set));
     }
 
-    /** The records of the route's table that match its "where" (field: request param, "=value" or "@user"), sorted. */
+    /**
+     * The records of the route's table that match its "where" (field: request param, "=value" or "@user"), sorted;
+     * "except" (table and where, the record as "row.field") leaves out those that a record of that table names.
+     */
     private JsonArray select(String table, JsonObject route, JsonObject params, JsonObject user) {
         JsonArray found = new JsonArray();
         if (route == null) return found;
@@ -661,6 +669,12 @@ public final class StandInServer {
                     ok &= any;
                 }
             }
+            if (ok && route.has("except")) {
+                // left out when a record of another table names it (a sub-route: table and where, "row.field")
+                JsonObject p = params.deepCopy();
+                p.add("row", o);
+                ok = select(null, route.getAsJsonObject("except"), p, user).size() == 0;
+            }
             if (ok && search != null && !search.isEmpty()) {
                 boolean any = false;
                 for (JsonElement f : route.getAsJsonObject("search").getAsJsonArray("fields")) {
@@ -708,7 +722,7 @@ public final class StandInServer {
     }
 
     /** A request param (its name), a constant ("=value"), the signed-in member ("@user"), today's date ("@today"),
-     *  the first of alternatives ("a|b"); null: no condition. */
+     *  now in epoch seconds ("@now") or as text ("@now:yyyy-MM-dd HH:mm"), the first of alternatives ("a|b"); null: no condition. */
     private static String value(String spec, JsonObject params, JsonObject user) {
         if (spec.contains("|")) {
             for (String alt : spec.split("\\|")) {
@@ -720,6 +734,7 @@ public final class StandInServer {
         if (spec.equals("@today")) return java.time.LocalDate.now().toString();
         if (spec.equals("@user")) return user == null ? "" : str(user.get("member_id"));
         if (spec.equals("@now")) return String.valueOf(System.currentTimeMillis() / 1000);
+        if (spec.startsWith("@now:")) return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern(spec.substring(5)));
         // "?param": no condition when the param is 0 as well (an id of 0 that asks for all)
         if (spec.startsWith("?")) return "0".equals(value(spec.substring(1), params, user)) ? null : value(spec.substring(1), params, user);
         String v = str(path(params, spec));
@@ -774,8 +789,13 @@ public final class StandInServer {
         return record;
     }
 
-    /** The user whose phone (or account) and password, or SMS code, the request carries. */
+    /** The user whose phone (or account) and password, or SMS code, the request carries; with "where", the first user it selects. */
     private JsonObject login(JsonObject route, JsonObject params) {
+        if (route.has("where")) {
+            // an id that another service vouched for (a WeChat auth id): no password
+            JsonArray found = select("users", route, params, null);
+            return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+        }
         String account = str(params.get(route.has("param") ? route.get("param").getAsString() : "phone"));
         if (account != null) account = account.replace(" ", "");
         JsonObject user = null;
@@ -800,12 +820,12 @@ public final class StandInServer {
         return false;
     }
 
-    /** The signed-in user of a request: its access_token's session, else the member_id (the contest's ucenter_id) it names. */
+    /** The signed-in user of a request: its access_token's session (of a "bound" account: the member it is bound to), else the member_id (the contest's ucenter_id) it names. */
     private JsonObject user(JsonObject params) {
         String token = str(params.get("access_token"));
         JsonObject session = token == null || token.isEmpty() ? null : find("sessions", "token", token);
         String id = session != null ? str(session.get("member_id")) : value("member_id|ucenter_id", params, null);
-        return id == null || id.isEmpty() ? null : find("users", "member_id", id);
+        return id == null || id.isEmpty() ? null : find("users", session != null && session.has("bound") ? str(session.get("bound")) : "member_id", id);
     }
 
     // ---------------------------------------------------------------- replies
@@ -927,7 +947,7 @@ public final class StandInServer {
      * an object's "..." key spreads an object into it (the others then replace its fields); {"$select": {table, where,
      * sort, size, each}} is the matching records of a table (its where reads the request's params, "record.field"
      * of the record being filled and "@user"), or with "count", "exists", "sum": field or "one" (true or a field)
-     * their count, whether there is one, their sum, the first or its field.
+     * their count, whether there is one, their sum, the first or its field ("else": the value when there is none).
      */
     private JsonElement render(JsonElement template, JsonObject vars) {
         if (template.isJsonObject() && template.getAsJsonObject().has("$select")) {
@@ -941,7 +961,7 @@ public final class StandInServer {
             if (q.has("count") || q.has("sum")) return new JsonPrimitive(sum);
             if (q.has("exists")) return new JsonPrimitive(sum > 0);
             found = each(found, q, vars);
-            if (!q.has("one") || found.size() == 0) return q.has("one") ? JsonNull.INSTANCE : found;
+            if (!q.has("one") || found.size() == 0) return q.has("one") ? q.has("else") ? q.get("else") : JsonNull.INSTANCE : found;
             JsonElement one = q.get("one").getAsJsonPrimitive().isString() ? path(found.get(0).getAsJsonObject(), q.get("one").getAsString()) : found.get(0);
             return one == null ? JsonNull.INSTANCE : one;
         }
