@@ -200,7 +200,7 @@ public class CreationJobsTest {
         assertNotNull(server.lastCall("POST gather/get_statistics"));
         shadowOf(collection).clickMenuItem(R.id.menu_collection_like);
         shadowOf(collection).clickMenuItem(R.id.menu_collection_favorite);
-        assertTrue(await(() -> server.find("thread_records", "action", "favorite") != null));
+        assertTrue(await(() -> server.find("thread_favorites", "tid", "5") != null));
         assertNotNull(server.find("thread_likes", "tid", "5"));
 
         shadowOf(collection).clickMenuItem(R.id.menu_collection_edit);
@@ -291,7 +291,7 @@ public class CreationJobsTest {
         assertEquals(4, sent.getAsJsonArray("content").size());
     }
 
-    /** B11: a post being written is saved as a draft by itself after 30 s, and Me → 草稿 lists it and opens it again. */
+    /** B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it and opens it again. */
     @Test
     public void aDraftIsSavedAndOpenedFromMe() throws Exception {
         signIn();
@@ -299,13 +299,19 @@ public class CreationJobsTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             FragmentActivity home = home();
+            home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "动态") != null));
             plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
             Activity posting = open(home);
             ((TextView) posting.findViewById(R.id.et_title)).setText("湖边散步");
             clock.advanceTimeBy(30, TimeUnit.SECONDS);
             assertTrue(await(() -> !ShareClzgPreferences.getDraftList().isEmpty()));
             home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
-            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "草稿") != null));
+            // Me rebuilds its tabs 500 ms after the draft's event
+            assertTrue(await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return findText(home.getWindow().getDecorView(), "草稿") != null;
+            }));
             clickable(findText(home.getWindow().getDecorView(), "草稿")).performClick();
             assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") != null));
             clickable(findText(home.getWindow().getDecorView(), "湖边散步")).performClick();

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -82,6 +84,25 @@ public class ForumJobsTest {
         ((TabLayout) home.findViewById(R.id.tl_column)).getTabAt(1).select();
         assertTrue(await(() -> findText(root, "老街新开的书店") != null));
         assertEquals("4", server.lastCall("POST thread/get_thread_by_tab").params.get("tab_id").getAsString());
+    }
+
+    /**
+     * B1, B5: signed in, the notice closed with its X and the post below it masked with 不感兴趣 (the row tapped,
+     * not the one after it) stay away after a new start.
+     */
+    @Test
+    public void aClosedNoticeAndAMaskedPostStayAwayAfterANewStart() throws Exception {
+        signIn();
+        View root = openHome().getWindow().getDecorView();
+        row(findText(root, "周末骑行路线推荐")).findViewById(R.id.iv_delete).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        root.findViewById(R.id.iv_close).performClick();
+        assertTrue(await(() -> server.table("masks").size() == 1 && server.table("broadcast_feedback").size() == 1));
+        assertEquals("12", server.table("masks").get(0).getAsJsonObject().get("target_id").getAsString());
+
+        View again = openHome().getWindow().getDecorView();
+        assertNull(findText(again, "周末骑行路线推荐"));
+        assertNull(findText(again, "湖畔音乐节本周六开幕，欢迎报名"));
     }
 
     /** B1: after a start that cached a single column, the next start still reads the columns. */
@@ -123,6 +144,7 @@ public class ForumJobsTest {
                 MinePointsActivity.newIntent(RuntimeEnvironment.getApplication(), MemberModel.getInstance())).setup().get();
         assertTrue(await(() -> findText(points.getWindow().getDecorView(), "每日签到") != null));
         assertFalse(points.findViewById(R.id.tv_sign_in).isEnabled());
+        assertNotNull(findText(points.getWindow().getDecorView(), LocalDate.now().toString()));
     }
 
     /** B4: a post of the feed opens its detail screen, which shows the post the server gives. */

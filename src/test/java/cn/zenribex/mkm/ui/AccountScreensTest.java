@@ -282,7 +282,7 @@ public class AccountScreensTest {
 
     /**
      * A7: password sign-in → the clzg account's link: a wrong password is refused; a clzg account bound to a
-     * member signs that member in, one not yet bound binds a phone by its SMS code first.
+     * member signs that member in (the Me tab shows him), one not yet bound binds a phone by its SMS code first.
      */
     @Test
     public void clzgAccountSignsInOrBindsItsPhoneFirst() throws Exception {
@@ -311,5 +311,8 @@ public class AccountScreensTest {
         again.findViewById(R.id.tv_login).performClick();
         assertEquals(MainActivity.class.getName(), nextIntent(again).getComponent().getClassName());
         assertEquals("zhou02", TIMManager.getInstance().getLoginUser());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_mine).performClick();
+        assertTrue(await(() -> cn.zenribex.mkm.Screens.findText(home.getWindow().getDecorView(), "阿周") != null));
     }
 }
