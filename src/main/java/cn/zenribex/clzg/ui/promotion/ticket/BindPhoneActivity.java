@@ -129,9 +129,9 @@ public class BindPhoneActivity extends BaseActivity implements IBaseView {
             @Override
             public void onClick(View v) {
                 if (type == 0) {
-                    phonePersenter.bindTicket(activityId, etTicket.getText().toString(), etPhone.getText().toString(), inputContent);
+                    phonePersenter.bindTicket(activityId, etTicket.getText().toString().replaceAll(" ", ""), etPhone.getText().toString(), inputContent);
                 } else {
-                    phonePersenter.unBindTicket(activityId, etTicket.getText().toString(), etPhone.getText().toString(), inputContent);
+                    phonePersenter.unBindTicket(activityId, etTicket.getText().toString().replaceAll(" ", ""), etPhone.getText().toString(), inputContent);
                 }
             }
         });
