@@ -16,12 +16,15 @@ import cn.zenribex.common.dialog.LoadingDialog;
 import cn.zenribex.common.dialog.MatchResultDialog;
 import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.common.views.MToolbar;
+import cn.zenribex.mkm.model.FinalResult;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.speech.SpeechEvaluator;
 
 /**
  * 口语比赛答题（设备测试通过后打开）：取本场题目，逐题录音（RecordingService，录完经 "audio" 交回），
@@ -97,13 +100,14 @@ public class MatchActivity extends BaseActivity implements MatchContract.IMatch 
     }
 
     /**
-     * 本题录音上传并提交；本机没有语音评分，成绩按 0 提交，以服务器回复的成绩为准
+     * 本题录音经语音评测打分，上传录音并提交这题成绩
      */
     private void upSound(RecordingItem item) {
         if (item == null || mIndex >= mExercises.size()) {
             return;
         }
-        mPresenter.upSound(this, item.getFilePath(), mActivityId, FORMAL, mExercises.get(mIndex).getLibrary_id(), "0");
+        FinalResult result = SpeechEvaluator.evaluate(mExercises.get(mIndex).getSubject(), item.getFilePath());
+        mPresenter.upSound(this, item.getFilePath(), mActivityId, FORMAL, mExercises.get(mIndex).getLibrary_id(), String.valueOf(Math.round(result.total_score)));
     }
 
     private void showQuestion() {
