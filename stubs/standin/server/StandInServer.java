@@ -59,13 +59,18 @@ import okio.Buffer;
  * A route's name may hold a condition on the request's params ("POST path?type=1"); "lt"/"gt" page before or after
  * a mark; "each" fills every listed record through a template, whose {"$select": ...} reads related records
  * (counts, likes, replies); an "add" with "unless" is refused ("refuse": message) while a matching record
- * exists; "msg" is the message of a success; a "set" value "text {param} text" takes the request's params. Picture
- * addresses of the data are served here; an OSS upload's callback is answered by the route of its address.
+ * exists; "msg" is the message of a success; a "set" value "text {param} text" takes the request's params; an "add" with
+ * "multiply" ({field: param}) stores the field times the param (a price by the count). A where's param that the
+ * request sends empty matches only an empty field, except in a list, where it is no filter ("?param" is none for 0
+ * too). Picture addresses of the data are served here, each upload is kept in "uploads" with its length in seconds
+ * ("duration", of an AMR or MP4 recording); an OSS upload's callback is answered by the route of its address.
  * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
  */
 public final class StandInServer {
 
     private static final Logger LOG = Logger.getLogger("StandInServer");
+    /** An AMR-NB frame's bytes after its header byte, by the frame type in bits 3-6. */
+    private static final int[] AMR_FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 6, 5, 5, 0, 0, 0, 0};
     private static StandInServer instance;
 
     /** One request as the server read it. */
@@ -447,7 +452,12 @@ public final class StandInServer {
                 }
                 JsonObject record = fill(new JsonObject(), route, params, user);
                 if (!route.has("set") || route.has("all")) merge(record, params);
-                vars.add("record", insert(table, key, join(record, route, params)));
+                join(record, route, params);
+                // "multiply": a field of the new record times a param's number (a price by the count)
+                for (Map.Entry<String, JsonElement> m : route.has("multiply") ? route.getAsJsonObject("multiply").entrySet() : new JsonObject().entrySet()) {
+                    record.addProperty(m.getKey(), new java.math.BigDecimal(str(record.get(m.getKey()))).multiply(new java.math.BigDecimal(str(params.get(m.getValue().getAsString())))));
+                }
+                vars.add("record", insert(table, key, record));
                 // the new record's id, for the "also" routes
                 if (route.has("also") && !params.has(key)) params.add(key, record.get(key));
                 if (route.has("rank")) {
@@ -625,6 +635,8 @@ public final class StandInServer {
             boolean ok = true;
             for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                 String want = value(w.getValue().getAsString(), params, user);
+                // an empty param names only a record whose field is empty (in a list it is no filter)
+                if (want == null && !"list".equals(str(route.get("op"))) && "".equals(str(params.get(w.getValue().getAsString())))) want = "";
                 if (want == null) continue;
                 String[] field = w.getKey().split("\\|");
                 boolean any = false;
@@ -896,6 +908,7 @@ public final class StandInServer {
             }
             JsonObject upload = new JsonObject();
             upload.addProperty("object", id);
+            upload.addProperty("duration", seconds(Files.readAllBytes(file.toPath())));
             String callback = request.getHeader("x-oss-callback");
             if (callback != null) {
                 JsonObject c = JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -919,6 +932,18 @@ public final class StandInServer {
                     .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c/fdfwAIpwOXKeIVhwAAAABJRU5ErkJggg==")));
         }
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+    }
+
+    /** A recording's length in seconds: an AMR file's frames of 20 ms, an MP4 file's movie header (version 0); else 0. */
+    private static double seconds(byte[] d) {
+        String text = new String(d, StandardCharsets.ISO_8859_1);
+        int frames = 0, mvhd = text.indexOf("mvhd");
+        for (int i = 6; text.startsWith("#!AMR\n") && i < d.length; i += 1 + AMR_FRAME_BYTES[(d[i] >> 3) & 0x0F]) frames++;
+        if (frames == 0 && mvhd > 0 && mvhd + 24 <= d.length) {
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(d);
+            return b.getInt(mvhd + 16) == 0 ? 0 : (b.getInt(mvhd + 20) & 0xFFFFFFFFL) / (double) b.getInt(mvhd + 16);
+        }
+        return frames * 0.02;
     }
 
     /**
