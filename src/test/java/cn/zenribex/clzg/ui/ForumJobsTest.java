@@ -255,7 +255,7 @@ public class ForumJobsTest {
         assertTrue(await(() -> findText(offices.getWindow().getDecorView(), "市交通局") != null));
     }
 
-    /** E2: the message tab opens the likes and comments on my posts. */
+    /** E2: the message tab opens the likes and comments on my posts, and the @-mentions of me, each its own list. */
     @Test
     public void theMessageTabOpensTheCommentsOnMyPosts() throws Exception {
         signIn();
@@ -266,6 +266,10 @@ public class ForumJobsTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity news = Robolectric.buildActivity(CommentNewsListActiivty.class, next).setup().get();
         assertTrue(await(() -> findText(news.getWindow().getDecorView(), "真美，是哪个湖？") != null));
+        home.findViewById(R.id.v_private).performClick();
+        Activity mentions = Robolectric.buildActivity(CommentNewsListActiivty.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(await(() -> cn.zenribex.mkm.ui.MineJobsTest.find(mentions.getWindow().getDecorView(), "一起去吗") != null));
+        assertNull(findText(mentions.getWindow().getDecorView(), "真美，是哪个湖？"));
     }
 
     /** B15: a search shows the posts found. */

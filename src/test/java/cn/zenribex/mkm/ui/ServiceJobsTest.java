@@ -160,7 +160,9 @@ public class ServiceJobsTest {
         View[] row = new View[1];
         assertTrue(waitFor(() -> (row[0] = rowShowing(list, "骑行活动报名费")) != null));
         assertEquals("1001", server.lastCall("GET user/get_user_order_list").params.get("uid").getAsString());
-        assertNotNull(rowShowing(list, "总支出 30 元"));
+        // the header adds up the paid bills
+        assertNotNull(rowShowing(list, "共参加 3 个活动"));
+        assertNotNull(rowShowing(list, "总支出 60 元"));
 
         Intent detail = open(bills, row[0]);
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
@@ -96,7 +97,8 @@ public class MatchJobsTest {
         assertEquals(null, shadowOf(test).getNextStartedActivity());
     }
 
-    /** G3: the exam opens on a passed match device test, shows the questions, uploads each recorded answer and its score, then the result. */
+    /** G3, G4: the exam opens on a passed match device test, shows the questions, uploads each recorded answer with the score
+     *  the speech evaluation gives it, then the result; the answers are listed with their lengths. */
     @Test
     public void theExamUploadsEachAnswerAndShowsTheResult() throws Exception {
         signIn(server, "1001");
@@ -119,8 +121,11 @@ public class MatchJobsTest {
             Intent started = shadowOf(exam).getNextStartedService();
             assertEquals(RecordingService.class.getName(), started.getComponent().getClassName());
             ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, started).create().startCommand(0, 1);
-            // the microphone: the recorder's file holds the spoken answer
-            Files.write(Paths.get((String) ReflectionHelpers.getField(recorder.get(), "mFilePath")), ("answer " + question).getBytes());
+            // the microphone: the recorder's file holds the spoken answer, 2 s of AMR speech frames
+            byte[] speech = new byte[6 + 100 * 32];
+            System.arraycopy("#!AMR\n".getBytes(), 0, speech, 0, 6);
+            for (int frame = 6; frame < speech.length; frame += 32) speech[frame] = 0x3C;
+            Files.write(Paths.get((String) ReflectionHelpers.getField(recorder.get(), "mFilePath")), speech);
             record.performClick();
             assertEquals(RecordingService.class.getName(), shadowOf(exam).getNextStoppedService().getComponent().getClassName());
             recorder.destroy();
@@ -129,8 +134,14 @@ public class MatchJobsTest {
         JsonObject sent = server.table("scores").get(3).getAsJsonObject();
         assertEquals("22|1|83", sent.get("act_id").getAsString() + "|" + sent.get("formal").getAsString() + "|" + sent.get("library_id").getAsString());
         assertTrue("no uploaded video id", sent.get("audio_id").getAsString().length() > 0);
+        // 2 s against the time each prompt takes to read (3, 6 and 7 words at 0.4 s)
+        assertEquals("100|83|71", server.table("scores").get(1).getAsJsonObject().get("score").getAsString() + "|"
+                + server.table("scores").get(2).getAsJsonObject().get("score").getAsString() + "|" + sent.get("score").getAsString());
         assertTrue("no result", await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score_result) != null));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_score_result)).getText().toString().contains("254"));
+        ShadowDialog.getLatestDialog().dismiss();
+        shown(fromMenu(contest, "查成绩", LookScoreActivity.class).getWindow().getDecorView(), "2秒");
     }
 
     /** G4: the contest's scores, the answers' scores and the certificate. */

@@ -53,6 +53,9 @@ public class MinePageActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("动态", pager.getAdapter().getPageTitle(1));
         assertTrue(shows(page, "周末骑行路线推荐"));
+        // the 动态 tab lists his doings, drawn with the page owner the server names
+        pager.setCurrentItem(1);
+        assertTrue(await(() -> page.findViewById(R.id.tv_dynamic) != null && page.findViewById(R.id.tv_dynamic).isShown()));
         controller.pause().stop().destroy();
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -70,23 +71,29 @@ public class PromotionJobsTest {
         shown(posts.getWindow().getDecorView(), "环湖骑行路线图");
         assertEquals("23", server.lastCall("GET activity/thread").params.get("id").getAsString());
     }
-    /** F3: signing up from the event's bottom menu takes a package and the form, and the new order goes to payment. */
+    /** F3: signing up for two from the event's bottom menu takes a package and the form; the new order (2 × ¥50) goes to
+     *  payment, and the sign-up joins the event's participants and places. */
     @Test
     public void aSignUpFromTheBottomMenuOrdersAndGoesToPayment() throws Exception {
         signIn(server, "1001");
         Activity detail = openEvent(21);
         tap(detail.findViewById(R.id.ll_bgs), "我要报名");
+        dialogView(R.id.btn_add).performClick();
         dialogView(R.id.btn_apply_next).performClick();
         dialogView(R.id.btn_submit).performClick();
         assertTrue("no order made", await(() -> server.table("orders").size() == 4));
         JsonObject order = server.table("orders").get(3).getAsJsonObject();
-        assertEquals("21|1|1|林小溪|13800000001|50|0", order.get("activity_id").getAsString() + "|" + order.get("package_id").getAsString() + "|"
+        assertEquals("21|1|2|林小溪|13800000001|100|0", order.get("activity_id").getAsString() + "|" + order.get("package_id").getAsString() + "|"
                 + order.get("num").getAsString() + "|" + order.get("name").getAsString() + "|" + order.get("phone").getAsString() + "|"
                 + order.get("amount").getAsString() + "|" + order.get("state").getAsString());
         assertTrue(await(() -> shadowOf(detail).peekNextStartedActivity() != null));
         PaymentActivity payment = next(detail, PaymentActivity.class);
         assertTrue("order not shown", await(() -> findText(payment.getWindow().getDecorView(), "标准票") != null));
         assertEquals(order.get("id").getAsString(), server.lastCall("GET activity/order/{orderId}").params.get("orderId").getAsString());
+        assertEquals("21|1001|林小溪", server.table("signs").get(2).getAsJsonObject().get("act_id").getAsString() + "|"
+                + server.table("signs").get(2).getAsJsonObject().get("member_id").getAsString() + "|" + server.table("signs").get(2).getAsJsonObject().get("name").getAsString());
+        TextView places = openEvent(21).findViewById(R.id.tv_apply_max_num);
+        assertTrue(places.getText().toString(), places.getText().toString().startsWith("已报名 3 人"));
     }
 
     /** F4, F10: the event shows who signed up, and its address hands the way there to a map app. */
@@ -107,7 +114,7 @@ public class PromotionJobsTest {
         assertTrue(shadowOf(map).getNextStartedActivity().getDataString().contains("dname=翠湖公园&"));
     }
 
-    /** F6: my events list the event I signed up for; its unpaid order is cancelled and stays cancelled. */
+    /** F6: my events list my orders with their events; an unpaid one is cancelled, and listed so on the next visit. */
     @Test
     public void myEventsOpenTheOrderWhichIsCancelled() throws Exception {
         signIn(server, "1001");
@@ -116,12 +123,15 @@ public class PromotionJobsTest {
         home.findViewById(cn.zenribex.mkm.R.id.fl_tab_mine).performClick();
         shownView(home, cn.zenribex.mkm.R.id.tv_activity).performClick();
         Activity mine = next(home, MyPromotionsActivity.class);
-        tap(mine.getWindow().getDecorView(), "湖畔读书会");
+        shown(mine.getWindow().getDecorView(), "已支付");
+        tap(mine.getWindow().getDecorView(), "未支付");
         OrderDetailActivity order = next(mine, OrderDetailActivity.class);
         assertTrue(await(() -> order.findViewById(R.id.btn_cancel_order).isShown()));
         order.findViewById(R.id.btn_cancel_order).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("not cancelled", await(() -> "0".equals(server.find("orders", "id", "31").get("status").getAsString())));
+        assertTrue("not cancelled", await(() -> "0".equals(server.find("orders", "id", "32").get("status").getAsString())));
+        home.findViewById(cn.zenribex.mkm.R.id.tv_activity).performClick();
+        shown(next(home, MyPromotionsActivity.class).getWindow().getDecorView(), "已取消");
     }
 
     /** F7: my tickets list the unused ticket, which opens enlarged. */
@@ -137,7 +147,8 @@ public class PromotionJobsTest {
         next(tickets, TicketBigActivity.class);
     }
 
-    /** F8: the event's e-ticket entry binds a ticket to a phone with the code sent to it; its scan opens the scanner. */
+    /** F8: the event's e-ticket entry binds a ticket, typed digit by digit, to a phone with the code sent to it (none without
+     *  a number); its scan opens the scanner. */
     @Test
     public void aTicketIsBoundToAPhone() throws Exception {
         signIn(server, "1001");
@@ -148,10 +159,17 @@ public class PromotionJobsTest {
         assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertEquals(CaptureActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        ((EditText) bind.findViewById(R.id.et_input_num)).setText("100000000001");
         bind.findViewById(R.id.tv_go_get_num).performClick();
         assertTrue("no code sent", await(() -> server.find("sms_codes", "phone", "13800000001") != null));
         ((EditText) bind.findViewById(R.id.et_input_code)).setText(server.find("sms_codes", "phone", "13800000001").get("code").getAsString());
+        // without a ticket number no ticket is bound
+        bind.findViewById(R.id.bt_bind).performClick();
+        assertTrue(await(() -> server.lastCall("POST activity/bind_ticket") != null));
+        assertEquals("", server.find("tickets", "ticket_id", "100000000001").get("bind_mobile").getAsString());
+        // typed digit by digit, the field spaces the number out
+        EditText number = bind.findViewById(R.id.et_input_num);
+        for (char c : "100000000001".toCharArray()) number.append(String.valueOf(c));
+        assertTrue(number.getText().toString().contains(" "));
         bind.findViewById(R.id.bt_bind).performClick();
         assertTrue("not bound", await(() -> "13800000001".equals(server.find("tickets", "ticket_id", "100000000001").get("bind_mobile").getAsString())));
     }

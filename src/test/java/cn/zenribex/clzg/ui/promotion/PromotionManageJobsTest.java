@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.zenribex.mkm.Screens;
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ui.promotion.ticket.CheckTicketActivity;
 import cn.zenribex.clzg.ui.promotion.ticket.TicketListManageActivity;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +41,13 @@ public class PromotionManageJobsTest {
     private StandInServer server;
     private PromotionManageActivity manage;
 
-    /** F11: the organiser's bottom-menu entry opens the dashboard of the event, with its figures. */
+    /** F11: the organiser's bottom-menu entry opens the dashboard of the event, with its figures counted from its records. */
     @Before
     public void openTheDashboard() throws Exception {
         server = Screens.server();
         signIn(server, "1002");
+        server.insert("signs", "id", JsonParser.parseString("{\"act_id\":21,\"member_id\":\"1003\",\"status\":0}").getAsJsonObject());
+        server.insert("tickets", "id", JsonParser.parseString("{\"ticket_id\":\"100000000003\",\"act_id\":21,\"is_verify\":0}").getAsJsonObject());
         Activity detail = Robolectric.buildActivity(PromotionsDetailActivity.class,
                 PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 21)).setup().get();
         // (the bottom menu is made when the event has loaded)
@@ -51,6 +56,10 @@ public class PromotionManageJobsTest {
         manage = next(detail, PromotionManageActivity.class);
         shown(manage.getWindow().getDecorView(), "湖畔读书会");
         assertEquals("21", server.lastCall("GET activity_admin/{id}").params.get("id").getAsString());
+        int[] figures = {R.id.itl_user, R.id.itl_post_article, R.id.itl_check_de, R.id.itl_no_check};
+        String shownFigures = "";
+        for (int id : figures) shownFigures += ((TextView) manage.findViewById(id).findViewById(R.id.tv_tips)).getText() + "|";
+        assertEquals("3|1|1|2|", shownFigures);
     }
 
     /** F12: a waiting participant is approved. */
