@@ -36,7 +36,6 @@ import cn.zenribex.clzg.utils.OpenTypeUtil;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
 import cn.zenribex.common.http.RxSchedulers;
 import cn.zenribex.common.utils.ToastUtils;
-import cn.zenribex.im.model.FriendModel;
 import cn.zenribex.im.model.FriendShipModel;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
@@ -552,9 +551,7 @@ public class ActivityAboutPassWord extends BaseActivity implements LoginContract
                 public void onSuccess(List<TIMFriend> timFriends) {
                     List<FriendShipModel> friendShipModels = new ArrayList<>();
                     for (TIMFriend friend : timFriends) {
-                        FriendModel model = new FriendModel();
-                        model.setMember_id(friend.getIdentifier());
-                        friendShipModels.add(new FriendShipModel(model));
+                        friendShipModels.add(new FriendShipModel(friend.getTimUserProfile()));
                     }
                     //保存到数据库
                     FriendData.getInstance().saveFriendShip(friendShipModels);

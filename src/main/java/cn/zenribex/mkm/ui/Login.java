@@ -53,7 +53,6 @@ import cn.zenribex.clzg.utils.SingleClick;
 import cn.zenribex.clzg.utils.Utils;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
 import cn.zenribex.common.utils.ToastUtils;
-import cn.zenribex.im.model.FriendModel;
 import cn.zenribex.im.model.FriendShipModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
@@ -787,7 +786,7 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
     /**
      * 本地好友列表为空时，从IM拉取好友列表并保存
      */
-    private static void updateFriendshipList() {
+    static void updateFriendshipList() {
         List<FriendShipModel> friendes = FriendData.getInstance().getFriendes();
         // The IM friend list is fetched only when the local list is null or empty, so an existing
         // list is never overwritten here.
@@ -801,13 +800,8 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
                 @Override
                 public void onSuccess(List<TIMFriend> timFriends) {
                     List<FriendShipModel> result = new ArrayList<>();
-                    // Only the identifier is copied into each model. The other fields of the model
-                    // are left at their defaults.
                     for (TIMFriend friend : timFriends) {
-                        FriendModel model = new FriendModel();
-                        model.setMember_id(friend.getIdentifier());
-                        FriendShipModel friendShipModel = new FriendShipModel(model);
-                        result.add(friendShipModel);
+                        result.add(new FriendShipModel(friend.getTimUserProfile()));
                     }
                     FriendData.getInstance().saveFriendShip(result);
                 }

@@ -116,6 +116,7 @@ public class LoginPassword extends BaseActivity implements LoginContract.ILoginV
         setResult(RESULT_OK);
         startActivity(MainActivity.newIntent(this));
         finish();
+        Login.updateFriendshipList();
         LiveEventBus.get().with("onMineRefresh", Integer.class).postValueDelay(1, 300);
     }
 

@@ -41,7 +41,6 @@ import cn.zenribex.clzg.utils.Utils;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
 import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.im.config.GlobalData;
-import cn.zenribex.im.model.FriendModel;
 import cn.zenribex.im.model.FriendShipModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.BaseActivity;
@@ -668,12 +667,8 @@ public class LoginShortMessage extends BaseActivity implements LoginContract.ILo
                 @Override
                 public void onSuccess(List<TIMFriend> timFriends) {
                     List<FriendShipModel> friendShipModels = new ArrayList<>();
-                    // Only the identifier is copied into each model. Other friend fields are not
-                    // saved here.
                     for (TIMFriend timFriend : timFriends) {
-                        FriendModel model = new FriendModel();
-                        model.setMember_id(timFriend.getIdentifier());
-                        friendShipModels.add(new FriendShipModel(model));
+                        friendShipModels.add(new FriendShipModel(timFriend.getTimUserProfile()));
                     }
                     FriendData.getInstance().saveFriendShip(friendShipModels);
                 }

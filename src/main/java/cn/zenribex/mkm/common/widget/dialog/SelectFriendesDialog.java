@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import cn.zenribex.clzg.ui.forum.PostDetailActivity;
 import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
 import cn.zenribex.im.listener.SelectFriendesListener;
-import cn.zenribex.im.model.FriendModel;
 import cn.zenribex.im.model.FriendShipModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.common.util.DataUtils;
@@ -50,11 +49,10 @@ import cn.zenribex.mkm.ui.im.group.GroupDetail;
 import cn.zenribex.mkm.ui.im.group.GroupSelect;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
-import com.tencent.imsdk.v2.V2TIMFriendInfo;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.imsdk.friendship.TIMFriend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,20 +295,17 @@ public class SelectFriendesDialog extends DialogFragment {
 
         // The friend list is fetched from the IM SDK, stored locally, then read back from local
         // storage to fill the list; a fetch error leaves the list as it was.
-        V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
+        TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMFriend>>() {
             @Override
             public void onError(int i, String s) {
             }
 
             @Override
-            public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
-                Log.e("好友列表", v2TIMFriendInfos.size() + "???");
+            public void onSuccess(List<TIMFriend> timFriends) {
+                Log.e("好友列表", timFriends.size() + "???");
                 List<FriendShipModel> myFriendList = new ArrayList<>();
-                for (V2TIMFriendInfo v2TIMFriendInfo : v2TIMFriendInfos) {
-                    FriendModel friendModel = new FriendModel();
-                    friendModel.setFriend_id(v2TIMFriendInfo.getUserID());
-                    friendModel.setMember_id(v2TIMFriendInfo.getUserProfile().getUserID());
-                    myFriendList.add(new FriendShipModel(friendModel));
+                for (TIMFriend timFriend : timFriends) {
+                    myFriendList.add(new FriendShipModel(timFriend.getTimUserProfile()));
                 }
                 // Saving first means the read below returns the friends just fetched.
                 FriendData.getInstance().saveFriendShip(myFriendList);
