@@ -10,10 +10,13 @@ import cn.zenribex.mkm.event.RefreshConversationEvent;
 import cn.zenribex.mkm.event.RefreshEvent;
 import cn.zenribex.mkm.ui.manager.ConversationView;
 
+import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -77,7 +80,20 @@ public class ConversationPresenter implements Observer {
      * 获取会话列表
      */
     public void getConversation() {
-        view.initView(TIMManager.getInstance().getConversationList());
+        List<TIMConversation> list = TIMManager.getInstance().getConversationList();
+        view.initView(list);
+        for (TIMConversation conversation : list) {
+            conversation.getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
+                @Override
+                public void onError(int i, String s) {
+                }
+
+                @Override
+                public void onSuccess(List<TIMMessage> timMessages) {
+                    if (timMessages.size() > 0) view.updateMessage(timMessages.get(0));
+                }
+            });
+        }
     }
 
     /**
