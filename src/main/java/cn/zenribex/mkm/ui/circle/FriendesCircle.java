@@ -666,21 +666,7 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     @Override
     public void showMessage(SystemMessageModel systemMessageModel) {
         if (systemMessageModel != null) {
-            // The header row is updated only when it is currently laid out. If it is scrolled off
-            // screen, this update is skipped.
-            View view = rvCircle.getLayoutManager().findViewByPosition(0);
-            if (view != null) {
-                CircleHeadViewHolder circleHeadViewHolder = (CircleHeadViewHolder) rvCircle.getChildViewHolder(view);
-                if (circleHeadViewHolder != null) {
-                    // The badge visibility follows the global unread counter, not the message
-                    // passed in.
-                    circleHeadViewHolder.cvMessage.setVisibility(GlobalData.Friend_Circle_Message_Num == 0 ? View.GONE : View.VISIBLE);
-                    if (!TextUtils.isEmpty(systemMessageModel.getInfo().getUserinfo().getAvatar())) {
-                        x.image().bind(circleHeadViewHolder.ivMessageHead, systemMessageModel.getInfo().getUserinfo().getAvatar());
-                    }
-                    circleHeadViewHolder.tvMessageNum.setText("你有" + GlobalData.Friend_Circle_Message_Num + "条新消息");
-                }
-            }
+            adapter.notifyItemChanged(0);
         }
     }
 
