@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.common.util.LoadingDialog;
@@ -154,7 +155,7 @@ public class CircleDetail extends BaseActivity implements CircleManager {
         x.image().bind(ivUserHead, circle.getAvatar());
         tvContent.setText(circle.getM_cont());
         tvContent.setVisibility(TextUtils.isEmpty(circle.getM_cont()) ? View.GONE : View.VISIBLE);
-        tvReleaseTime.setText(circle.getAdd_time());
+        tvReleaseTime.setText(TimeUtil.getChatTimeStr(Long.parseLong(circle.getAdd_time())));
         tvUserAddress.setText(circle.getM_area());
         tvUserAddress.setVisibility(TextUtils.isEmpty(circle.getM_area()) ? View.GONE : View.VISIBLE);
         tvDel.setVisibility(MemberModel.getInstance().getMember_id().equals(circle.getMember_id()) ? View.VISIBLE : View.GONE);
