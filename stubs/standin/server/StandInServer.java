@@ -58,7 +58,10 @@ import okio.Buffer;
  * check an SMS code ("verify": [phone param, code param]); any other op name does no more than that.
  * A route's name may hold a condition on the request's params ("POST path?type=1"); "lt"/"gt" page before or after
  * a mark; "each" fills every listed record through a template, whose {"$select": ...} reads related records
- * (counts, likes, replies); an "add" with "unless" is refused ("refuse": message) while a matching record
+ * (counts, likes, replies); "among" keeps the records whose field is one of a list of values and of a field of the
+ * records a sub-route selects (e.g. the user's and his friends' ids); "near" sorts the records nearest first to the
+ * place the request sends and writes the distance in metres into each (records without a place are left out);
+ * an "add" with "unless" is refused ("refuse": message) while a matching record
  * exists; "msg" is the message of a success; a "set" value "text {param} text" takes the request's params. Picture
  * addresses of the data are served here; an OSS upload's callback is answered by the route of its address.
  * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
@@ -661,6 +664,19 @@ public final class StandInServer {
                     ok &= any;
                 }
             }
+            if (ok && route.has("among")) {
+                // the field's value is one of a list: values (as "where" reads them) or the "field" of the records a
+                // sub-route (table and where) selects
+                for (Map.Entry<String, JsonElement> among : route.getAsJsonObject("among").entrySet()) {
+                    String have = str(path(o, among.getKey()));
+                    boolean any = false;
+                    for (JsonElement v : among.getValue().getAsJsonArray()) {
+                        if (v.isJsonPrimitive()) any |= have != null && have.equals(value(v.getAsString(), params, user));
+                        else for (JsonElement r : select(null, v.getAsJsonObject(), params, user)) any |= have != null && have.equals(str(path(r.getAsJsonObject(), v.getAsJsonObject().get("field").getAsString())));
+                    }
+                    ok &= any;
+                }
+            }
             if (ok && search != null && !search.isEmpty()) {
                 boolean any = false;
                 for (JsonElement f : route.getAsJsonObject("search").getAsJsonArray("fields")) {
@@ -681,7 +697,34 @@ public final class StandInServer {
             found = new JsonArray();
             list.forEach(found::add);
         }
+        JsonObject near = route.has("near") ? route.getAsJsonObject("near") : null;
+        if (near != null && str(params.get(near.getAsJsonArray("from").get(0).getAsString())) != null) {
+            // nearest first: the metres from the request's place ("from": its latitude and longitude params) to the
+            // record's ("at": its latitude and longitude fields), in the field "as" of a copy (records without a place are left out)
+            double lat = Double.parseDouble(str(params.get(near.getAsJsonArray("from").get(0).getAsString())));
+            double lng = Double.parseDouble(str(params.get(near.getAsJsonArray("from").get(1).getAsString())));
+            String as = near.get("as").getAsString();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : found) {
+                String at = str(path(e.getAsJsonObject(), near.getAsJsonArray("at").get(0).getAsString()));
+                String atLng = str(path(e.getAsJsonObject(), near.getAsJsonArray("at").get(1).getAsString()));
+                if (at == null || at.isEmpty() || atLng == null || atLng.isEmpty()) continue;
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty(as, metres(lat, lng, Double.parseDouble(at), Double.parseDouble(atLng)));
+                list.add(o);
+            }
+            list.sort(java.util.Comparator.comparingLong(o -> o.get(as).getAsLong()));
+            found = new JsonArray();
+            list.forEach(found::add);
+        }
         return found;
+    }
+
+    /** The great-circle distance in metres between two places (latitude, longitude in degrees). */
+    private static long metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
 
     /**
