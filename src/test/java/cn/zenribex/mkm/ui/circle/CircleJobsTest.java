@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.event.FriendCircleEvent;
 import cn.zenribex.mkm.loc.LocationHelper;
@@ -108,6 +109,7 @@ public class CircleJobsTest {
         CircleDetail detail = Robolectric.buildActivity(CircleDetail.class, next).setup().get();
         View root = detail.findViewById(android.R.id.content);
         await(root, () -> find(root, "环湖骑行的路上") != null);
+        assertEquals(TimeUtil.getChatTimeStr(1700100000L), ((TextView) detail.findViewById(R.id.tv_release_time)).getText().toString());
         detail.findViewById(R.id.iv_love).performClick();
         detail.findViewById(R.id.iv_reply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,9 +180,9 @@ public class CircleJobsTest {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
         RecyclerView list = circle.findViewById(R.id.rv_circle);
         await(list, () -> find(list, "湖边的早晨") != null);
-        // the public account's push of a comment on my moment, as the IM delivers it
+        // the public account's push of a reply on a moment the feed doesn't show, as the IM delivers it
         TIMCustomElem push = new TIMCustomElem();
-        push.setData(("{\"type\":\"pyq\",\"option\":\"Comment\",\"info\":{\"mid\":\"803\",\"cid\":\"1\",\"member_id\":\"1001\","
+        push.setData(("{\"type\":\"pyq\",\"option\":\"Comment\",\"info\":{\"mid\":\"804\",\"cid\":\"1\",\"member_id\":\"1001\","
                 + "\"c_cont\":\"好美的湖\",\"add_time\":\"1700310000\",\"userinfo\":{\"member_id\":\"1002\",\"member_nickname\":\"阿周\",\"avatar\":\"\"}}}").getBytes());
         TIMMessage message = new TIMMessage();
         message.addElement(push);
@@ -256,6 +258,7 @@ public class CircleJobsTest {
         NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, next).setup().get();
         View root = nearby.findViewById(android.R.id.content);
         await(root, () -> find(root, "陈晓") != null);
+        assertEquals("0米", ((TextView) row(find(root, "陈晓")).findViewById(R.id.tv_distance)).getText().toString());
         JsonObject sent = server.lastCall("api_get_nearby_list").params;
         assertEquals(25.04, sent.get("nearby_lat").getAsDouble(), 0);
         assertEquals(102.71, sent.get("nearby_lng").getAsDouble(), 0);

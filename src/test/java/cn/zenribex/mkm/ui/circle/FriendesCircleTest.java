@@ -1,6 +1,7 @@
 package cn.zenribex.mkm.ui.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import standin.server.StandInServer;
 
 /**
  * L1: from home's discover tab a signed-in member of the stand-in server's seed opens the friend circle,
- * which shows the moments of the seed with their comments.
+ * which shows his and his friends' moments of the seed with their comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendesCircleTest {
@@ -64,6 +65,7 @@ public class FriendesCircleTest {
         }
         assertTrue(shows(list, "湖边的早晨"));
         assertTrue(shows(list, "好美的湖"));
+        assertFalse(shows(list, "老街的新书店")); // 王一 is no friend
         assertEquals("1001", server.lastCall("get_pyqlist_bymemid").params.get("member_id").getAsString());
     }
 

@@ -6,9 +6,11 @@ import static cn.zenribex.mkm.ui.im.FriendJobsTest.laidOut;
 import static cn.zenribex.mkm.ui.im.FriendJobsTest.rowShowing;
 import static cn.zenribex.mkm.ui.im.FriendJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.model.Conversation;
+import cn.zenribex.mkm.ui.LoginPassword;
 import cn.zenribex.mkm.ui.im.friend.FriendActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
@@ -38,7 +41,8 @@ import standin.server.StandInServer;
 /**
  * K1, K2: the chat tab lists the IM's conversations of the seed member (林小溪, 1001); a text typed in the
  * chat with a friend goes out through the IM stand-in, shows in the chat and reaches the friend's
- * conversation; a received text is collected on the stand-in server under its sender.
+ * conversation; a received text is collected on the stand-in server under its sender. Right after a sign-in the chat
+ * list names the friends and shows each conversation's last message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -65,17 +69,44 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void theChatTabListsTheConversationsAndASentTextsOne() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.fl_tab_conversation).performClick();
-        idle();
-        ListView conversations = home.findViewById(R.id.lv_conversation);
+    public void theChatTabListsTheConversationsAndASentTextsOne() throws Exception {
+        ListView conversations = chatTab();
         assertEquals(1, conversations.getAdapter().getCount());
         assertEquals("zhou02", ((Conversation) conversations.getAdapter().getItem(0)).getIdentify());
 
+        Thread.sleep(1000); // the list puts the newest first, by the second
         send("chen03", "hello 陈晓");
         assertEquals(2, conversations.getAdapter().getCount());
         assertEquals("chen03", ((Conversation) conversations.getAdapter().getItem(0)).getIdentify());
+    }
+
+    @Test
+    public void theChatTabShowsEachConversationsLastMessage() {
+        ListView conversations = chatTab();
+        assertTrue(shows(conversations.getAdapter().getView(0, null, conversations), "路上见"));
+    }
+
+    /** Right after a password sign-in, before the contacts are opened: the friend's name, and a collected text's sender. */
+    @Test
+    public void rightAfterASignInTheChatNamesTheFriendAndACollectedTextItsSender() throws Exception {
+        FriendJobsTest.signOut();
+        LoginPassword login = Robolectric.buildActivity(LoginPassword.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        await(login::isFinishing);
+        ListView conversations = chatTab();
+        assertTrue(shows(conversations.getAdapter().getView(0, null, conversations), "阿周"));
+
+        ChatActivity chat = chat("zhou02");
+        RecyclerView messages = chat.findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "路上见"));
+        rowShowing(messages, "路上见").findViewById(R.id.leftMessage).performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_collect).performClick();
+        await(() -> server.lastCall("user_collect") != null);
+        assertEquals("1002", server.lastCall("user_collect").params.get("from_member_id").getAsString());
     }
 
     @Test
@@ -113,12 +144,26 @@ public class ChatActivityTest {
         assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
     }
 
-    /** A chat with the user, the text typed and sent. */
-    private static ChatActivity send(String user, String text) {
+    /** Home's chat tab: the list of conversations. */
+    private static ListView chatTab() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_conversation).performClick();
+        idle();
+        return home.findViewById(R.id.lv_conversation);
+    }
+
+    /** The chat with the user. */
+    private static ChatActivity chat(String user) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("identify", user).putExtra("type", TIMConversationType.C2C);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         idle();
+        return chat;
+    }
+
+    /** A chat with the user, the text typed and sent. */
+    private static ChatActivity send(String user, String text) {
+        ChatActivity chat = chat(user);
         ((EditText) chat.findViewById(R.id.input)).setText(text);
         chat.findViewById(R.id.tv_send).performClick();
         idle();
