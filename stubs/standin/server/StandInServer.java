@@ -58,12 +58,12 @@ import okio.Buffer;
  * check an SMS code ("verify": [phone param, code param]); any other op name does no more than that.
  * A route's name may hold a condition on the request's params ("POST path?type=1"); "lt"/"gt" page before or after
  * a mark; "each" fills every listed record through a template, whose {"$select": ...} reads related records
- * (counts, likes, replies); "among" keeps the records whose field is one of a list of values and of a field of the
- * records a sub-route selects (e.g. the user's and his friends' ids); "near" sorts the records nearest first to the
- * place the request sends and writes the distance in metres into each (records without a place are left out);
- * an "add" with "unless" is refused ("refuse": message) while a matching record
+ * (counts, likes, replies); an "add" with "unless" is refused ("refuse": message) while a matching record
  * exists; "msg" is the message of a success; a "set" value "text {param} text" takes the request's params. Picture
  * addresses of the data are served here; an OSS upload's callback is answered by the route of its address.
+ * A list's "among" keeps the records whose field is one of a list of values and of a field of the records a sub-route
+ * selects (e.g. the user's and his friends' ids); its "near" sorts the records nearest first to the place the request
+ * sends and writes the distance in metres into each (records without a place are left out).
  * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
  */
 public final class StandInServer {
