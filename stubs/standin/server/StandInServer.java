@@ -67,7 +67,10 @@ import okio.Buffer;
  * A list's "except" leaves out the records that another table's records name (a mask, a closed notice); a "login" with
  * "where" signs in the user it selects (an auth id), one with "bound" opens the session of the member bound to the
  * account; a {"$select"} with "one" gives its "else" when none is found; "@now:pattern" is now as text.
- * section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
+ * A list's "among" keeps the records whose field is one of a list of values and of a field of the records a sub-route
+ * selects (e.g. the user's and his friends' ids); its "near" sorts the records nearest first to the place the request
+ * sends and writes the distance in metres into each (records without a place are left out).
+ * The seed's "im" section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
  */
 public final class StandInServer {
 
@@ -687,6 +690,19 @@ public final class StandInServer {
                 p.add("row", o);
                 ok = select(null, route.getAsJsonObject("except"), p, user).size() == 0;
             }
+            if (ok && route.has("among")) {
+                // the field's value is one of a list: values (as "where" reads them) or the "field" of the records a
+                // sub-route (table and where) selects
+                for (Map.Entry<String, JsonElement> among : route.getAsJsonObject("among").entrySet()) {
+                    String have = str(path(o, among.getKey()));
+                    boolean any = false;
+                    for (JsonElement v : among.getValue().getAsJsonArray()) {
+                        if (v.isJsonPrimitive()) any |= have != null && have.equals(value(v.getAsString(), params, user));
+                        else for (JsonElement r : select(null, v.getAsJsonObject(), params, user)) any |= have != null && have.equals(str(path(r.getAsJsonObject(), v.getAsJsonObject().get("field").getAsString())));
+                    }
+                    ok &= any;
+                }
+            }
             if (ok && search != null && !search.isEmpty()) {
                 boolean any = false;
                 for (JsonElement f : route.getAsJsonObject("search").getAsJsonArray("fields")) {
@@ -707,7 +723,34 @@ public final class StandInServer {
             found = new JsonArray();
             list.forEach(found::add);
         }
+        JsonObject near = route.has("near") ? route.getAsJsonObject("near") : null;
+        if (near != null && str(params.get(near.getAsJsonArray("from").get(0).getAsString())) != null) {
+            // nearest first: the metres from the request's place ("from": its latitude and longitude params) to the
+            // record's ("at": its latitude and longitude fields), in the field "as" of a copy (records without a place are left out)
+            double lat = Double.parseDouble(str(params.get(near.getAsJsonArray("from").get(0).getAsString())));
+            double lng = Double.parseDouble(str(params.get(near.getAsJsonArray("from").get(1).getAsString())));
+            String as = near.get("as").getAsString();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : found) {
+                String at = str(path(e.getAsJsonObject(), near.getAsJsonArray("at").get(0).getAsString()));
+                String atLng = str(path(e.getAsJsonObject(), near.getAsJsonArray("at").get(1).getAsString()));
+                if (at == null || at.isEmpty() || atLng == null || atLng.isEmpty()) continue;
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty(as, metres(lat, lng, Double.parseDouble(at), Double.parseDouble(atLng)));
+                list.add(o);
+            }
+            list.sort(java.util.Comparator.comparingLong(o -> o.get(as).getAsLong()));
+            found = new JsonArray();
+            list.forEach(found::add);
+        }
         return found;
+    }
+
+    /** The great-circle distance in metres between two places (latitude, longitude in degrees). */
+    private static long metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
 
     /**
