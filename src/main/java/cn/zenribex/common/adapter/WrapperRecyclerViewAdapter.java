@@ -135,6 +135,12 @@ public class WrapperRecyclerViewAdapter extends BaseRecyclerAdapter<Object, Recy
         mAdapter.setData(collection);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public ArrayList<Object> getData() {
+        return mAdapter.getData();
+    }
+
     @Override
     public Object getItem(int position) {
         return mAdapter.getItem(position);

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SearchView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +30,7 @@ import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.TCCameraAnchor
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.prepare.StartLiveSettingActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerVideoActivity;
 import cn.zenribex.clzg.ui.forum.EditCoverActivity;
+import cn.zenribex.clzg.ui.forum.RelationPostActivity;
 import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
 import cn.zenribex.clzg.utils.WebSocket.SocketService;
 import cn.zenribex.mkm.Screens;
@@ -79,7 +81,10 @@ public class LiveJobsTest {
         return Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
     }
 
-    /** H1: "+" → live: a cover picked and cut, a title, publish: the cover goes up, the live is stored and goes on air. */
+    /**
+     * H1: "+" → live: a cover picked and cut, a title, a post linked, publish: the cover goes up, the live is stored and
+     * goes on air, and the anchor's and the audience's 活动 list the linked post.
+     */
     @Test
     public void aBroadcastStartsWithItsCover() throws Exception {
         signIn(server, "1001");
@@ -106,6 +111,13 @@ public class LiveJobsTest {
         while (shadowOf(setting).getNextStartedActivity() != null) {
             // the screens opened so far (the cover's editor and picker)
         }
+        // a post linked to the live, found by its title
+        tap(setting.findViewById(R.id.tv_input_post));
+        Intent toPosts = shadowOf(setting).getNextStartedActivity();
+        RelationPostActivity posts = Robolectric.buildActivity(RelationPostActivity.class, toPosts).setup().get();
+        ((SearchView) posts.findViewById(R.id.sv)).setQuery("湖边的早晨", true);
+        tap(posts.findViewById(R.id.rv_data), "湖边的早晨");
+        shadowOf(setting).receiveResult(toPosts, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
         tap(setting.findViewById(R.id.anchor_btn_publish));
 
         waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
@@ -113,8 +125,19 @@ public class LiveJobsTest {
         assertEquals("1001", live.get("uid").getAsString());
         String cover = live.get("cover").getAsString();
         assertTrue(cover, cover.endsWith(server.lastCall("PUT file").params.get("object").getAsString()));
-        next(setting, TCCameraAnchorActivity.class);
+        TCCameraAnchorActivity anchor = next(setting, TCCameraAnchorActivity.class);
         waitFor(() -> "1".equals(live.get("live_status").getAsString()));
+        tap(anchor.findViewById(R.id.btn_activity));
+        DialogFragment linked = (DialogFragment) anchor.getSupportFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> findText(linked.getDialog().getWindow().getDecorView(), "湖边的早晨") != null);
+        // the audience's list of the live
+        ScrollPagerVideoActivity watch = Robolectric.buildActivity(ScrollPagerVideoActivity.class,
+                ScrollPagerVideoActivity.newIntent(app, live.get("live_id").getAsString())).setup().get();
+        waitFor(() -> findText(watch.getWindow().getDecorView(), "湖边夜景") != null);
+        tap(watch.findViewById(R.id.btn_activity));
+        DialogFragment listed = (DialogFragment) watch.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> findText(listed.getDialog().getWindow().getDecorView(), "湖边的早晨") != null);
     }
 
     /** H2: a live of the feed opens; the anchor's card and the live's related posts open from the audience page. */
