@@ -653,11 +653,11 @@ public final class StandInServer {
                 }
             }
             if (ok && route.has("in")) {
-                // the field's value is one of the elements of a JSON array param
+                // the field's value is one of the elements of a JSON array param (of their same field, for records)
                 for (Map.Entry<String, JsonElement> in : route.getAsJsonObject("in").entrySet()) {
                     String list = str(params.get(in.getValue().getAsString()));
                     boolean any = false;
-                    if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) any |= str(v).equals(str(path(o, in.getKey())));
+                    if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) any |= String.valueOf(str(v.isJsonObject() ? v.getAsJsonObject().get(in.getKey()) : v)).equals(str(path(o, in.getKey())));
                     ok &= any;
                 }
             }
