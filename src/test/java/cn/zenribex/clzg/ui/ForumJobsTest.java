@@ -247,12 +247,17 @@ public class ForumJobsTest {
         assertTrue(await(() -> findText(collection.getWindow().getDecorView(), "桥上的雨") != null));
     }
 
-    /** I1: the government departments open from the feed and list what the server gives. */
+    /** I1: the government departments open from the feed and list what the server gives; one followed stays followed. */
     @Test
     public void governmentDepartmentsOpenFromTheFeed() throws Exception {
+        signIn();
         Activity offices = openFromFeed(852, "");
         assertEquals(GovernmentsActivity.class, offices.getClass());
         assertTrue(await(() -> findText(offices.getWindow().getDecorView(), "市交通局") != null));
+        row(findText(offices.getWindow().getDecorView(), "市交通局")).findViewById(R.id.tv_follow).performClick();
+        assertTrue(await(() -> server.find("follows", "follow_uid", "21") != null));
+        Activity again = Robolectric.buildActivity(GovernmentsActivity.class, offices.getIntent()).setup().get();
+        assertTrue(await(() -> findText(again.getWindow().getDecorView(), "已关注") != null));
     }
 
     /** E2: the message tab opens the likes and comments on my posts. */
