@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -50,7 +49,7 @@ public class GovernmentJobsTest {
         Screens.signOut();
     }
 
-    /** I2: the hot questions open from the feed with the departments' replies; one opens as its post. */
+    /** I2: the hot questions open from the feed with the departments' replies; one opens as its post, with its text. */
     @Test
     public void hotQuestionsOpenWithTheirReplies() throws Exception {
         GovernmentHotCommentActivity hot = Screens.openFromFeed("热门问答", GovernmentHotCommentActivity.class);
@@ -59,9 +58,9 @@ public class GovernmentJobsTest {
         assertEquals("3个", ((android.widget.TextView) hot.findViewById(R.id.tv_hudongs)).getText().toString());
         assertNull(findText(root, "学校周边接送车位"));
         tap(root, "社区食堂怎么申请？");
-        Intent next = shadowOf(hot).getNextStartedActivity();
-        assertEquals(PostDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(22L, next.getLongExtra("id", 0));
+        PostDetailActivity post = Screens.next(hot, PostDetailActivity.class);
+        assertEquals(22L, post.getIntent().getLongExtra("id", 0));
+        waitFor(() -> findText(post.getWindow().getDecorView(), "到街道办登记即可。") != null);
     }
 
     /** I3: "+" → official accounts: a search finds the department, which becomes the one the new post is for. */
