@@ -925,7 +925,7 @@ public final class StandInServer {
      * Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid",
      * "$expires", "$socket", "$rank", a "with" name, "$x.field", "$table.NAME" (a table), "$one.NAME" (a table's first record);
      * an object's "..." key spreads an object into it (the others then replace its fields); {"$select": {table, where,
-     * sort, size, each}} is the matching records of a table (its where reads the request's params, "record.field"
+     * sort, size, skip, each}} is the matching records of a table (its where reads the request's params, "record.field"
      * of the record being filled and "@user"), or with "count", "exists", "sum": field or "one" (true or a field)
      * their count, whether there is one, their sum, the first or its field.
      */
@@ -936,6 +936,8 @@ public final class StandInServer {
             if (vars.has("record")) params.add("record", vars.get("record"));
             JsonObject user = vars.get("user").isJsonObject() ? vars.getAsJsonObject("user") : null;
             JsonArray found = page(select(null, where(q.get("table").getAsString(), q), params, user), q, params);
+            // "skip": the first n records left out (the n+1-th with "one")
+            for (int i = q.has("skip") ? q.get("skip").getAsInt() : 0; i > 0 && found.size() > 0; i--) found.remove(0);
             long sum = 0;
             for (JsonElement e : found) sum += q.has("sum") ? num(path(e.getAsJsonObject(), q.get("sum").getAsString())) : 1;
             if (q.has("count") || q.has("sum")) return new JsonPrimitive(sum);

@@ -76,7 +76,7 @@ public class OralContestTest {
         assertEquals("config,group,link", server.lastCall("getInfo").params.get("data_type").getAsString());
     }
 
-    /** N2: confirming the filled-in form posts it to Competition/apply, then shows the result. */
+    /** N2: confirming the filled-in form posts it to Competition/apply, then shows the result; 我的报名信息 reads it back. */
     @Test
     public void signUpPostsTheForm() throws Exception {
         as("1003");
@@ -105,6 +105,8 @@ public class OralContestTest {
         assertEquals("7", apply.get("school_id").getAsString());
         SignUpResultActivity result = next(detail, SignUpResultActivity.class);
         assertEquals("报名成功，请按时参加比赛", result.textView4.getText().toString());
+        ApplyInfoActivity info = Robolectric.buildActivity(ApplyInfoActivity.class).setup().get();
+        assertEquals("2010-03-01", info.textView10.getText().toString());
     }
 
     /** N3: in the semi-final the lobby leads a qualified, unpaid contestant to order → pay type → Alipay; it stays unpaid. */
@@ -135,7 +137,8 @@ public class OralContestTest {
 
     /**
      * N4: practice starts with the device check; once the device passes, practice fetches the question library,
-     * the answer screen records the prompt read aloud, has it scored and sends the score, and the result shows.
+     * the answer screen records the prompt read aloud, has it scored and sends the score, and the result shows; the
+     * try is counted.
      */
     @Test
     public void practiceScoresARecordedAnswer() throws Exception {
@@ -185,23 +188,28 @@ public class OralContestTest {
         PracticeResultActivity result = next(answer, PracticeResultActivity.class);
         assertEquals("100", result.tvPracticeResult.getText().toString());
         assertEquals("超过了50%的同学", result.tv_over_other.getText().toString());
+        assertEquals("1", server.find("olmatch_links", "practice", "1").get("update_times").getAsString());
     }
 
-    /** N5: the practice record shows one bar per practice of the day. */
+    /** N5: the practice record shows one bar per practice of the day; the match record, a stage's best score. */
     @Test
     public void practiceRecordShowsTheDaysScores() throws Exception {
-        as("1001");
-        for (String score : new String[]{"87.5", "92"}) {
-            JsonObject practised = new JsonObject();
-            practised.addProperty("ucenter_id", "1001");
-            practised.addProperty("competition_link_id", "3");
-            practised.addProperty("score", score);
-            practised.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-            server.insert("olmatch_scores", "id", practised);
+        as("1003");
+        for (String link : new String[]{"3", "1"}) {
+            for (String score : new String[]{"87.5", "92"}) {
+                JsonObject practised = new JsonObject();
+                practised.addProperty("ucenter_id", "1003");
+                practised.addProperty("competition_link_id", link);
+                practised.addProperty("score", score);
+                practised.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                server.insert("olmatch_scores", "id", practised);
+            }
         }
         PracticeRecordActivity record = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         waitFor(() -> record.ll_practice_record.getChildCount() == 2);
         assertEquals("87.5", ((TextView) record.ll_practice_record.getChildAt(0).findViewById(R.id.tv_mark)).getText().toString());
+        MatchRecordActivity match = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
+        waitFor(() -> "92分".equals(match.tvPreliminariesScore.getText().toString()));
     }
 
     /** N6: the judge looks a contestant up by number before scoring. */
