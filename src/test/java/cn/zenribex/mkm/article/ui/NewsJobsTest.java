@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.ui.LoginPassword;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.gson.JsonElement;
@@ -179,11 +180,16 @@ public class NewsJobsTest {
         assertEquals(null, server.find("article_comments", "comment_id", "8"));
     }
 
-    /** J4: once a sign-in stored a news address, home's news tab is that H5 page. */
+    /** J4: a password sign-in stores the news address of the server's config, and home's news tab is that H5 page. */
     @Test
-    public void theNewsTabIsTheStoredNewsPage() {
-        String url = System.getProperty("mkm.host.m.newsapp.example") + "/noon.html";
-        ShareClzgPreferences.setNewsUrl(url);
+    public void theNewsTabIsTheStoredNewsPage() throws Exception {
+        LoginPassword password = Robolectric.buildActivity(LoginPassword.class).setup().get();
+        ((EditText) password.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) password.findViewById(R.id.et_password)).setText("abc12345");
+        ((android.widget.CheckBox) password.findViewById(R.id.cb_agree)).setChecked(true);
+        password.findViewById(R.id.tv_login).performClick();
+        String url = server.table("config").get(0).getAsJsonObject().get("news_url").getAsString();
+        waitFor(() -> url.equals(ShareClzgPreferences.getNewsUrl()));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.fl_tab_news).performClick();
         Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main_content + ":1");
