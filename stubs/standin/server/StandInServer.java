@@ -676,11 +676,11 @@ public final class StandInServer {
                 }
             }
             if (ok && route.has("in")) {
-                // the field's value is one of the elements of a JSON array param
+                // the field's value is one of the elements of a JSON array param (of their same field, for records)
                 for (Map.Entry<String, JsonElement> in : route.getAsJsonObject("in").entrySet()) {
                     String list = str(params.get(in.getValue().getAsString()));
                     boolean any = false;
-                    if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) any |= str(v).equals(str(path(o, in.getKey())));
+                    if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) any |= String.valueOf(str(v.isJsonObject() ? v.getAsJsonObject().get(in.getKey()) : v)).equals(str(path(o, in.getKey())));
                     ok &= any;
                 }
             }
@@ -1013,7 +1013,7 @@ public final class StandInServer {
      * Fills a reply template: "$list", "$record", "$user", "$params", "$total", "$count", "$on", "$token", "$uuid",
      * "$expires", "$socket", "$rank", a "with" name, "$x.field", "$table.NAME" (a table), "$one.NAME" (a table's first record);
      * an object's "..." key spreads an object into it (the others then replace its fields); {"$select": {table, where,
-     * sort, size, each}} is the matching records of a table (its where reads the request's params, "record.field"
+     * sort, size, skip, each}} is the matching records of a table (its where reads the request's params, "record.field"
      * of the record being filled and "@user"), or with "count", "exists", "sum": field or "one" (true or a field)
      * their count, whether there is one, their sum, the first or its field ("else": the value when there is none).
      */
@@ -1024,6 +1024,8 @@ public final class StandInServer {
             if (vars.has("record")) params.add("record", vars.get("record"));
             JsonObject user = vars.get("user").isJsonObject() ? vars.getAsJsonObject("user") : null;
             JsonArray found = page(select(null, where(q.get("table").getAsString(), q), params, user), q, params);
+            // "skip": the first n records left out (the n+1-th with "one")
+            for (int i = q.has("skip") ? q.get("skip").getAsInt() : 0; i > 0 && found.size() > 0; i--) found.remove(0);
             long sum = 0;
             for (JsonElement e : found) sum += q.has("sum") ? num(path(e.getAsJsonObject(), q.get("sum").getAsString())) : 1;
             if (q.has("count") || q.has("sum")) return new JsonPrimitive(sum);
