@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.mkm.R;
+import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.ui.WebBrowser;
 import cn.zenribex.mkm.ui.im.group.ChooseFriendActivity;
 import cn.zenribex.mkm.ui.im.group.Group2QR;
@@ -166,6 +167,7 @@ public class GroupJobsTest {
 
     @Test
     public void aWebPageSentToAFriendReachesHisChat() throws Exception {
+        FriendData.getInstance().delFriendShip("1002"); // stored by an earlier test's contacts: the picker takes him in itself
         DialogFragment picker = openFriendPicker();
         RecyclerView friends = picker.getView().findViewById(R.id.rv_friends);
         await(() -> shows(laidOut(friends), "阿周"));
