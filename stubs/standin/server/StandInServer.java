@@ -64,6 +64,8 @@ import okio.Buffer;
  * request sends empty matches only an empty field, except in a list, where it is no filter ("?param" is none for 0
  * too). Picture addresses of the data are served here, each upload is kept in "uploads" with its length in seconds
  * ("duration", of an AMR or MP4 recording); an OSS upload's callback is answered by the route of its address.
+ * A list's "union" adds the records of more sub-routes (table, where, lt, each: each filled through its template) before
+ * its sort and page.
  * A list's "except" leaves out the records that another table's records name (a mask, a closed notice); a "login" with
  * "where" signs in the user it selects (an auth id), one with "bound" opens the session of the member bound to the
  * account; a {"$select"} with "one" gives its "else" when none is found; "@now:pattern" is now as text.
@@ -430,6 +432,12 @@ public final class StandInServer {
         switch (op) {
             case "list": {
                 JsonArray found = select(table, route, params, user);
+                // "union": the records of more sub-routes (table, where, lt, each), each through its template, join the list
+                for (JsonElement u : route.has("union") ? route.getAsJsonArray("union") : new JsonArray()) {
+                    JsonObject sub = u.getAsJsonObject();
+                    found.addAll(each(select(null, where(sub.get("table").getAsString(), sub), params, user), sub, vars));
+                }
+                if (route.has("union") && route.has("sort")) found = sort(found, route.get("sort").getAsString());
                 vars.addProperty("total", found.size());
                 JsonArray list = page(found, route, params);
                 if (route.has("join")) {
@@ -697,16 +705,18 @@ public final class StandInServer {
             }
             if (ok) found.add(o);
         }
-        if (route.has("sort")) {
-            String sort = route.get("sort").getAsString();
-            List<JsonElement> list = new ArrayList<>();
-            found.forEach(list::add);
-            boolean desc = sort.startsWith("-");
-            String field = desc ? sort.substring(1) : sort;
-            list.sort((a, b) -> Long.compare(num(path(a.getAsJsonObject(), field)), num(path(b.getAsJsonObject(), field))) * (desc ? -1 : 1));
-            found = new JsonArray();
-            list.forEach(found::add);
-        }
+        return route.has("sort") ? sort(found, route.get("sort").getAsString()) : found;
+    }
+
+    /** The records sorted by a field ("-field": descending). */
+    private static JsonArray sort(JsonArray records, String sort) {
+        List<JsonElement> list = new ArrayList<>();
+        records.forEach(list::add);
+        boolean desc = sort.startsWith("-");
+        String field = desc ? sort.substring(1) : sort;
+        list.sort((a, b) -> Long.compare(num(path(a.getAsJsonObject(), field)), num(path(b.getAsJsonObject(), field))) * (desc ? -1 : 1));
+        JsonArray found = new JsonArray();
+        list.forEach(found::add);
         return found;
     }
 

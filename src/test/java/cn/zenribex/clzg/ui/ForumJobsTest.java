@@ -277,9 +277,18 @@ public class ForumJobsTest {
         assertTrue(await(() -> findText(offices.getWindow().getDecorView(), "市交通局") != null));
     }
 
-    /** E2: the message tab opens the likes and comments on my posts, and the @-mentions of me, each its own list. */
+    /**
+     * E2: the message tab opens the likes and comments on my posts, and the @-mentions of me, each its own list; a like
+     * that another member gives my post through the app is among the likes.
+     */
     @Test
     public void theMessageTabOpensTheCommentsOnMyPosts() throws Exception {
+        server.insert("sessions", "id", JsonParser.parseString("{\"token\":\"token-3\",\"member_id\":\"1003\"}").getAsJsonObject());
+        ShareClzgPreferences.getInstance().setAccessToken("token-3");
+        java.util.Map<String, Object> like = new java.util.HashMap<>();
+        like.put("tid", 11);
+        like.put("action", "like");
+        cn.zenribex.clzg.http.HttpServiceFactory.getPostService().setPostData(like).blockingFirst();
         signIn();
         FragmentActivity home = openHome();
         home.findViewById(cn.zenribex.mkm.R.id.fl_tab_message).performClick();
@@ -287,11 +296,15 @@ public class ForumJobsTest {
         home.findViewById(R.id.v_favor_and_comment).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity news = Robolectric.buildActivity(CommentNewsListActiivty.class, next).setup().get();
-        assertTrue(await(() -> findText(news.getWindow().getDecorView(), "真美，是哪个湖？") != null));
+        assertTrue(await(() -> findText(news.getWindow().getDecorView(), "周末也想去看看。") != null));
+        assertTrue(await(() -> findText(news.getWindow().getDecorView(), "陈晓") != null));
+        assertTrue(row(findText(news.getWindow().getDecorView(), "陈晓")).findViewById(R.id.ib_zan).isShown());
+        assertNotNull(findText(news.getWindow().getDecorView(), "真美，是几点拍的？"));
         home.findViewById(R.id.v_private).performClick();
         Activity mentions = Robolectric.buildActivity(CommentNewsListActiivty.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(await(() -> cn.zenribex.mkm.ui.MineJobsTest.find(mentions.getWindow().getDecorView(), "一起去吗") != null));
-        assertNull(findText(mentions.getWindow().getDecorView(), "真美，是哪个湖？"));
+        assertNull(findText(mentions.getWindow().getDecorView(), "周末也想去看看。"));
+        assertNull(findText(mentions.getWindow().getDecorView(), "陈晓"));
     }
 
     /** B15: a search shows the posts found. */
