@@ -3,14 +3,16 @@ package standin.speech;
 import cn.zenribex.mkm.model.FinalResult;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
  * Stand-in for the speech-evaluation service that scores a spoken answer of the spoken-English contest (an
  * online service whose SDK no registry serves; the app's FinalResult / Sentence / Word models are its results).
- * It rates the recording it is given, an AMR-NB file as the app's recorder writes it: the share of its frames
- * that carry speech, times how much of the time the prompt takes to read (0.4 s a word) the speech lasts, gives
+ * It rates the recording it is given, an AMR-NB file as the app's recorder writes it (or an MP4 one, as the contest
+ * exam's recorder writes it, all of whose length counts as speech): the share of its frames that carry speech, times
+ * how much of the time the prompt takes to read (0.4 s a word) the speech lasts, gives
  * the total score of 0-100; ret is -1 when there is no such recording.
  */
 public final class SpeechEvaluator {
@@ -29,16 +31,20 @@ public final class SpeechEvaluator {
         } catch (Exception e) {
             data = new byte[0];
         }
-        if (data.length < 6 || !"#!AMR\n".equals(new String(data, 0, 6, StandardCharsets.US_ASCII))) {
+        boolean amr = data.length >= 6 && "#!AMR\n".equals(new String(data, 0, 6, StandardCharsets.US_ASCII));
+        int mvhd = new String(data, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+        if (!amr && (mvhd < 0 || mvhd + 24 > data.length)) {
             result.ret = -1;
             return result;
         }
         int frames = 0, speech = 0;
-        for (int i = 6; i < data.length; i += 1 + FRAME_BYTES[(data[i] >> 3) & 0x0F]) {
+        for (int i = 6; amr && i < data.length; i += 1 + FRAME_BYTES[(data[i] >> 3) & 0x0F]) {
             frames++;
             if (((data[i] >> 3) & 0x0F) < 8) speech++;
         }
-        float seconds = speech * 0.02f, expected = Math.max(1, text.trim().split("\\s+").length) * 0.4f;
+        // an MP4 recording (AAC): its movie header's duration by its time scale, all of it speech
+        if (!amr) frames = speech = 1;
+        float seconds = amr ? speech * 0.02f : (ByteBuffer.wrap(data).getInt(mvhd + 20) & 0xFFFFFFFFL) / (float) ByteBuffer.wrap(data).getInt(mvhd + 16), expected = Math.max(1, text.trim().split("\\s+").length) * 0.4f;
         result.total_score = frames == 0 ? 0 : 100f * speech / frames * Math.min(1f, seconds / expected);
         return result;
     }

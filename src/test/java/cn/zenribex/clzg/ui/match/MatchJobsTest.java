@@ -19,6 +19,7 @@ import cn.zenribex.clzg.utils.RecordingService;
 
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -121,10 +122,8 @@ public class MatchJobsTest {
             Intent started = shadowOf(exam).getNextStartedService();
             assertEquals(RecordingService.class.getName(), started.getComponent().getClassName());
             ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, started).create().startCommand(0, 1);
-            // the microphone: the recorder's file holds the spoken answer, 2 s of AMR speech frames
-            byte[] speech = new byte[6 + 100 * 32];
-            System.arraycopy("#!AMR\n".getBytes(), 0, speech, 0, 6);
-            for (int frame = 6; frame < speech.length; frame += 32) speech[frame] = 0x3C;
+            // the microphone: the recorder's MP4 file holds the spoken answer, 2 s by its movie header
+            byte[] speech = ByteBuffer.allocate(28).putInt(28).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(2000).array();
             Files.write(Paths.get((String) ReflectionHelpers.getField(recorder.get(), "mFilePath")), speech);
             record.performClick();
             assertEquals(RecordingService.class.getName(), shadowOf(exam).getNextStoppedService().getComponent().getClassName());
