@@ -99,14 +99,7 @@ public class ChatActivityTest {
         ListView conversations = chatTab();
         assertTrue(shows(conversations.getAdapter().getView(0, null, conversations), "阿周"));
 
-        ChatActivity chat = chat("zhou02");
-        RecyclerView messages = chat.findViewById(R.id.rv_char);
-        await(() -> shows(laidOut(messages), "路上见"));
-        rowShowing(messages, "路上见").findViewById(R.id.leftMessage).performLongClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_collect).performClick();
-        await(() -> server.lastCall("user_collect") != null);
-        assertEquals("1002", server.lastCall("user_collect").params.get("from_member_id").getAsString());
+        assertEquals("1002", collect(chat("zhou02").findViewById(R.id.rv_char)));
     }
 
     @Test
@@ -133,15 +126,18 @@ public class ChatActivityTest {
         await(() -> server.lastCall("get_friendinfo_byfid") != null);
         profile.findViewById(R.id.tv_chat).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        RecyclerView messages = chat.findViewById(R.id.rv_char);
-        await(() -> shows(laidOut(messages), "路上见"));
+        assertEquals("1002", collect(chat.findViewById(R.id.rv_char)));
+        assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
+    }
 
+    /** Collects the friend's "路上见" from its long-press menu: the sender that the collect call names. */
+    private String collect(RecyclerView messages) throws Exception {
+        await(() -> shows(laidOut(messages), "路上见"));
         rowShowing(messages, "路上见").findViewById(R.id.leftMessage).performLongClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_collect).performClick();
         await(() -> server.lastCall("user_collect") != null);
-        assertEquals("1002", server.lastCall("user_collect").params.get("from_member_id").getAsString());
-        assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
+        return server.lastCall("user_collect").params.get("from_member_id").getAsString();
     }
 
     /** Home's chat tab: the list of conversations. */
