@@ -696,7 +696,7 @@ public class ChatActivity extends BaseActivity implements ChatManager {
 
     @Override
     public void setTitle(String title) {
-        this.title.setTitleText(titleText);
+        this.title.setTitleText(title);
     }
 
     /**

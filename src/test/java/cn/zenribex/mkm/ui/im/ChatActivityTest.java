@@ -86,6 +86,19 @@ public class ChatActivityTest {
         assertTrue(shows(conversations.getAdapter().getView(0, null, conversations), "路上见"));
     }
 
+    /** K1: a conversation tapped in the chat list opens its chat, titled with the friend's name. */
+    @Test
+    public void aChatOpenedFromTheChatListIsTitledWithTheFriendsName() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_conversation).performClick();
+        idle();
+        ListView conversations = home.findViewById(R.id.lv_conversation);
+        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(shows(chat.findViewById(R.id.chat_title), "阿周"));
+    }
+
     /** Right after a password sign-in, before the contacts are opened: the friend's name, and a collected text's sender. */
     @Test
     public void rightAfterASignInTheChatNamesTheFriendAndACollectedTextItsSender() throws Exception {
