@@ -72,7 +72,9 @@ import okio.Buffer;
  * A list's "among" keeps the records whose field is one of a list of values and of a field of the records a sub-route
  * selects (e.g. the user's and his friends' ids); its "near" sorts the records nearest first to the place the request
  * sends and writes the distance in metres into each (records without a place are left out).
- * The seed's "im" section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API.
+ * The seed's "im" section puts its users, friends and groups into the IM stand-in, as the backend does through the IM's REST API;
+ * its "callbacks" are the routes that the IM's callbacks run (Sns.CallbackFriendAdd, Sns.CallbackFriendDelete: a pair of
+ * accounts, the params From_Account and To_Account, and "from" and "to", their users' member ids).
  */
 public final class StandInServer {
 
@@ -222,7 +224,8 @@ public final class StandInServer {
     /**
      * The backend's accounts, friends and groups, put into the IM (its stand-in) as the backend does through
      * the IM's REST API: "im": {"profile": {IM profile item: field of users}, "friends": table of
-     * {member_id, friend_id}, "groups": table of {group_id, group_name, owner, members: [user names]}}.
+     * {member_id, friend_id}, "groups": table of {group_id, group_name, owner, members: [user names]}, "callbacks":
+     * {IM callback command: route}}.
      */
     private void importIm(JsonObject im) {
         IMStandIn.reset();
@@ -244,6 +247,20 @@ public final class StandInServer {
             g.getAsJsonArray("members").forEach(m -> members.add(m.getAsString()));
             IMStandIn.createGroup(str(g.get("group_id")), str(g.get("group_name")), str(g.get("owner")), members.toArray(new String[0]));
         }
+        // the IM's callbacks of the friends the app adds or deletes: the route of the command, with From_Account and
+        // To_Account and the member ids of those users, "from" and "to" (none for an account that is no user's)
+        JsonObject callbacks = im.has("callbacks") ? im.getAsJsonObject("callbacks") : new JsonObject();
+        IMStandIn.setBackend((command, pair) -> {
+            JsonObject from = find("users", "member_username", pair[0]), to = find("users", "member_username", pair[1]);
+            if (!callbacks.has(command) || from == null || to == null) return;
+            JsonObject params = new JsonObject();
+            params.addProperty("From_Account", pair[0]);
+            params.addProperty("To_Account", pair[1]);
+            params.add("from", from.get("member_id"));
+            params.add("to", to.get("member_id"));
+            run("plain", callbacks.getAsJsonObject(command), params);
+            calls.add(new Call("im", command, params));
+        });
     }
 
     // ---------------------------------------------------------------- requests

@@ -6,7 +6,8 @@
 // the groups with their profiles and members. What one call stores, another reads. Callbacks and listeners
 // run on the main thread, after the call returns, as the SDK's do.
 // The public static methods at the end are the server side (what the app's backend does through the IM's
-// REST API: set profiles, import friends, create groups, send as a user or as the public account).
+// REST API: set profiles, import friends, create groups, send as a user or as the public account); the
+// friends that the app's calls add or delete are told to the backend, as the IM's third-party callbacks do.
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -58,6 +59,7 @@ public final class IMStandIn {
     private static final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private static String loginUser;
     private static long lastId = System.currentTimeMillis();
+    private static java.util.function.BiConsumer<String, String[]> backend;
 
     private IMStandIn() {
     }
@@ -545,8 +547,8 @@ public final class IMStandIn {
     }
 
     private static void befriend(String a, String b) {
-        account(a).friends.add(b);
-        account(b).friends.add(a);
+        if (account(a).friends.add(b)) tellBackend("Sns.CallbackFriendAdd", a, b);
+        if (account(b).friends.add(a)) tellBackend("Sns.CallbackFriendAdd", b, a);
         account(a).requests.remove(b);
         account(b).requests.remove(a);
     }
@@ -580,7 +582,8 @@ public final class IMStandIn {
         synchronized (LOCK) {
             for (String u : users) {
                 boolean had = account(me).friends.remove(u);
-                if (type == TIMDelFriendType.TIM_FRIEND_DEL_BOTH) account(u).friends.remove(me);
+                if (had) tellBackend("Sns.CallbackFriendDelete", me, u);
+                if (type == TIMDelFriendType.TIM_FRIEND_DEL_BOTH && account(u).friends.remove(me)) tellBackend("Sns.CallbackFriendDelete", u, me);
                 result.add(new TIMFriendResult(u, had ? 0 : RESULT_NOT_IN_LIST));
                 if (had) gone.add(u);
             }
@@ -719,6 +722,19 @@ public final class IMStandIn {
         }
     }
 
+
+    /**
+     * The app's backend as the IM's third-party callbacks reach it: told the callback command
+     * (Sns.CallbackFriendAdd, Sns.CallbackFriendDelete) and each pair {From_Account, To_Account} whose
+     * friend list the app's calls changed (the REST API's own changes call nothing).
+     */
+    public static void setBackend(java.util.function.BiConsumer<String, String[]> callback) {
+        backend = callback;
+    }
+
+    private static void tellBackend(String command, String from, String to) {
+        if (backend != null) backend.accept(command, new String[]{from, to});
+    }
 
     /** Makes a and b friends of each other. */
     public static void addFriends(String a, String b) {
