@@ -2,6 +2,7 @@ package cn.zenribex.mkm.model;
 
 import android.text.TextUtils;
 
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.im.model.SystemMessageModel;
 import cn.zenribex.mkm.config.GlobalData;
 
@@ -589,14 +590,17 @@ public class CircleModel extends BaseTime implements Serializable {
         }
 
         /**
-         * Whether this is a reply is decided only by whether to_member_id is empty. comment_id is
-         * not set here, so equals on such an object throws NullPointerException if it is the
-         * argument of the comparison.
+         * The author comes from the notice's userinfo (its member_id is the notified member).
+         * Whether this is a reply is decided only by whether to_member_id is empty; a reply to the
+         * signed-in member is named with his nickname. comment_id is not set here, so equals on
+         * such an object throws NullPointerException if it is the argument of the comparison.
          */
         public CommentBean(SystemMessageModel smModel) {
             setCid(smModel.getInfo().getCid());
             setC_cont(smModel.getInfo().getC_cont());
-            setMember_id(smModel.getInfo().getMember_id());
+            setMember_id(smModel.getInfo().getUserinfo().getMember_id());
+            setMember_nickname(smModel.getInfo().getUserinfo().getMember_nickname());
+            setAvatar(smModel.getInfo().getUserinfo().getAvatar());
             setTo_member_id(smModel.getInfo().getTo_member_id());
             setC_status("" + smModel.getInfo().getC_status());
             setMid(smModel.getInfo().getMid());
@@ -605,6 +609,8 @@ public class CircleModel extends BaseTime implements Serializable {
                 setComment_type(0);
             }else{
                 setComment_type(1);
+                setTo_member_nickname(smModel.getInfo().getTo_member_id().equals(MemberModel.getInstance().getMember_id())
+                        ? MemberModel.getInstance().getMember_nickname() : "");
             }
         }
 

@@ -29,6 +29,7 @@ import cn.zenribex.mkm.common.widget.listener.CircleReplyListener;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialogListener;
 import cn.zenribex.mkm.common.widget.listener.DelDialogListener;
 import cn.zenribex.mkm.common.widget.listener.ReplyResultListener;
+import cn.zenribex.mkm.event.FriendCircleEvent;
 import cn.zenribex.mkm.model.CircleModel;
 import cn.zenribex.mkm.model.datasources.CircleData;
 import cn.zenribex.mkm.ui.WebBrowser;
@@ -44,6 +45,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.xutils.x;
@@ -271,7 +273,8 @@ public class CircleDetail extends BaseActivity implements CircleManager {
             public void onConfrimDialog() {
                 confirmDialog.dismiss();
                 CircleData.getInstance().delCircle(circle.getMid());
-                // 从消息列表打开时，它按 "mid" 移除这条动态的消息
+                // 朋友圈列表按 "mid" 移除这条动态；从消息列表打开时，它按 "mid" 移除这条动态的消息
+                FriendCircleEvent.getInstance().onDel(Collections.singletonMap("mid", circle.getMid()));
                 setResult(RESULT_OK, new Intent().putExtra("mid", circle.getMid()));
                 finish();
             }

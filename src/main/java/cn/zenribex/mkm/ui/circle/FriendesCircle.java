@@ -594,9 +594,9 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     @Override
     public void delCircle(String mid) {
         int postion = getPositionByMid(mid);
-        // getPositionByMid returns a dataList index, or -1. A 0 is raised to 1 so the guard in
-        // delCircle(int) lets index 0 be removed. A -1 reaches the guard and nothing is removed.
-        delCircle(postion == 0 ? (postion + 1) : postion);
+        // getPositionByMid returns a dataList index, or -1; delCircle(int) takes the adapter
+        // position, one more. A -1 gives 0, which the guard ignores.
+        delCircle(postion + 1);
     }
 
     @Override
@@ -609,10 +609,9 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
             }
         }
         if (postion != -1) {
-            // A match at index 0 is treated as 1 before the shift, so index 0 gets replaced. An
-            // unmatched model is inserted at the top as a new entry instead.
-            postion = postion == 0 ? 1 : postion;
-            dataList.set(postion - 1, circleModel);
+            // The match is replaced in place. An unmatched model is inserted at the top as a new
+            // entry instead.
+            dataList.set(postion, circleModel);
             adapter.notifyDataSetChanged();
         } else {
             dataList.add(0, circleModel);
@@ -624,10 +623,9 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     @Override
     public void refreshCircle(CircleModel circleModel) {
         int postion = getPositionByMid(circleModel.getMid());
-        // Same mapping as in refreshSendCircle: index 0 is raised to 1 and the entry at postion -
-        // 1 is replaced. This expects the mid to be present in dataList.
-        postion = postion == 0 ? 1 : postion;
-        dataList.set(postion - 1, circleModel);
+        // The entry at that dataList index is replaced. This expects the mid to be present in
+        // dataList.
+        dataList.set(postion, circleModel);
         adapter.notifyDataSetChanged();
     }
 
@@ -659,8 +657,11 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
 
     @Override
     public void addCircle(CircleModel circleModel) {
-        dataList.add(0, circleModel);
-        adapter.notifyDataSetChanged();
+        // The upload's refresh (refreshSendCircle) may have put the new post at the top already.
+        if (dataList.indexOf(circleModel) == -1) {
+            dataList.add(0, circleModel);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -725,6 +726,12 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
         super.onPause();
         // Playback is released whenever the screen leaves the foreground.
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        friendCirclePresenter.stop();
     }
 
     @Override

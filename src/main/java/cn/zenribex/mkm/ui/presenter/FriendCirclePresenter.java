@@ -56,7 +56,7 @@ public class FriendCirclePresenter implements Observer {
 
     /**
      * Registers with both event singletons before init(), so events can reach update() from
-     * construction on. Nothing shown removes the observer again.
+     * construction on. stop() removes the observer again.
      */
     public FriendCirclePresenter(FriendCircleManager friendCircleManager, Context context) {
         this.friendCircleManager = friendCircleManager;
@@ -64,6 +64,14 @@ public class FriendCirclePresenter implements Observer {
         SystemEvent.getInstance().addObserver(this);
         FriendCircleEvent.getInstance().addObserver(this);
         init();
+    }
+
+    /**
+     * 停止监听
+     */
+    public void stop() {
+        SystemEvent.getInstance().deleteObserver(this);
+        FriendCircleEvent.getInstance().deleteObserver(this);
     }
 
     /**

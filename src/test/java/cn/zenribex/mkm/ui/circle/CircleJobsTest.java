@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.common.utils.TimeUtil;
+import cn.zenribex.im.event.SystemEvent;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.event.FriendCircleEvent;
 import cn.zenribex.mkm.loc.LocationHelper;
@@ -30,6 +31,7 @@ import cn.zenribex.mkm.ui.CollectionActivity;
 import cn.zenribex.mkm.ui.NearbyActivity;
 import cn.zenribex.mkm.ui.PersonalSpaceActivity;
 import cn.zenribex.mkm.ui.PicturesBrowse;
+import cn.zenribex.mkm.ui.adapter.CircleAdapter;
 import cn.zenribex.mkm.ui.im.FriendJobsTest;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
@@ -46,7 +48,9 @@ import com.tencent.imsdk.TIMMessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -78,6 +82,9 @@ public class CircleJobsTest {
         server = StandInServer.start();
         server.reset();
         FriendJobsTest.signIn(server, "1001");
+        // the screens of the tests before are left: their listeners go with them
+        SystemEvent.getInstance().deleteObservers();
+        FriendCircleEvent.getInstance().deleteObservers();
     }
 
     @After
@@ -88,7 +95,7 @@ public class CircleJobsTest {
         FriendJobsTest.signOut();
     }
 
-    /** L3: a long press saves a moment's text; its detail likes it, comments on it and deletes my comment. */
+    /** L3: a long press saves a moment's text; its detail likes it, comments on it and deletes my comment; the feed's row of it follows. */
     @Test
     public void aMomentIsSavedLikedAndCommented() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -139,12 +146,19 @@ public class CircleJobsTest {
         assertEquals("2", server.lastCall("del_comment_pyq").params.get("cid").getAsString());
         assertEquals(0, count("pyq_comments", "801"));
         await(root, () -> find(root, "nice") == null || !find(root, "nice").isShown());
+        // the friend circle behind took the moment in again in its own row
+        assertEquals(Arrays.asList("湖边的早晨", "周末去西山看日出", "环湖骑行的路上"), moments(list));
     }
 
-    /** L2: from the friend circle's camera button the user picks a photo, writes a text and posts the moment with it. */
+    /**
+     * L2: from the friend circle's camera button the user picks a photo, writes a text and posts the moment with it, which
+     * the friend circle then shows once; L3: my older moment deleted on its detail leaves the friend circle.
+     */
     @Test
     public void aPickedPhotoIsPostedAsAMoment() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "湖边的早晨") != null);
         circle.findViewById(R.id.ib_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
@@ -155,7 +169,7 @@ public class CircleJobsTest {
         }
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
         shadowOf(circle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
-        Intent next = shadowOf(circle).getNextStartedActivity();
+        Intent next = shadowOf(circle).getNextStartedActivityForResult().intent;
         assertEquals(FriendCircleImage.class.getName(), next.getComponent().getClassName());
 
         FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, next).setup().get();
@@ -172,22 +186,36 @@ public class CircleJobsTest {
         // the photo is uploaded after the moment, and the upload's callback attaches it
         await(post.findViewById(android.R.id.content), () -> server.find("pyq_imgs", "mid", mid) != null);
         assertTrue(server.find("pyq_imgs", "mid", mid).get("file_url").getAsString().startsWith("http://images.example/"));
+
+        // the upload's refresh put the moment into the friend circle before the post's result: it shows once
+        await(list, () -> moments(list).size() == 4);
+        shadowOf(circle).receiveResult(next, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        assertEquals(Arrays.asList("my moment", "湖边的早晨", "周末去西山看日出", "环湖骑行的路上"), moments(list));
+        // my older moment, deleted on its detail, leaves its own row
+        await(list, () -> find(list, "湖边的早晨") != null);
+        row(find(list, "湖边的早晨")).performClick();
+        CircleDetail detail = Robolectric.buildActivity(CircleDetail.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        await(list, () -> detail.findViewById(R.id.tv_del).isShown());
+        detail.findViewById(R.id.tv_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(Arrays.asList("my moment", "周末去西山看日出", "环湖骑行的路上"), moments(list));
     }
 
-    /** L4 and L3 (delete): a notice pushed on a moment shows the badge, which opens the notices; one opens my moment, which I delete. */
+    /**
+     * L4 and L3 (delete): a notice pushed on a moment shows the badge (counted once, though a friend circle was opened before),
+     * which opens the notices; one opens my moment, which I delete.
+     */
     @Test
     public void theNoticeBadgeOpensTheNoticesOfMyMoments() throws Exception {
+        Robolectric.buildActivity(FriendesCircle.class).setup().pause().stop().destroy(); // a friend circle opened and left before
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
         RecyclerView list = circle.findViewById(R.id.rv_circle);
         await(list, () -> find(list, "湖边的早晨") != null);
         // the public account's push of a reply on a moment the feed doesn't show, as the IM delivers it
-        TIMCustomElem push = new TIMCustomElem();
-        push.setData(("{\"type\":\"pyq\",\"option\":\"Comment\",\"info\":{\"mid\":\"804\",\"cid\":\"1\",\"member_id\":\"1001\","
-                + "\"c_cont\":\"好美的湖\",\"add_time\":\"1700310000\",\"userinfo\":{\"member_id\":\"1002\",\"member_nickname\":\"阿周\",\"avatar\":\"\"}}}").getBytes());
-        TIMMessage message = new TIMMessage();
-        message.addElement(push);
-        IMStandIn.sendFromServer(cn.zenribex.im.config.GlobalData.MkmPubNumId, TIMConversationType.C2C, "lin01", message);
+        push("\"mid\":\"804\",\"cid\":\"1\",\"c_cont\":\"好美的湖\"");
         await(list, () -> list.findViewById(R.id.cv_message) != null && list.findViewById(R.id.cv_message).isShown());
+        assertEquals("1条新消息", ((TextView) list.findViewById(R.id.tv_message_num)).getText().toString());
         list.findViewById(R.id.cv_message).performClick();
         Intent next = shadowOf(circle).getNextStartedActivity();
         assertEquals(CircleMessage.class.getName(), next.getComponent().getClassName());
@@ -210,6 +238,19 @@ public class CircleJobsTest {
         assertNull(server.find("moments", "mid", "803"));
         shadowOf(notices).receiveResult(detail.intent, shadowOf(moment).getResultCode(), shadowOf(moment).getResultIntent());
         await(rows, () -> find(rows, "好美的湖") == null);
+    }
+
+    /** L4: a friend's comment and his reply to me, pushed on a moment the feed shows, join its row under his name. */
+    @Test
+    public void noticesOfACommentAndAReplyOnAShownMomentAddNamedRows() throws Exception {
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "湖边的早晨") != null);
+        push("\"mid\":\"803\",\"cid\":\"7\",\"c_cont\":\"晨光真好\"");
+        push("\"mid\":\"803\",\"cid\":\"8\",\"to_member_id\":\"1001\",\"c_cont\":\"早起拍的吗\"");
+        await(list, () -> find(list, "早起拍的吗") != null);
+        assertEquals("阿周 ：晨光真好", find(list, "晨光真好").getText().toString());
+        assertEquals("阿周回复林小溪 : 早起拍的吗", find(list, "早起拍的吗").getText().toString());
     }
 
     /** L5: a moment's avatar opens its author's album, which lists the author's moments and opens his personal space. */
@@ -270,6 +311,7 @@ public class CircleJobsTest {
         ((TabLayout) nearby.findViewById(R.id.tl_nearby)).getTabAt(2).select();
         await(root, () -> find(root, "翠湖边新开的书店") != null);
         assertEquals("1001", server.lastCall("get_near_newsmsg_lst").params.get("member_id").getAsString());
+        assertEquals("阅读126", ((TextView) row(find(root, "翠湖边新开的书店")).findViewById(R.id.tv_dianzan_cunt)).getText().toString());
     }
 
     /** L6: discover's "look around" lists moments of all users; a moment's photo opens the picture viewer. */
@@ -306,6 +348,25 @@ public class CircleJobsTest {
         View root = collection.findViewById(android.R.id.content);
         await(root, () -> find(root, "周末去西山看日出") != null);
         assertEquals("1001", server.lastCall("GET user/get_user_collect_list").params.get("uid").getAsString());
+        assertEquals("陈晓", ((TextView) row(find(root, "周末去西山看日出")).findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    /** A friend's (阿周's) comment notice to me from the public account, as the IM delivers it: the info's own fields. */
+    private static void push(String fields) {
+        TIMCustomElem push = new TIMCustomElem();
+        push.setData(("{\"type\":\"pyq\",\"option\":\"Comment\",\"info\":{" + fields + ",\"member_id\":\"1001\",\"add_time\":\"1700310000\","
+                + "\"userinfo\":{\"member_id\":\"1002\",\"member_nickname\":\"阿周\",\"avatar\":\"\"}}}").getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(push);
+        IMStandIn.sendFromServer(cn.zenribex.im.config.GlobalData.MkmPubNumId, TIMConversationType.C2C, "lin01", message);
+    }
+
+    /** The texts of the friend circle's moments, in its order. */
+    private static List<String> moments(RecyclerView list) {
+        CircleAdapter feed = (CircleAdapter) list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i < feed.getItemCount(); i++) texts.add(feed.getItemObject(i).getM_cont());
+        return texts;
     }
 
     /** The rows of the table that belong to the moment. */
