@@ -105,6 +105,36 @@ public class ForumJobsTest {
         assertNull(findText(again, "湖畔音乐节本周六开幕，欢迎报名"));
     }
 
+    /**
+     * B5: five posts masked in a row under the notice (no reload between) each take the row tapped, not one below it,
+     * and stay away after a new start.
+     */
+    @Test
+    public void fivePostsMaskedInARowEachTakeTheTappedRow() throws Exception {
+        signIn();
+        for (int id = 41; id <= 42; id++) {
+            JsonObject post = server.find("threads", "id", "12").deepCopy();
+            post.addProperty("id", id);
+            post.addProperty("open_type_var", String.valueOf(id));
+            post.addProperty("subject", "帖子" + id);
+            server.table("threads").add(post);
+        }
+        View root = openHome().getWindow().getDecorView();
+        String[] masked = {"帖子41", "湖畔读书会报名中", "帖子42", "周末骑行路线推荐", "英语口语大赛开始报名"};
+        for (int i = 0; i < masked.length; i++) {
+            String subject = masked[i];
+            row(findText(root, subject)).findViewById(R.id.iv_delete).performClick();
+            ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+            int count = i + 1;
+            assertTrue(subject, await(() -> findText(root, subject) == null && server.table("masks").size() == count));
+        }
+        assertNotNull(findText(root, "湖边的早晨"));
+
+        View again = openHome().getWindow().getDecorView();
+        for (String subject : masked) assertNull(subject, findText(again, subject));
+        assertNotNull(findText(again, "湖畔音乐节本周六开幕，欢迎报名"));
+    }
+
     /** B1: after a start that cached a single column, the next start still reads the columns. */
     @Test
     public void theColumnsRefreshAfterAStartWithOneCachedColumn() throws Exception {

@@ -201,12 +201,13 @@ public class MinePostViewHolder extends BaseViewHolder {
         final Map segmentation = CountlyConstants.getDummyMap();
         segmentation.put("open_type", item.getOpen_type_var());
         segmentation.put("open_type_var", item.getOpen_type_id());
-        // If a delete listener and adapter are set, the holder defers to it; otherwise it asks for
-        // confirmation and removes the item. Both use the position captured at bind time.
+        // If a delete listener and adapter are set, the holder defers to it with the item's current
+        // index in the adapter; otherwise it asks for confirmation and removes the item at the
+        // position captured at bind time.
         ivDelete.setOnClickListener(view -> {
             CountlyConstants.recordEvent("clzg_list_hate", segmentation, 1);
             if (mListener != null && mAdapter != null) {
-                mListener.onDeleteClick(mAdapter, position);
+                mListener.onDeleteClick(mAdapter, mAdapter.indexOf(item));
             } else {
                 ClosePostItemDialog dialog = new ClosePostItemDialog(getContext());
                 dialog.show(() -> {
@@ -221,7 +222,7 @@ public class MinePostViewHolder extends BaseViewHolder {
         ivSCZDelete.setOnClickListener(view -> {
             CountlyConstants.recordEvent("clzg_list_hate", segmentation, 1);
             if (mListener != null && mAdapter != null) {
-                mListener.onDeleteClick(mAdapter, position);
+                mListener.onDeleteClick(mAdapter, mAdapter.indexOf(item));
             } else {
                 ClosePostItemDialog dialog = new ClosePostItemDialog(getContext());
                 dialog.show(() -> {
