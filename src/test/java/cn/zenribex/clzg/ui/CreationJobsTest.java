@@ -291,7 +291,10 @@ public class CreationJobsTest {
         assertEquals(4, sent.getAsJsonArray("content").size());
     }
 
-    /** B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it and opens it again. */
+    /**
+     * B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it, then a
+     * second draft saved by itself and one saved with 存草稿, and opens the first again.
+     */
     @Test
     public void aDraftIsSavedAndOpenedFromMe() throws Exception {
         signIn();
@@ -314,6 +317,16 @@ public class CreationJobsTest {
             }));
             clickable(findText(home.getWindow().getDecorView(), "草稿")).performClick();
             assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") != null));
+            // a second draft saved by itself, and one saved with 存草稿, show in the open list too
+            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+            ((TextView) open(home).findViewById(R.id.et_title)).setText("湖边跑步");
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边跑步") != null));
+            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+            Activity saved = open(home);
+            ((TextView) saved.findViewById(R.id.et_title)).setText("湖边钓鱼");
+            shadowOf(saved).clickMenuItem(R.id.menu_posting_draft);
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边钓鱼") != null));
             clickable(findText(home.getWindow().getDecorView(), "湖边散步")).performClick();
             Activity draft = open(home);
             assertEquals("湖边散步", ((TextView) draft.findViewById(R.id.et_title)).getText().toString());
