@@ -114,12 +114,26 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(viewer.getWindow().getDecorView(), "2/2") != null));
     }
 
-    /** B17: the ranking of the feed lists the day's posts. */
+    /** B17: the ranking of the feed lists the day's posts; its header shows my rank on the time tab selected. */
     @Test
     public void theRankingListsTheDaysPosts() throws Exception {
+        signIn();
+        server.table("ranks").add(JsonParser.parseString("{\"rank\":5,\"rank_type\":1,\"rank_peroid\":2,\"uid\":\"1001\",\"subject\":\"湖边的两张照片\"}"));
         Activity rank = openFromFeed(home(), "本周排行榜");
         assertEquals(RankTypeActivity.class, rank.getClass());
         assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "周末骑行路线推荐") != null));
+        // the week's page loads beside the day's
+        assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "湖边的两张照片") != null));
+        View posts = ((FragmentActivity) rank).getSupportFragmentManager().getFragments().get(0).getView();
+        TextView mine = posts.findViewById(R.id.tv_number);
+        TabLayout times = posts.findViewById(R.id.tl_time_type);
+        assertEquals("1", mine.getText().toString());
+        times.getTabAt(1).select();
+        assertTrue(await(() -> "5".contentEquals(mine.getText())));
+        times.getTabAt(2).select();
+        assertTrue(await(() -> "未上榜".contentEquals(mine.getText())));
+        times.getTabAt(0).select();
+        assertTrue(await(() -> "1".contentEquals(mine.getText())));
     }
 
     /** B15, B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */

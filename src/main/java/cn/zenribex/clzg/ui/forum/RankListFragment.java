@@ -25,7 +25,7 @@ import cn.zenribex.common.utils.ToastUtils;
 import java.util.List;
 
 /**
- * 一种排行榜（帖子/达人/标签）在一个时间段（日/周/月）的列表；自己的名次交给外层 RankTimeTypeFragment 显示。
+ * 一种排行榜（帖子/达人/标签）在一个时间段（日/周/月）的列表；自己的名次留在本页，外层 RankTimeTypeFragment 显示选中那一页的。
  */
 public class RankListFragment extends BaseFragment implements RankContract.IRankListView {
 
@@ -37,6 +37,8 @@ public class RankListFragment extends BaseFragment implements RankContract.IRank
     private RankAdapter mAdapter;
     private int mRankType;
     private int mTimeType;
+    /** This page's own rank; the header shows the rank of the page selected. */
+    MineRank mMineRank;
 
     public static RankListFragment newInstance(int rankType, int timeType) {
         Bundle args = new Bundle();
@@ -97,8 +99,9 @@ public class RankListFragment extends BaseFragment implements RankContract.IRank
 
     @Override
     public void showMineRank(MineRank mineRank) {
+        mMineRank = mineRank;
         if (getParentFragment() instanceof RankTimeTypeFragment) {
-            ((RankTimeTypeFragment) getParentFragment()).showMineRank(mineRank);
+            ((RankTimeTypeFragment) getParentFragment()).showSelectedMineRank();
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.adapter.CustomPageAdapter;
@@ -113,7 +114,18 @@ public class RankTimeTypeFragment extends BaseFragment {
         for (int i = 0; i < mTitles.length; i++) {
             mBind.tlTimeType.getTabAt(i).setText(mTitles[i]);
         }
+        mBind.vpRank.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showSelectedMineRank();
+            }
+        });
 
+    }
+
+    /** The rank of the time page selected (each page keeps its own). */
+    void showSelectedMineRank() {
+        showMineRank(((RankListFragment) fragments.get(mBind.vpRank.getCurrentItem())).mMineRank);
     }
 
     /**
