@@ -114,12 +114,26 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(viewer.getWindow().getDecorView(), "2/2") != null));
     }
 
-    /** B17: the ranking of the feed lists the day's posts. */
+    /** B17: the ranking of the feed lists the day's posts; its header shows my rank on the time tab selected. */
     @Test
     public void theRankingListsTheDaysPosts() throws Exception {
+        signIn();
+        server.table("ranks").add(JsonParser.parseString("{\"rank\":5,\"rank_type\":1,\"rank_peroid\":2,\"uid\":\"1001\",\"subject\":\"湖边的两张照片\"}"));
         Activity rank = openFromFeed(home(), "本周排行榜");
         assertEquals(RankTypeActivity.class, rank.getClass());
         assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "周末骑行路线推荐") != null));
+        // the week's page loads beside the day's
+        assertTrue(await(() -> findText(rank.getWindow().getDecorView(), "湖边的两张照片") != null));
+        View posts = ((FragmentActivity) rank).getSupportFragmentManager().getFragments().get(0).getView();
+        TextView mine = posts.findViewById(R.id.tv_number);
+        TabLayout times = posts.findViewById(R.id.tl_time_type);
+        assertEquals("1", mine.getText().toString());
+        times.getTabAt(1).select();
+        assertTrue(await(() -> "5".contentEquals(mine.getText())));
+        times.getTabAt(2).select();
+        assertTrue(await(() -> "未上榜".contentEquals(mine.getText())));
+        times.getTabAt(0).select();
+        assertTrue(await(() -> "1".contentEquals(mine.getText())));
     }
 
     /** B15, B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
@@ -291,7 +305,10 @@ public class CreationJobsTest {
         assertEquals(4, sent.getAsJsonArray("content").size());
     }
 
-    /** B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it and opens it again. */
+    /**
+     * B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it, then a
+     * second draft saved by itself and one saved with 存草稿, and opens the first again.
+     */
     @Test
     public void aDraftIsSavedAndOpenedFromMe() throws Exception {
         signIn();
@@ -314,6 +331,16 @@ public class CreationJobsTest {
             }));
             clickable(findText(home.getWindow().getDecorView(), "草稿")).performClick();
             assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") != null));
+            // a second draft saved by itself, and one saved with 存草稿, show in the open list too
+            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+            ((TextView) open(home).findViewById(R.id.et_title)).setText("湖边跑步");
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边跑步") != null));
+            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+            Activity saved = open(home);
+            ((TextView) saved.findViewById(R.id.et_title)).setText("湖边钓鱼");
+            shadowOf(saved).clickMenuItem(R.id.menu_posting_draft);
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边钓鱼") != null));
             clickable(findText(home.getWindow().getDecorView(), "湖边散步")).performClick();
             Activity draft = open(home);
             assertEquals("湖边散步", ((TextView) draft.findViewById(R.id.et_title)).getText().toString());
