@@ -66,6 +66,8 @@ import okio.Buffer;
  * ("duration", of an AMR or MP4 recording); an OSS upload's callback is answered by the route of its address.
  * A list's "union" adds the records of more sub-routes (table, where, lt, each: each filled through its template) before
  * its sort and page.
+ * A "$select" sums decimals exactly; its "text" gives the count or sum as text, "from" a value less the sum (places left),
+ * "union" the records of more sub-routes; an "in" of several fields matches them all in the same element of its param.
  * A list's "except" leaves out the records that another table's records name (a mask, a closed notice); a "login" with
  * "where" signs in the user it selects (an auth id), one with "bound" opens the session of the member bound to the
  * account; a {"$select"} with "one" gives its "else" when none is found; "@now:pattern" is now as text.
@@ -684,13 +686,16 @@ public final class StandInServer {
                 }
             }
             if (ok && route.has("in")) {
-                // the field's value is one of the elements of a JSON array param (of their same field, for records)
-                for (Map.Entry<String, JsonElement> in : route.getAsJsonObject("in").entrySet()) {
-                    String list = str(params.get(in.getValue().getAsString()));
-                    boolean any = false;
-                    if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) any |= String.valueOf(str(v.isJsonObject() ? v.getAsJsonObject().get(in.getKey()) : v)).equals(str(path(o, in.getKey())));
-                    ok &= any;
+                // the fields' values are one of the elements of a JSON array param (of their same fields, for records: every
+                // field of the same record); the fields name one param
+                String list = str(params.get(route.getAsJsonObject("in").entrySet().iterator().next().getValue().getAsString()));
+                boolean any = false;
+                if (list != null) for (JsonElement v : JsonParser.parseString(list).getAsJsonArray()) {
+                    boolean all = true;
+                    for (String f : route.getAsJsonObject("in").keySet()) all &= String.valueOf(str(v.isJsonObject() ? v.getAsJsonObject().get(f) : v)).equals(str(path(o, f)));
+                    any |= all;
                 }
+                ok &= any;
             }
             if (ok && route.has("except")) {
                 // left out when a record of another table names it (a sub-route: table and where, "row.field")
@@ -1026,7 +1031,10 @@ public final class StandInServer {
      * an object's "..." key spreads an object into it (the others then replace its fields); {"$select": {table, where,
      * sort, size, skip, each}} is the matching records of a table (its where reads the request's params, "record.field"
      * of the record being filled and "@user"), or with "count", "exists", "sum": field or "one" (true or a field)
-     * their count, whether there is one, their sum, the first or its field ("else": the value when there is none).
+     * their count, whether there is one, their sum (exact, with its fractions), the first or its field ("else": the value
+     * when there is none); with "text" the count or sum is text (as the records hold it), with "from" (a value,
+     * "record.field") it is that value less the sum (the places left of a number); its "union" adds the records of more
+     * sub-routes (table, where, in, each: each filled through its template).
      */
     private JsonElement render(JsonElement template, JsonObject vars) {
         if (template.isJsonObject() && template.getAsJsonObject().has("$select")) {
@@ -1035,12 +1043,18 @@ public final class StandInServer {
             if (vars.has("record")) params.add("record", vars.get("record"));
             JsonObject user = vars.get("user").isJsonObject() ? vars.getAsJsonObject("user") : null;
             JsonArray found = page(select(null, where(q.get("table").getAsString(), q), params, user), q, params);
+            // "union": the records of more sub-routes (table, where, in, each: each filled through its template) join them
+            for (JsonElement u : q.has("union") ? q.getAsJsonArray("union") : new JsonArray()) found.addAll(each(select(null, where(u.getAsJsonObject().get("table").getAsString(), u), params, user), u.getAsJsonObject(), vars));
             // "skip": the first n records left out (the n+1-th with "one")
             for (int i = q.has("skip") ? q.get("skip").getAsInt() : 0; i > 0 && found.size() > 0; i--) found.remove(0);
-            long sum = 0;
-            for (JsonElement e : found) sum += q.has("sum") ? num(path(e.getAsJsonObject(), q.get("sum").getAsString())) : 1;
-            if (q.has("count") || q.has("sum")) return new JsonPrimitive(sum);
-            if (q.has("exists")) return new JsonPrimitive(sum > 0);
+            java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+            for (JsonElement e : found) sum = sum.add(q.has("sum") ? dec(path(e.getAsJsonObject(), q.get("sum").getAsString())) : java.math.BigDecimal.ONE);
+            // "from": the sum taken from a value (the places left of a number)
+            if (q.has("from")) sum = dec(path(vars, q.get("from").getAsString())).subtract(sum);
+            // exact, as an amount is written (88 + 12.5 + 40 is 140.5, 30.0 + 30 is 60)
+            sum = new java.math.BigDecimal(sum.stripTrailingZeros().toPlainString());
+            if (q.has("count") || q.has("sum")) return q.has("text") ? new JsonPrimitive(sum.toPlainString()) : new JsonPrimitive(sum);
+            if (q.has("exists")) return new JsonPrimitive(sum.signum() > 0);
             found = each(found, q, vars);
             if (!q.has("one") || found.size() == 0) return q.has("one") ? q.has("else") ? q.get("else") : JsonNull.INSTANCE : found;
             JsonElement one = q.get("one").getAsJsonPrimitive().isString() ? path(found.get(0).getAsJsonObject(), q.get("one").getAsString()) : found.get(0);
@@ -1160,6 +1174,15 @@ public final class StandInServer {
             return e == null || e.isJsonNull() ? 0 : (long) Double.parseDouble(e.getAsString());
         } catch (RuntimeException notANumber) {
             return 0;
+        }
+    }
+
+    /** A decimal number exactly as written (an amount with its fractions); 0 when none. */
+    private static java.math.BigDecimal dec(JsonElement e) {
+        try {
+            return e == null || e.isJsonNull() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(e.getAsString());
+        } catch (RuntimeException notANumber) {
+            return java.math.BigDecimal.ZERO;
         }
     }
 
