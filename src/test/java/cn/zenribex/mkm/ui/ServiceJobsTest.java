@@ -149,6 +149,12 @@ public class ServiceJobsTest {
 
     @Test
     public void theMeTabShowsTheBillsAndABillsDetail() throws Exception {
+        // one more paid bill, of an amount with fractions
+        JsonObject paid = server.find("bills", "id", "302").deepCopy();
+        paid.remove("id");
+        paid.addProperty("subject", "湖边茶歇");
+        paid.addProperty("amount", 12.5);
+        server.insert("bills", "id", paid);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.fl_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,9 +166,9 @@ public class ServiceJobsTest {
         View[] row = new View[1];
         assertTrue(waitFor(() -> (row[0] = rowShowing(list, "骑行活动报名费")) != null));
         assertEquals("1001", server.lastCall("GET user/get_user_order_list").params.get("uid").getAsString());
-        // the header adds up the paid bills
-        assertNotNull(rowShowing(list, "共参加 3 个活动"));
-        assertNotNull(rowShowing(list, "总支出 60 元"));
+        // the header adds up the paid bills, fractions and all
+        assertNotNull(rowShowing(list, "共参加 4 个活动"));
+        assertNotNull(rowShowing(list, "总支出 72.5 元"));
 
         Intent detail = open(bills, row[0]);
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
