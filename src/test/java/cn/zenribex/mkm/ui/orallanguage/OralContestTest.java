@@ -21,8 +21,10 @@ import cn.zenribex.mkm.Screens;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialog;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlSignUpModel;
+import cn.zenribex.mkm.model.datasources.OlMatchData;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -171,15 +173,7 @@ public class OralContestTest {
         AnswerActivity answer = next(lobby, AnswerActivity.class);
         assertEquals("3", server.lastCall("GetLibraryByGroup").params.get("competition_link_id").getAsString());
         assertEquals("Good morning. My name is Lily and I like reading books.", ((TextView) answer.findViewById(R.id.tv_question)).getText().toString());
-        tap(answer.findViewById(R.id.btn_record));
-        // what the recorder wrote: 5 s of speech (AMR-NB frames of 20 ms, type 7)
-        try (FileOutputStream out = new FileOutputStream(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_msg.amr"))) {
-            out.write("#!AMR\n".getBytes("US-ASCII"));
-            byte[] frame = new byte[32];
-            frame[0] = 0x3C;
-            for (int i = 0; i < 250; i++) out.write(frame);
-        }
-        tap(answer.findViewById(R.id.btn_record));
+        speak(answer);
 
         waitFor(answer::isFinishing);
         JsonObject sent = server.lastCall("UpdatScore").params;
@@ -189,6 +183,35 @@ public class OralContestTest {
         assertEquals("100", result.tvPracticeResult.getText().toString());
         assertEquals("超过了50%的同学", result.tv_over_other.getText().toString());
         assertEquals("1", server.find("olmatch_links", "practice", "1").get("update_times").getAsString());
+    }
+
+    /** N4, N5: a stage takes a second and a third scored try, each counted as the records count (text); a fourth is refused,
+     *  and the match record's 特训营 opens the result of the three. */
+    @Test
+    public void aStageTakesThreeTriesAndCountsThem() throws Exception {
+        as("1001");
+        GlobalData.OL_IS_TEST_DEVICE = true;
+        // the preliminaries running, not tried yet
+        JsonObject stage = server.find("olmatch_links", "id", "1");
+        stage.addProperty("update_times", "0");
+        stage.getAsJsonObject("link_config").addProperty("end_time", "4102444800");
+        for (int tries = 1; tries <= 4; tries++) {
+            WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            waitFor(() -> lobby.ivPreliminaries.getVisibility() == View.VISIBLE && OlMatchData.getInstance().getApplyInfo() != null);
+            tap(lobby.ivPreliminaries);
+            if (tries == 4) break;
+            waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+            AnswerActivity answer = next(lobby, AnswerActivity.class);
+            speak(answer);
+            waitFor(answer::isFinishing);
+            next(answer, PracticeResultActivity.class);
+        }
+        assertEquals("您已经参加过该环节比赛了，不可重复比赛", ShadowToast.getTextOfLatestToast());
+        assertEquals(new JsonPrimitive("3"), server.find("olmatch_links", "id", "1").get("update_times"));
+        MatchRecordActivity record = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
+        waitFor(() -> "88分".equals(record.tvPreliminariesScore.getText().toString()));
+        tap(record.btnPreliminariesTucker);
+        assertEquals(MatchResultActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** N5: the practice record shows one bar per practice of the day; the match record, a stage's best score. */
@@ -210,6 +233,18 @@ public class OralContestTest {
         assertEquals("87.5", ((TextView) record.ll_practice_record.getChildAt(0).findViewById(R.id.tv_mark)).getText().toString());
         MatchRecordActivity match = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
         waitFor(() -> "92分".equals(match.tvPreliminariesScore.getText().toString()));
+    }
+
+    /** Answers the question on the screen: the record button, 5 s of speech as the recorder writes it (AMR-NB frames of 20 ms, type 7), the button again. */
+    private static void speak(AnswerActivity answer) throws Exception {
+        tap(answer.findViewById(R.id.btn_record));
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_msg.amr"))) {
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+            byte[] frame = new byte[32];
+            frame[0] = 0x3C;
+            for (int i = 0; i < 250; i++) out.write(frame);
+        }
+        tap(answer.findViewById(R.id.btn_record));
     }
 
     /** N6: the judge looks a contestant up by number before scoring. */
