@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -72,12 +73,17 @@ public class PromotionJobsTest {
         assertEquals("23", server.lastCall("GET activity/thread").params.get("id").getAsString());
     }
     /** F3: signing up for two from the event's bottom menu takes a package and the form; the new order (2 × ¥50) goes to
-     *  payment, and the sign-up joins the event's participants and places. */
+     *  payment, and the sign-up joins the event's participants and places: its places (count × the package's number) are
+     *  taken from the event's, whose + stops at the places left, and the full event takes no more. */
     @Test
     public void aSignUpFromTheBottomMenuOrdersAndGoesToPayment() throws Exception {
         signIn(server, "1001");
+        // places for 5, of which the seed's orders take 3 (a ticket for one and a ticket for two)
+        server.find("activities", "activity_id", "21").addProperty("max_number", 5);
         Activity detail = openEvent(21);
         tap(detail.findViewById(R.id.ll_bgs), "我要报名");
+        dialogView(R.id.btn_add).performClick();
+        // a third place is not left
         dialogView(R.id.btn_add).performClick();
         dialogView(R.id.btn_apply_next).performClick();
         dialogView(R.id.btn_submit).performClick();
@@ -92,8 +98,11 @@ public class PromotionJobsTest {
         assertEquals(order.get("id").getAsString(), server.lastCall("GET activity/order/{orderId}").params.get("orderId").getAsString());
         assertEquals("21|1001|林小溪", server.table("signs").get(2).getAsJsonObject().get("act_id").getAsString() + "|"
                 + server.table("signs").get(2).getAsJsonObject().get("member_id").getAsString() + "|" + server.table("signs").get(2).getAsJsonObject().get("name").getAsString());
-        TextView places = openEvent(21).findViewById(R.id.tv_apply_max_num);
-        assertTrue(places.getText().toString(), places.getText().toString().startsWith("已报名 3 人"));
+        Activity full = openEvent(21);
+        TextView places = full.findViewById(R.id.tv_apply_max_num);
+        assertTrue(places.getText().toString(), places.getText().toString().startsWith("已报名 5 人"));
+        tap(full.findViewById(R.id.ll_bgs), "我要报名");
+        assertEquals("报名人数超过活动总人数上限", ShadowToast.getTextOfLatestToast());
     }
 
     /** F4, F10: the event shows who signed up, and its address hands the way there to a map app. */
