@@ -99,7 +99,7 @@ public class MatchJobsTest {
     }
 
     /** G3, G4: the exam opens on a passed match device test, shows the questions, uploads each recorded answer with the score
-     *  the speech evaluation gives it, then the result; the answers are listed with their lengths. */
+     *  the speech evaluation gives it, then the result; the answers are listed with their lengths and times. */
     @Test
     public void theExamUploadsEachAnswerAndShowsTheResult() throws Exception {
         signIn(server, "1001");
@@ -140,7 +140,12 @@ public class MatchJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score_result) != null));
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_score_result)).getText().toString().contains("254"));
         ShadowDialog.getLatestDialog().dismiss();
-        shown(fromMenu(contest, "查成绩", LookScoreActivity.class).getWindow().getDecorView(), "2秒");
+        Activity look = fromMenu(contest, "查成绩", LookScoreActivity.class);
+        shown(look.getWindow().getDecorView(), "2秒");
+        // their time as the seeded answers show theirs
+        String time = sent.get("competition_datetime").getAsString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        shown(look.getWindow().getDecorView(), time);
     }
 
     /** G4: the contest's scores, the answers' scores and the certificate. */
