@@ -29,6 +29,7 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.prepare.StartLiveSettingActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerVideoActivity;
+import cn.zenribex.clzg.ui.forum.ChoicePromotionActivity;
 import cn.zenribex.clzg.ui.forum.EditCoverActivity;
 import cn.zenribex.clzg.ui.forum.RelationPostActivity;
 import cn.zenribex.clzg.ui.promotion.PromotionsDetailActivity;
@@ -82,8 +83,8 @@ public class LiveJobsTest {
     }
 
     /**
-     * H1: "+" → live: a cover picked and cut, a title, a post linked, publish: the cover goes up, the live is stored and
-     * goes on air, and the anchor's and the audience's 活动 list the linked post.
+     * H1: "+" → live: a cover picked and cut, a title, a post and an event linked, publish: the cover goes up, the live is
+     * stored and goes on air, and the anchor's and the audience's 活动 list exactly the linked post and event.
      */
     @Test
     public void aBroadcastStartsWithItsCover() throws Exception {
@@ -118,6 +119,13 @@ public class LiveJobsTest {
         ((SearchView) posts.findViewById(R.id.sv)).setQuery("湖边的早晨", true);
         tap(posts.findViewById(R.id.rv_data), "湖边的早晨");
         shadowOf(setting).receiveResult(toPosts, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
+        // and an event, chosen from the events
+        tap(setting.findViewById(R.id.tv_input_activity));
+        Intent toEvents = shadowOf(setting).getNextStartedActivity();
+        ChoicePromotionActivity events = Robolectric.buildActivity(ChoicePromotionActivity.class, toEvents).setup().get();
+        tap(events.findViewById(R.id.recycler_view), "湖畔读书会");
+        shadowOf(events).clickMenuItem(R.id.menu_done);
+        shadowOf(setting).receiveResult(toEvents, shadowOf(events).getResultCode(), shadowOf(events).getResultIntent());
         tap(setting.findViewById(R.id.anchor_btn_publish));
 
         waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
@@ -125,11 +133,13 @@ public class LiveJobsTest {
         assertEquals("1001", live.get("uid").getAsString());
         String cover = live.get("cover").getAsString();
         assertTrue(cover, cover.endsWith(server.lastCall("PUT file").params.get("object").getAsString()));
+        assertEquals(2, live.getAsJsonArray("related").size());
         TCCameraAnchorActivity anchor = next(setting, TCCameraAnchorActivity.class);
         waitFor(() -> "1".equals(live.get("live_status").getAsString()));
         tap(anchor.findViewById(R.id.btn_activity));
         DialogFragment linked = (DialogFragment) anchor.getSupportFragmentManager().findFragmentByTag("dialog");
-        waitFor(() -> findText(linked.getDialog().getWindow().getDecorView(), "湖边的早晨") != null);
+        waitFor(() -> findText(linked.getDialog().getWindow().getDecorView(), "湖边的早晨") != null
+                && findText(linked.getDialog().getWindow().getDecorView(), "湖畔读书会") != null);
         // the audience's list of the live
         ScrollPagerVideoActivity watch = Robolectric.buildActivity(ScrollPagerVideoActivity.class,
                 ScrollPagerVideoActivity.newIntent(app, live.get("live_id").getAsString())).setup().get();
@@ -137,7 +147,8 @@ public class LiveJobsTest {
         tap(watch.findViewById(R.id.btn_activity));
         DialogFragment listed = (DialogFragment) watch.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("dialog");
-        waitFor(() -> findText(listed.getDialog().getWindow().getDecorView(), "湖边的早晨") != null);
+        waitFor(() -> findText(listed.getDialog().getWindow().getDecorView(), "湖边的早晨") != null
+                && findText(listed.getDialog().getWindow().getDecorView(), "湖畔读书会") != null);
     }
 
     /** H2: a live of the feed opens; the anchor's card and the live's related posts open from the audience page. */
