@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cn.zenribex.mkm.Screens.await;
 import static cn.zenribex.mkm.Screens.row;
 import static cn.zenribex.mkm.Screens.findText;
+import static cn.zenribex.mkm.Screens.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +35,7 @@ import cn.zenribex.clzg.ui.governments.GovernmentsActivity;
 import cn.zenribex.clzg.ui.main.ChoiceClassActivity;
 import cn.zenribex.clzg.ui.main.HotDialog;
 import cn.zenribex.clzg.ui.message.CommentNewsListActiivty;
+import cn.zenribex.clzg.ui.page.MinePageActivity;
 import cn.zenribex.clzg.ui.page.MinePointsActivity;
 import cn.zenribex.clzg.ui.search.SearchActivity;
 import cn.zenribex.im.model.MemberModel;
@@ -269,7 +272,10 @@ public class ForumJobsTest {
         assertTrue(await(() -> findText(collection.getWindow().getDecorView(), "桥上的雨") != null));
     }
 
-    /** I1: the government departments open from the feed and list what the server gives; one followed stays followed. */
+    /**
+     * I1: the government departments open from the feed and list what the server gives; one followed stays followed. A
+     * department opens its own page, whose follow the list then shows and whose fans the page reads back anew.
+     */
     @Test
     public void governmentDepartmentsOpenFromTheFeed() throws Exception {
         signIn();
@@ -280,6 +286,18 @@ public class ForumJobsTest {
         assertTrue(await(() -> server.find("follows", "follow_uid", "21") != null));
         Activity again = Robolectric.buildActivity(GovernmentsActivity.class, offices.getIntent()).setup().get();
         assertTrue(await(() -> findText(again.getWindow().getDecorView(), "已关注") != null));
+
+        clickable(findText(again.getWindow().getDecorView(), "市教育局")).performClick();
+        MinePageActivity page = next(again, MinePageActivity.class);
+        assertTrue(await(() -> "市教育局".contentEquals(((TextView) page.findViewById(R.id.tv_nickname)).getText())));
+        page.findViewById(R.id.tv_follow).performClick();
+        assertTrue(await(() -> server.find("follows", "follow_uid", "23") != null));
+        View list = Robolectric.buildActivity(GovernmentsActivity.class, offices.getIntent()).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(list, "市教育局") != null
+                && "已关注".contentEquals(((TextView) row(findText(list, "市教育局")).findViewById(R.id.tv_follow)).getText())));
+        MinePageActivity anew = Robolectric.buildActivity(MinePageActivity.class, page.getIntent()).setup().get();
+        assertTrue(await(() -> "1".contentEquals(((TextView) anew.findViewById(R.id.tv_fans_num)).getText())));
+        assertEquals("已关注", ((TextView) anew.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     /**
