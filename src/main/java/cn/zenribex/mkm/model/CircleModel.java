@@ -769,11 +769,14 @@ public class CircleModel extends BaseTime implements Serializable {
         }
 
         /**
-         * Only the member and post fields are copied. The primary key id and the display fields
-         * stay null.
+         * Only the member and post fields are copied, the liking member from the notice's userinfo
+         * (its member_id is the notified member). The primary key id stays null.
          */
         public ZanBean(SystemMessageModel smModel) {
-            setMember_id(smModel.getInfo().getMember_id());
+            setMember_id(smModel.getInfo().getUserinfo().getMember_id());
+            setMember_nickname(smModel.getInfo().getUserinfo().getMember_nickname());
+            setMember_username(smModel.getInfo().getUserinfo().getMember_username());
+            setAvatar(smModel.getInfo().getUserinfo().getAvatar());
             setTo_member_id(smModel.getInfo().getTo_member_id());
             setMid(smModel.getInfo().getMid());
             setAdd_time(smModel.getInfo().getAdd_time());

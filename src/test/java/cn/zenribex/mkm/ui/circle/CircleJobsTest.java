@@ -213,7 +213,7 @@ public class CircleJobsTest {
         RecyclerView list = circle.findViewById(R.id.rv_circle);
         await(list, () -> find(list, "湖边的早晨") != null);
         // the public account's push of a reply on a moment the feed doesn't show, as the IM delivers it
-        push("\"mid\":\"804\",\"cid\":\"1\",\"c_cont\":\"好美的湖\"");
+        push("Comment", "\"mid\":\"804\",\"cid\":\"1\",\"c_cont\":\"好美的湖\"");
         await(list, () -> list.findViewById(R.id.cv_message) != null && list.findViewById(R.id.cv_message).isShown());
         assertEquals("1条新消息", ((TextView) list.findViewById(R.id.tv_message_num)).getText().toString());
         list.findViewById(R.id.cv_message).performClick();
@@ -240,17 +240,22 @@ public class CircleJobsTest {
         await(rows, () -> find(rows, "好美的湖") == null);
     }
 
-    /** L4: a friend's comment and his reply to me, pushed on a moment the feed shows, join its row under his name. */
+    /** L4: a friend's comment and his reply to me, pushed on a moment the feed shows, join its row under his name; his like is his. */
     @Test
     public void noticesOfACommentAndAReplyOnAShownMomentAddNamedRows() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
         RecyclerView list = circle.findViewById(R.id.rv_circle);
         await(list, () -> find(list, "湖边的早晨") != null);
-        push("\"mid\":\"803\",\"cid\":\"7\",\"c_cont\":\"晨光真好\"");
-        push("\"mid\":\"803\",\"cid\":\"8\",\"to_member_id\":\"1001\",\"c_cont\":\"早起拍的吗\"");
+        push("Comment", "\"mid\":\"803\",\"cid\":\"7\",\"c_cont\":\"晨光真好\"");
+        push("Comment", "\"mid\":\"803\",\"cid\":\"8\",\"to_member_id\":\"1001\",\"c_cont\":\"早起拍的吗\"");
         await(list, () -> find(list, "早起拍的吗") != null);
         assertEquals("阿周 ：晨光真好", find(list, "晨光真好").getText().toString());
         assertEquals("阿周回复林小溪 : 早起拍的吗", find(list, "早起拍的吗").getText().toString());
+        CircleModel shown = ((CircleAdapter) list.getAdapter()).getItemObject(moments(list).indexOf("湖边的早晨") + 1);
+        int likes = shown.getZan() == null ? 0 : shown.getZan().size();
+        push("zan", "\"mid\":\"803\"");
+        await(list, () -> shown.getZan() != null && shown.getZan().size() == likes + 1);
+        assertEquals("1002", shown.getZan().get(likes).getMember_id());
     }
 
     /** L5: a moment's avatar opens its author's album, which lists the author's moments and opens his personal space. */
@@ -352,9 +357,9 @@ public class CircleJobsTest {
     }
 
     /** A friend's (阿周's) comment notice to me from the public account, as the IM delivers it: the info's own fields. */
-    private static void push(String fields) {
+    private static void push(String option, String fields) {
         TIMCustomElem push = new TIMCustomElem();
-        push.setData(("{\"type\":\"pyq\",\"option\":\"Comment\",\"info\":{" + fields + ",\"member_id\":\"1001\",\"add_time\":\"1700310000\","
+        push.setData(("{\"type\":\"pyq\",\"option\":\"" + option + "\",\"info\":{" + fields + ",\"member_id\":\"1001\",\"add_time\":\"1700310000\","
                 + "\"userinfo\":{\"member_id\":\"1002\",\"member_nickname\":\"阿周\",\"avatar\":\"\"}}}").getBytes());
         TIMMessage message = new TIMMessage();
         message.addElement(push);
