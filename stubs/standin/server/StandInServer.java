@@ -40,6 +40,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import standin.speech.SpeechEvaluator;
 
 /**
  * Stand-in for the app's backends, which can't be had here: one small server on 127.0.0.1 that answers
@@ -81,8 +82,6 @@ import okio.Buffer;
 public final class StandInServer {
 
     private static final Logger LOG = Logger.getLogger("StandInServer");
-    /** An AMR-NB frame's bytes after its header byte, by the frame type in bits 3-6. */
-    private static final int[] AMR_FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 6, 5, 5, 0, 0, 0, 0};
     private static StandInServer instance;
 
     /** One request as the server read it. */
@@ -454,11 +453,7 @@ public final class StandInServer {
         switch (op) {
             case "list": {
                 JsonArray found = select(table, route, params, user);
-                // "union": the records of more sub-routes (table, where, lt, each), each through its template, join the list
-                for (JsonElement u : route.has("union") ? route.getAsJsonArray("union") : new JsonArray()) {
-                    JsonObject sub = u.getAsJsonObject();
-                    found.addAll(each(select(null, where(sub.get("table").getAsString(), sub), params, user), sub, vars));
-                }
+                found.addAll(union(route, params, user, vars));
                 if (route.has("union") && route.has("sort")) found = sort(found, route.get("sort").getAsString());
                 vars.addProperty("total", found.size());
                 JsonArray list = page(found, route, params);
@@ -767,6 +762,16 @@ public final class StandInServer {
         return found;
     }
 
+    /** The records of a route's "union": its sub-routes' (table, where, lt, in, each: each filled through its template). */
+    private JsonArray union(JsonObject route, JsonObject params, JsonObject user, JsonObject vars) {
+        JsonArray found = new JsonArray();
+        for (JsonElement u : route.has("union") ? route.getAsJsonArray("union") : new JsonArray()) {
+            JsonObject sub = u.getAsJsonObject();
+            found.addAll(each(select(null, where(sub.get("table").getAsString(), sub), params, user), sub, vars));
+        }
+        return found;
+    }
+
     /** The records sorted by a field ("-field": descending). */
     private static JsonArray sort(JsonArray records, String sort) {
         List<JsonElement> list = new ArrayList<>();
@@ -1032,14 +1037,9 @@ public final class StandInServer {
 
     /** A recording's length in seconds: an AMR file's frames of 20 ms, an MP4 file's movie header (version 0); else 0. */
     private static double seconds(byte[] d) {
-        String text = new String(d, StandardCharsets.ISO_8859_1);
-        int frames = 0, mvhd = text.indexOf("mvhd");
-        for (int i = 6; text.startsWith("#!AMR\n") && i < d.length; i += 1 + AMR_FRAME_BYTES[(d[i] >> 3) & 0x0F]) frames++;
-        if (frames == 0 && mvhd > 0 && mvhd + 24 <= d.length) {
-            java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(d);
-            return b.getInt(mvhd + 16) == 0 ? 0 : (b.getInt(mvhd + 20) & 0xFFFFFFFFL) / (double) b.getInt(mvhd + 16);
-        }
-        return frames * 0.02;
+        int frames = 0;
+        for (int i = 6; new String(d, StandardCharsets.ISO_8859_1).startsWith("#!AMR\n") && i < d.length; i += 1 + SpeechEvaluator.FRAME_BYTES[(d[i] >> 3) & 0x0F]) frames++;
+        return frames == 0 ? Math.max(0, SpeechEvaluator.mp4Seconds(d)) : frames * 0.02;
     }
 
     /**
@@ -1060,8 +1060,7 @@ public final class StandInServer {
             if (vars.has("record")) params.add("record", vars.get("record"));
             JsonObject user = vars.get("user").isJsonObject() ? vars.getAsJsonObject("user") : null;
             JsonArray found = page(select(null, where(q.get("table").getAsString(), q), params, user), q, params);
-            // "union": the records of more sub-routes (table, where, in, each: each filled through its template) join them
-            for (JsonElement u : q.has("union") ? q.getAsJsonArray("union") : new JsonArray()) found.addAll(each(select(null, where(u.getAsJsonObject().get("table").getAsString(), u), params, user), u.getAsJsonObject(), vars));
+            found.addAll(union(q, params, user, vars));
             // "skip": the first n records left out (the n+1-th with "one")
             for (int i = q.has("skip") ? q.get("skip").getAsInt() : 0; i > 0 && found.size() > 0; i--) found.remove(0);
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;

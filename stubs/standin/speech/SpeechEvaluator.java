@@ -18,7 +18,7 @@ import java.nio.file.Files;
 public final class SpeechEvaluator {
 
     /** The bytes after each frame's header byte, by the frame type in bits 3-6; types 8 and up are no speech. */
-    private static final int[] FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 6, 5, 5, 0, 0, 0, 0};
+    public static final int[] FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 6, 5, 5, 0, 0, 0, 0};
 
     private SpeechEvaluator() {
     }
@@ -32,8 +32,8 @@ public final class SpeechEvaluator {
             data = new byte[0];
         }
         boolean amr = data.length >= 6 && "#!AMR\n".equals(new String(data, 0, 6, StandardCharsets.US_ASCII));
-        int mvhd = new String(data, StandardCharsets.ISO_8859_1).indexOf("mvhd");
-        if (!amr && (mvhd < 0 || mvhd + 24 > data.length)) {
+        double mp4 = amr ? -1 : mp4Seconds(data);
+        if (!amr && mp4 < 0) {
             result.ret = -1;
             return result;
         }
@@ -42,10 +42,18 @@ public final class SpeechEvaluator {
             frames++;
             if (((data[i] >> 3) & 0x0F) < 8) speech++;
         }
-        // an MP4 recording (AAC): its movie header's duration by its time scale, all of it speech
+        // an MP4 recording (AAC): its movie header's length, all of it speech
         if (!amr) frames = speech = 1;
-        float seconds = amr ? speech * 0.02f : (ByteBuffer.wrap(data).getInt(mvhd + 20) & 0xFFFFFFFFL) / (float) ByteBuffer.wrap(data).getInt(mvhd + 16), expected = Math.max(1, text.trim().split("\\s+").length) * 0.4f;
+        float seconds = amr ? speech * 0.02f : (float) mp4, expected = Math.max(1, text.trim().split("\\s+").length) * 0.4f;
         result.total_score = frames == 0 ? 0 : 100f * speech / frames * Math.min(1f, seconds / expected);
         return result;
+    }
+
+    /** An MP4 recording's length in seconds: its movie header's (version 0) duration by its time scale; -1 without one. */
+    public static double mp4Seconds(byte[] data) {
+        int mvhd = new String(data, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+        if (mvhd < 0 || mvhd + 24 > data.length) return -1;
+        ByteBuffer b = ByteBuffer.wrap(data);
+        return b.getInt(mvhd + 16) == 0 ? 0 : (b.getInt(mvhd + 20) & 0xFFFFFFFFL) / (double) b.getInt(mvhd + 16);
     }
 }
