@@ -307,7 +307,8 @@ public class CreationJobsTest {
 
     /**
      * B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it, then a
-     * second draft saved by itself and one saved with 存草稿, and opens the first again.
+     * second draft saved by itself; that one sent with 存草稿 goes to the server and leaves the open list, and the first,
+     * opened again and published, leaves it too.
      */
     @Test
     public void aDraftIsSavedAndOpenedFromMe() throws Exception {
@@ -331,19 +332,25 @@ public class CreationJobsTest {
             }));
             clickable(findText(home.getWindow().getDecorView(), "草稿")).performClick();
             assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") != null));
-            // a second draft saved by itself, and one saved with 存草稿, show in the open list too
-            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
-            ((TextView) open(home).findViewById(R.id.et_title)).setText("湖边跑步");
-            clock.advanceTimeBy(30, TimeUnit.SECONDS);
-            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边跑步") != null));
+            // a second draft saved by itself shows in the open list too; sent with 存草稿, it is the server's draft only
             plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
             Activity saved = open(home);
-            ((TextView) saved.findViewById(R.id.et_title)).setText("湖边钓鱼");
+            ((TextView) saved.findViewById(R.id.et_title)).setText("湖边跑步");
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边跑步") != null));
             shadowOf(saved).clickMenuItem(R.id.menu_posting_draft);
-            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边钓鱼") != null));
+            assertTrue(await(() -> server.find("threads", "subject", "湖边跑步") != null));
+            assertEquals(4, server.find("threads", "subject", "湖边跑步").get("status").getAsInt());
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边跑步") == null));
             clickable(findText(home.getWindow().getDecorView(), "湖边散步")).performClick();
             Activity draft = open(home);
             assertEquals("湖边散步", ((TextView) draft.findViewById(R.id.et_title)).getText().toString());
+            // published, the last draft leaves the open list
+            ((RecyclerView) draft.findViewById(R.id.rv_post_content)).getChildAt(0).findViewById(R.id.tv_content_text).performClick();
+            answer(ShadowDialog.getLatestDialog(), "湖水很静");
+            shadowOf(draft).clickMenuItem(R.id.menu_posting_publish);
+            assertTrue(await(() -> server.find("threads", "subject", "湖边散步") != null));
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") == null));
         } finally {
             RxJavaPlugins.reset();
         }

@@ -347,14 +347,11 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
                                 view.showProgress(false);
 
                                 if (postModel != null) {
-                                    // A successful publish removes the locally saved draft; a saved
-                                    // draft is kept in it (or stored), so it stays in 我的草稿.
-                                    if (isDraft) {
-                                        UserDaoHelper.getPostDraftModelDao().insertOrReplace(new PostDraftModel(view.getLocalDraftId() > 0 ? view.getLocalDraftId() : null, JsonUtil.bean2Json(view.getSaveDraft())));
-                                        LiveEventBus.get().with(GlobalData.KEY.KEY_MINE_DRAFT_ONREFRESH, Integer.class).postValue(1);
-                                        LiveEventBus.get().with(GlobalData.KEY.KEY_MINE_DRAFT_LIST_ONREFRESH, Integer.class).postValue(1);
-                                    } else if (view.getLocalDraftId() > 0)//删除草稿
+                                    // A successful publish removes the locally saved draft.
+                                    if (view.getLocalDraftId() > 0) {//删除草稿
                                         UserDaoHelper.getPostDraftModelDao().deleteByKey(view.getLocalDraftId());
+                                        LiveEventBus.get().with(GlobalData.KEY.KEY_MINE_DRAFT_LIST_ONREFRESH, Integer.class).postValue(1);
+                                    }
 
                                     view.postingResult(postModel, message);
                                     view.showUploadView(true, postModel);

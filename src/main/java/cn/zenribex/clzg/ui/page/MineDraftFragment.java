@@ -99,8 +99,8 @@ public class MineDraftFragment extends BaseFragment {
                         }
                     }
                 });
-        // Fired by the delete handler below after the stored drafts are rewritten, so the list
-        // reloads from storage.
+        // Fired by the delete handler below after the stored drafts are rewritten, and when a
+        // draft is stored or deleted, so the list reloads from storage, an emptied one too.
         LiveEventBus
                 .get()
                 .with("onMineDraftListRefresh", Integer.class)
@@ -109,7 +109,7 @@ public class MineDraftFragment extends BaseFragment {
                     public void onChanged(Integer integer) {
                         if (integer == 1) {
                             List<PostModel> baseMap = ShareClzgPreferences.getDraftList();
-                            if (!ArrayUtil.isEmpty(baseMap)) {
+                            if (baseMap != null) {
                                 dataList = ShareClzgPreferences.getDraftList();
                                 mAdapter.setData(dataList);
                             }
