@@ -145,9 +145,9 @@ public class PromotionsApplyFragment extends BottomSheetDialogFragment implement
 
         String string = etNumber.getText().toString();
         int num = StringUtils.isNullOrEmpty(string) ? 0 : Integer.valueOf(string);
-        // Blocks the increase once quantity times package size reaches the seat limit. For
-        // example, with a size of 2, a quantity of 3 and a limit of 6, the quantity stays at 3.
-        boolean isMax = num * mPackage.getPackageNumber() >= mPromotionModel.getCanSignedNum();
+        // Blocks the increase when the next quantity times package size would pass the seat limit. For
+        // example, with a size of 3, a quantity of 11 and a limit of 35, the quantity stays at 11.
+        boolean isMax = (num + 1) * mPackage.getPackageNumber() > mPromotionModel.getCanSignedNum();
         if (isMax) {
             ToastUtils.showToast(getContext(), R.string.toast_max_signed_num);
         }

@@ -105,6 +105,24 @@ public class PromotionJobsTest {
         assertEquals("报名人数超过活动总人数上限", ShadowToast.getTextOfLatestToast());
     }
 
+    /** F3: with a package of two places and 5 places left, + stops at 2 (4 places), and the order takes no more. */
+    @Test
+    public void thePlusStopsAtThePlacesLeftForAPackageOfSeveral() throws Exception {
+        signIn(server, "1001");
+        server.find("activities", "activity_id", "21").addProperty("max_number", 8);
+        Activity detail = openEvent(21);
+        tap(detail.findViewById(R.id.ll_bgs), "我要报名");
+        tap(dialogView(R.id.recycler_view), "双人票");
+        dialogView(R.id.btn_add).performClick();
+        dialogView(R.id.btn_add).performClick();
+        assertEquals("已达到可报名的最大人数", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", ((EditText) dialogView(R.id.et_num)).getText().toString());
+        dialogView(R.id.btn_apply_next).performClick();
+        dialogView(R.id.btn_submit).performClick();
+        assertTrue("no order made", await(() -> server.table("orders").size() == 4));
+        assertEquals(4, server.table("orders").get(3).getAsJsonObject().get("places").getAsInt());
+    }
+
     /** F4, F10: the event shows who signed up, and its address hands the way there to a map app. */
     @Test
     public void theEventListsItsParticipantsAndGivesDirections() throws Exception {
