@@ -952,7 +952,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The sender label is only managed in group conversations, and it is shown only when this
         // group's nickname setting is on. Outside groups it is always hidden.
         if (data.getMessage().getConversation().getType() == TIMConversationType.Group) {
-            TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
+            data.getMessage().getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                 @Override
                 public void onError(int i, String s) {
 

@@ -20,6 +20,7 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.model.Conversation;
 import cn.zenribex.mkm.ui.LoginPassword;
 import cn.zenribex.mkm.ui.im.friend.FriendActivity;
+import cn.zenribex.mkm.ui.im.group.GroupListActivity;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.tencent.imsdk.IMStandIn;
@@ -42,7 +43,7 @@ import standin.server.StandInServer;
  * K1, K2: the chat tab lists the IM's conversations of the seed member (林小溪, 1001); a text typed in the
  * chat with a friend goes out through the IM stand-in, shows in the chat and reaches the friend's
  * conversation; a received text is collected on the stand-in server under its sender. Right after a sign-in the chat
- * list names the friends and shows each conversation's last message.
+ * list names the friends and shows each conversation's last message. In a group chat each message names its sender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -141,6 +142,31 @@ public class ChatActivityTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         assertEquals("1002", collect(chat.findViewById(R.id.rv_char)));
         assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
+    }
+
+    /** K2: contacts → 群聊 → the group: each member's message is labelled with its sender's name, not mine. */
+    @Test
+    public void aGroupChatNamesEachMessagesSender() throws Exception {
+        groupText("zhou02", "周末湖边见");
+        groupText("chen03", "我带三脚架");
+        Intent next = FriendJobsTest.header(FriendJobsTest.openContacts(), R.id.ll_pub_group);
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class, next).setup().get();
+        idle();
+        shadowOf((ListView) groups.findViewById(R.id.lv_group)).performItemClick(0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "我带三脚架") && shows(messages, "陈晓"));
+        assertTrue(shows(rowShowing(messages, "周末湖边见").findViewById(R.id.sender), "阿周"));
+        assertTrue(shows(rowShowing(messages, "我带三脚架").findViewById(R.id.sender), "陈晓"));
+    }
+
+    private static void groupText(String from, String words) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText(words);
+        message.addElement(text);
+        IMStandIn.sendFromServer(from, TIMConversationType.Group, "@TGS#2001", message);
+        idle();
     }
 
     /** Collects the friend's "路上见" from its long-press menu: the sender that the collect call names. */
