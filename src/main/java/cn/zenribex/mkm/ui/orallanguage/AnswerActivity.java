@@ -93,6 +93,7 @@ public class AnswerActivity extends OLBaseActivity {
             @Override
             public void onSuccess(BaseJson2 json) {
                 if (json.getData().getData_code() == 0) {
+                    GlobalData.OL_NEED_RELOAD_WELCOME = true;
                     practiceResult = JSONHelper.getObject(new Gson().toJson(json.getData().getData_arr()), OlPracticeResult.class);
                 } else {
                     ToastUtils.showToast(getApplicationContext(), json.getData().getData_code_msg());

@@ -20,6 +20,7 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.Screens;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialog;
 import cn.zenribex.mkm.config.GlobalData;
+import cn.zenribex.mkm.model.OlPracticeResult;
 import cn.zenribex.mkm.model.OlSignUpModel;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +62,7 @@ public class OralContestTest {
     @After
     public void tearDown() {
         GlobalData.OL_IS_TEST_DEVICE = false;
+        GlobalData.OL_NEED_RELOAD_WELCOME = false;
         ShadowAudioRecord.clearSource();
         Screens.signOut();
     }
@@ -185,33 +188,62 @@ public class OralContestTest {
         assertEquals("1", server.find("olmatch_links", "practice", "1").get("update_times").getAsString());
     }
 
-    /** N4, N5: a stage takes a second and a third scored try, each counted as the records count (text); a fourth is refused,
-     *  and the match record's 特训营 opens the result of the three. */
+    /** N4, N5: a stage takes a second and a third scored try from the same lobby, each counted as the records count (text);
+     *  a fourth is refused, and the match record's 特训营 opens the result of the three. */
     @Test
     public void aStageTakesThreeTriesAndCountsThem() throws Exception {
         as("1001");
-        GlobalData.OL_IS_TEST_DEVICE = true;
-        // the preliminaries running, not tried yet
-        JsonObject stage = server.find("olmatch_links", "id", "1");
-        stage.addProperty("update_times", "0");
-        stage.getAsJsonObject("link_config").addProperty("end_time", "4102444800");
-        for (int tries = 1; tries <= 4; tries++) {
-            WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            waitFor(() -> lobby.ivPreliminaries.getVisibility() == View.VISIBLE && OlMatchData.getInstance().getApplyInfo() != null);
-            tap(lobby.ivPreliminaries);
-            if (tries == 4) break;
-            waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
-            AnswerActivity answer = next(lobby, AnswerActivity.class);
-            speak(answer);
-            waitFor(answer::isFinishing);
-            next(answer, PracticeResultActivity.class);
-        }
-        assertEquals("您已经参加过该环节比赛了，不可重复比赛", ShadowToast.getTextOfLatestToast());
+        threeTriesAndAFourth("1001");
         assertEquals(new JsonPrimitive("3"), server.find("olmatch_links", "id", "1").get("update_times"));
         MatchRecordActivity record = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
         waitFor(() -> "88分".equals(record.tvPreliminariesScore.getText().toString()));
         tap(record.btnPreliminariesTucker);
         assertEquals(MatchResultActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** N5: a contestant without a match record gets the 特训营 of his best try after three. */
+    @Test
+    public void aNewContestantsTuckerOpensAfterThreeTries() throws Exception {
+        as("1003");
+        JsonObject apply = new JsonObject();
+        apply.addProperty("ucenter_id", "1003");
+        apply.addProperty("competition_id", "1");
+        apply.addProperty("competition_group_id", "1");
+        server.insert("olmatch_applies", "id", apply);
+        threeTriesAndAFourth("1003");
+        MatchRecordActivity record = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
+        waitFor(() -> "100分".equals(record.tvPreliminariesScore.getText().toString()));
+        tap(record.btnPreliminariesTucker);
+        MatchResultActivity result = next(record, MatchResultActivity.class);
+        assertEquals("1003", server.find("olmatch_scores", "id", ((OlPracticeResult) result.getIntent().getSerializableExtra("practiceResult")).getShard_id()).get("ucenter_id").getAsString());
+    }
+
+    /** The member's three scored tries at the preliminaries (running, not tried yet) from one lobby, going back to it after each, and a fourth refused. */
+    private void threeTriesAndAFourth(String memberId) throws Exception {
+        GlobalData.OL_IS_TEST_DEVICE = true;
+        for (com.google.gson.JsonElement link : server.tables.get("olmatch_links")) {
+            JsonObject stage = link.getAsJsonObject();
+            if (!"1".equals(stage.get("id").getAsString()) || !memberId.equals(stage.get("ucenter_id").getAsString())) continue;
+            stage.addProperty("update_times", "0");
+            stage.getAsJsonObject("link_config").addProperty("end_time", "4102444800");
+        }
+        ActivityController<WelcomeActivity> opened = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity lobby = opened.get();
+        waitFor(() -> lobby.ivPreliminaries.getVisibility() == View.VISIBLE && OlMatchData.getInstance().getApplyInfo() != null);
+        for (int tries = 1; tries <= 3; tries++) {
+            tap(lobby.ivPreliminaries);
+            waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+            opened.pause().stop();
+            AnswerActivity answer = next(lobby, AnswerActivity.class);
+            speak(answer);
+            waitFor(answer::isFinishing);
+            next(answer, PracticeResultActivity.class);
+            opened.restart().resume();
+            waitFor(() -> !lobby.loading.isShowing());
+        }
+        tap(lobby.ivPreliminaries);
+        assertEquals("您已经参加过该环节比赛了，不可重复比赛", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(lobby).getNextStartedActivity());
     }
 
     /** N5: the practice record shows one bar per practice of the day; the match record, a stage's best score. */
