@@ -104,7 +104,8 @@ public class ForumJobsTest {
         assertEquals("12", server.table("masks").get(0).getAsJsonObject().get("target_id").getAsString());
 
         View again = openHome().getWindow().getDecorView();
-        assertNull(findText(again, "周末骑行路线推荐"));
+        // the first start's cached page shows first; the server's page then takes its place
+        assertTrue(await(() -> findText(again, "周末骑行路线推荐") == null && findText(again, "湖边的早晨") != null));
         assertNull(findText(again, "湖畔音乐节本周六开幕，欢迎报名"));
     }
 
@@ -134,6 +135,8 @@ public class ForumJobsTest {
         assertNotNull(findText(root, "湖边的早晨"));
 
         View again = openHome().getWindow().getDecorView();
+        // the first start's cached page shows first; the server's page then takes its place
+        assertTrue(await(() -> findText(again, masked[0]) == null && findText(again, "湖边的早晨") != null));
         for (String subject : masked) assertNull(subject, findText(again, subject));
         assertNotNull(findText(again, "湖畔音乐节本周六开幕，欢迎报名"));
     }
