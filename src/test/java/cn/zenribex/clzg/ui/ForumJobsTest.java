@@ -251,7 +251,9 @@ public class ForumJobsTest {
         await(() -> thread.findViewById(R.id.et_comment) != null);
         ((EditText) thread.findViewById(R.id.et_comment)).setText("谢谢推荐");
         thread.findViewById(R.id.btn_submit_comment).performClick();
-        assertTrue(await(() -> findText(root, "谢谢推荐") != null));
+        // the box keeps the text until the server answers; then only the thread's row shows it
+        EditText box = thread.findViewById(R.id.et_comment);
+        assertTrue(await(() -> box.length() == 0 && findText(root, "谢谢推荐") != null));
         JsonObject sent = server.lastCall("POST comment").params;
         assertEquals("11", sent.get("id").getAsString());
         assertEquals("21", sent.get("pid").getAsString());
