@@ -205,9 +205,11 @@ public class LiveJobsTest {
         waitFor(() -> findText(root, "在线101人") != null);
 
         tap(chat.findViewById(R.id.tv_write_comment));
-        ((EditText) chat.findViewById(R.id.et_comment)).setText("好听！");
+        EditText box = chat.findViewById(R.id.et_comment);
+        box.setText("好听！");
         tap(chat.findViewById(R.id.btn_submit_comment));
-        waitFor(() -> findText(root, "好听！") != null);
+        // the box keeps the text until the server answers; then only the room's row shows it
+        waitFor(() -> box.length() == 0 && findText(root, "好听！") != null);
         assertEquals("31", server.find("comments", "content", "好听！").get("tid").getAsString());
         assertTrue(ShareClzgPreferences.getWsUrl().startsWith("ws://127.0.0.1:"));
     }
