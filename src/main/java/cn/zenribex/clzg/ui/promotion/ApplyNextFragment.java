@@ -43,7 +43,7 @@ public class ApplyNextFragment extends BottomSheetDialogFragment {
         mPromotionModel = promotionModel;
         mPackage = packageModel;
         mNum = num;
-        if (mBinding != null) {
+        if (mBinding != null && isAdded()) {
             showData();
         }
     }

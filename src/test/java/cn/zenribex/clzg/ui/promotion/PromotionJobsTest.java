@@ -1,6 +1,7 @@
 package cn.zenribex.clzg.ui.promotion;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -72,8 +73,8 @@ public class PromotionJobsTest {
         shown(posts.getWindow().getDecorView(), "环湖骑行路线图");
         assertEquals("23", server.lastCall("GET activity/thread").params.get("id").getAsString());
     }
-    /** F3: signing up for two from the event's bottom menu takes a package and the form; the new order (2 × ¥50) goes to
-     *  payment, and the sign-up joins the event's participants and places: its places (count × the package's number) are
+    /** F3: signing up for two from the event's bottom menu takes a package and the form, whose × goes back to the package
+     *  sheet and whose next opening shows the count now chosen; the new order (2 × ¥50) goes to payment, and the sign-up joins the event's participants and places: its places (count × the package's number) are
      *  taken from the event's, whose + stops at the places left, and the full event takes no more. */
     @Test
     public void aSignUpFromTheBottomMenuOrdersAndGoesToPayment() throws Exception {
@@ -82,10 +83,16 @@ public class PromotionJobsTest {
         server.find("activities", "activity_id", "21").addProperty("max_number", 5);
         Activity detail = openEvent(21);
         tap(detail.findViewById(R.id.ll_bgs), "我要报名");
+        // the form of one place is closed with its ×, and the package sheet shows again
+        dialogView(R.id.btn_apply_next).performClick();
+        dialogView(R.id.btn_close).performClick();
+        assertTrue("package sheet not shown again", dialogView(R.id.btn_add).isShown());
         dialogView(R.id.btn_add).performClick();
         // a third place is not left
         dialogView(R.id.btn_add).performClick();
         dialogView(R.id.btn_apply_next).performClick();
+        String price = ((TextView) dialogView(R.id.tv_price)).getText().toString();
+        assertTrue(price, price.endsWith(" X 2"));
         dialogView(R.id.btn_submit).performClick();
         assertTrue("no order made", await(() -> server.table("orders").size() == 4));
         JsonObject order = server.table("orders").get(3).getAsJsonObject();
@@ -228,9 +235,18 @@ public class PromotionJobsTest {
         return activity.findViewById(id);
     }
 
-    /** A view of the dialog shown last (a sheet of the sign-up). */
+    /** A view of the dialog shown last that is still open (a sheet of the sign-up). */
     private static View dialogView(int id) throws InterruptedException {
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null));
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        assertTrue(await(() -> openDialog() != null && openDialog().findViewById(id) != null));
+        return openDialog().findViewById(id);
+    }
+
+    private static Dialog openDialog() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i).isShowing()) {
+                return ShadowDialog.getShownDialogs().get(i);
+            }
+        }
+        return null;
     }
 }
