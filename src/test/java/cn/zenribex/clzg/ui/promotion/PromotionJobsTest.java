@@ -74,8 +74,9 @@ public class PromotionJobsTest {
         assertEquals("23", server.lastCall("GET activity/thread").params.get("id").getAsString());
     }
     /** F3: signing up for two from the event's bottom menu takes a package and the form, whose × goes back to the package
-     *  sheet and whose next opening shows the count now chosen; the new order (2 × ¥50) goes to payment, and the sign-up joins the event's participants and places: its places (count × the package's number) are
-     *  taken from the event's, whose + stops at the places left, and the full event takes no more. */
+     *  sheet and whose next opening shows the count now chosen; the new order (2 × ¥50) goes to payment, and the sign-up
+     *  joins the event's participants and places: its places (count × the package's number) are taken from the event's,
+     *  whose + stops at the places left, and the full event takes no more. */
     @Test
     public void aSignUpFromTheBottomMenuOrdersAndGoesToPayment() throws Exception {
         signIn(server, "1001");
