@@ -307,8 +307,9 @@ public class CreationJobsTest {
 
     /**
      * B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it, then a
-     * second draft saved by itself; that one sent with 存草稿 goes to the server and leaves the open list, and the first,
-     * opened again and published, leaves it too.
+     * second and a third draft saved by themselves; the second sent with 存草稿 goes to the server and leaves the open
+     * list, the first, opened again and published, leaves it too, and the third, opened again and discarded with 不保存,
+     * leaves it as the last one.
      */
     @Test
     public void aDraftIsSavedAndOpenedFromMe() throws Exception {
@@ -336,8 +337,11 @@ public class CreationJobsTest {
             plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
             Activity saved = open(home);
             ((TextView) saved.findViewById(R.id.et_title)).setText("湖边跑步");
+            plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+            ((TextView) open(home).findViewById(R.id.et_title)).setText("湖边骑车");
             clock.advanceTimeBy(30, TimeUnit.SECONDS);
             assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边跑步") != null));
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边骑车") != null));
             shadowOf(saved).clickMenuItem(R.id.menu_posting_draft);
             assertTrue(await(() -> server.find("threads", "subject", "湖边跑步") != null));
             assertEquals(4, server.find("threads", "subject", "湖边跑步").get("status").getAsInt());
@@ -351,6 +355,14 @@ public class CreationJobsTest {
             shadowOf(draft).clickMenuItem(R.id.menu_posting_publish);
             assertTrue(await(() -> server.find("threads", "subject", "湖边散步") != null));
             assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边散步") == null));
+            // the third, opened again, edited and discarded with 不保存, leaves it as the last one
+            clickable(findText(home.getWindow().getDecorView(), "湖边骑车")).performClick();
+            Activity discarded = open(home);
+            ((TextView) discarded.findViewById(R.id.et_title)).setText("湖边骑车去");
+            discarded.onBackPressed();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            assertTrue(await(discarded::isFinishing));
+            assertTrue(await(() -> findText(home.getWindow().getDecorView(), "湖边骑车") == null));
         } finally {
             RxJavaPlugins.reset();
         }

@@ -240,6 +240,7 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
                     // succeeded.
                     if (id > 0) {
                         UserDaoHelper.getPostDraftModelDao().deleteByKey(id);
+                        LiveEventBus.get().with(GlobalData.KEY.KEY_MINE_DRAFT_LIST_ONREFRESH, Integer.class).postValue(1);
                     }
 
                     return true;

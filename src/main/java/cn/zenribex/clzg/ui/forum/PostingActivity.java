@@ -681,7 +681,7 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
             Intent data = new Intent();
             data.putExtra("data", postModel);
             setResult(RESULT_OK, data);
-            // 草稿留在“我的草稿”里，发布的帖子打开详情
+            // 存草稿的帖子留在服务器上，列在“全部文章”里，发布的帖子打开详情
             if (postModel.getStatus() != 4 && postModel.getId() > 0) {
                 startActivity(PostDetailActivity.newIntent(this, postModel.getId()));
             }
