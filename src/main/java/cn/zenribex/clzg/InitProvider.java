@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
@@ -31,7 +32,7 @@ public class InitProvider extends ContentProvider {
   public boolean onCreate() {
     AliVcMediaPlayer.init(getContext().getApplicationContext());
     addClipChangedListener();
-    WebView.setWebContentsDebuggingEnabled(true);
+    WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     return true;
   }
   /**
