@@ -64,6 +64,8 @@ public class ApplyUserListAdapter extends BaseRecyclerAdapter<ApplyUserModel, Ap
         // as an int; a non-numeric value would throw.
         if (!TextUtils.isEmpty(model.getIdentification_type()))
             ImageLoader.loadAvatarImage(model.getAvatar(), holder.tvAvatar, model.getAuthIcon(), Integer.parseInt(model.getIdentification_type()));
+        else
+            holder.tvAvatar.setImageDrawable(null);
         holder.ivApply.setVisibility(model.getStatus() ==1? View.VISIBLE: View.GONE);
 
     }
