@@ -203,15 +203,14 @@ public abstract class BaseRecyclerSwiperAdapter<T, VH extends RecyclerView.ViewH
     }
 
     /**
-     * Swaps the two items instead of shifting the ones between them, yet reports a move. For
-     * adjacent positions the two are the same.
+     * Moves the item to the new position, shifting the ones between them, and reports a move.
      */
     public void move(int fromPos, int toPos) {
         synchronized (mLock) {
             if (fromPos < 0 || toPos < 0 || fromPos >= getItemCount() || toPos >= getItemCount()) {
                 return;
             }
-            Collections.swap(mObjects, fromPos, toPos);
+            mObjects.add(toPos, mObjects.remove(fromPos));
             notifyItemMoved(fromPos, toPos);
         }
     }

@@ -20,7 +20,6 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemMangerImpl;
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,13 +63,13 @@ public class PostingCollectionListAdapter extends BaseRecyclerAdapter<RelatedCol
     }
 
     /**
-     * 拖动排序：交换两行并通知移动
+     * 拖动排序：移动一行并通知移动
      */
     public void move(int fromPos, int toPos) {
         if (fromPos < 0 || toPos < 0 || fromPos >= getItemCount() || toPos >= getItemCount()) {
             return;
         }
-        Collections.swap(getData(), fromPos, toPos);
+        getData().add(toPos, getData().remove(fromPos));
         notifyItemMoved(fromPos, toPos);
     }
 

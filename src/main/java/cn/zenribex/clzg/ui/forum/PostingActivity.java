@@ -209,7 +209,7 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
                 if (from < 0 || to < 0 || from >= data.size() || to >= data.size()) {
                     return false;
                 }
-                Collections.swap(data, from, to);
+                data.add(to, data.remove(from));
                 mAdapter.notifyItemMoved(from, to);
                 return true;
             }

@@ -185,7 +185,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
                 if (from < 0 || to < 0 || from >= data.size() || to >= data.size()) {
                     return false;
                 }
-                Collections.swap(data, from, to);
+                data.add(to, data.remove(from));
                 mAdapter.notifyItemMoved(from, to);
                 return true;
             }
