@@ -66,6 +66,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter {
             // Rows start disabled so a blacklisted user cannot be opened from the list; only a
             // successful removal re-enables the row below.
             itemView.setEnabled(false);
+            tvRemove.setVisibility(View.VISIBLE);
             SharotMessageModel model = (SharotMessageModel) adapter.getItem(position);
             String msg=model.getMessage();
             // Escaped text containing a literal backslash-u is decoded by unicode2String; if that
@@ -102,8 +103,8 @@ public class BlackListAdapter extends BaseRecyclerAdapter {
                     public void onSuccess(List<TIMFriendResult> timFriendResults) {
                         ToastUtils.showToast(getContext(), "移除黑名单成功!");
                         // INVISIBLE, not GONE, keeps the row layout from shifting. The change
-                        // lives on the recycled holder, so it is lost or carried over when the
-                        // holder is rebound.
+                        // lives on the recycled holder, so it is lost when onBind resets the
+                        // holder on rebind.
                         tvRemove.setVisibility(View.INVISIBLE);
                         itemView.setEnabled(true);
                         itemView.setOnClickListener(v -> {
