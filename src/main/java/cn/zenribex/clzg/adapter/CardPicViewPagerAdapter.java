@@ -218,11 +218,11 @@ public class CardPicViewPagerAdapter extends PagerAdapter implements CardShareDi
             tv= v.findViewById(R.id.tv_share);
             tv.setText(tvShareTwo.getText().toString());
             if (tv.getText().toString().equals(context.getString(R.string.onclick_set_share))){
-                tvNicnameLeft.setVisibility(View.VISIBLE);
-                tvNicnameLeft.setText(memberModel.getMember_nickname());
+                v.findViewById(R.id.tv_nickname_left).setVisibility(View.VISIBLE);
+                ((TextView)v.findViewById(R.id.tv_nickname_left)).setText(memberModel.getMember_nickname());
                 v.findViewById(R.id.tv_nickname).setVisibility(View.GONE);
             }else {
-                tvNicnameLeft.setVisibility(View.GONE);
+                v.findViewById(R.id.tv_nickname_left).setVisibility(View.GONE);
                 v.findViewById(R.id.tv_nickname).setVisibility(View.VISIBLE);
                 tv.setGravity(Gravity.LEFT);
             }
