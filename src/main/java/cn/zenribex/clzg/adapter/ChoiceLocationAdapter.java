@@ -88,6 +88,7 @@ public class ChoiceLocationAdapter extends BaseRecyclerAdapter<PoiInfo, ChoiceLo
      * A null result clears both the list and the rows, but the previous address component is kept.
      */
     public void setLocationData(ReverseGeoCodeResult data) {
+        mSelectedPosition = -1;
         if (data != null) {
             mAddressComponent = data.getAddressDetail();
             setData(data.getPoiList());
