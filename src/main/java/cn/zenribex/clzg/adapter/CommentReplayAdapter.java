@@ -155,9 +155,11 @@ public class CommentReplayAdapter extends BaseRecyclerAdapter<CommentModel, Comm
             } else
             {
                 tvReplay.setText(null);
+                flBg.setVisibility(View.GONE);
+                return;
             }
-            // item is dereferenced here even when it was null above, so the null branch only
-            // clears the text before this line runs.
+            // item is non-null here, because the null branch clears the row and returns before
+            // this line runs.
             if (item.getPic_list() != null && item.getPic_list().size() > 0)
             {
                 // This must run after AddAt has set the text, because it appends the picture link
@@ -265,8 +267,8 @@ public class CommentReplayAdapter extends BaseRecyclerAdapter<CommentModel, Comm
             // 评论人
             MemberModel article = item.getMember();
             // A missing nickname leaves only the full-width colon, and that colon is still
-            // clickable. The article variable itself is assumed to be non-null.
-            CharSequence name = TextUtils.concat(article.getMember_nickname() == null ? "" : article.getMember_nickname(), "：");
+            // clickable. A missing member is treated the same as a missing nickname.
+            CharSequence name = TextUtils.concat(article == null || article.getMember_nickname() == null ? "" : article.getMember_nickname(), "：");
 
             SpannableString spannableString = new SpannableString(name);
             SpannableStringBuilder ss = new SpannableStringBuilder();
