@@ -75,9 +75,9 @@ public class LiveChatPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // getItem creates a new fragment on every call, so this id differs between calls for the
-        // same position.
-        return getItem(position).hashCode();
+        // getItem creates a new fragment on every call, so the id is the position to stay the
+        // same between calls.
+        return position;
     }
 
     @Override
