@@ -359,7 +359,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
                 @Override
                 public void onClick(View v) {
                     if (((LiveInterCommentAdapter) adapter).mListener != null) {
-                        ((LiveInterCommentAdapter) adapter).mListener.showMoreDialog(position, item);
+                        ((LiveInterCommentAdapter) adapter).mListener.showMoreDialog(getAdapterPosition(), item);
                     }
                 }
             });
