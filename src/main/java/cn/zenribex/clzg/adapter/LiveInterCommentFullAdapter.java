@@ -160,10 +160,12 @@ public class LiveInterCommentFullAdapter extends BaseRecyclerAdapter<CommentMode
             this.adapter = (LiveInterCommentFullAdapter) adapter;
             CommentModel dataItem = (CommentModel) adapter.getItem(position);
             MemberModel member = dataItem.getMember();
-            // With no member the username text is not reset, so a recycled row keeps the previous
-            // comment's text.
+            // With no member only the content is shown, so a recycled row does not keep the
+            // previous comment's text.
             if (member != null) {
                 username.setText(TextUtils.concat(getUserNameComment(member.getMember_nickname()), "  ", dataItem.getContent()));
+            } else {
+                username.setText(dataItem.getContent());
             }
 
             dataItem.getLikes();
