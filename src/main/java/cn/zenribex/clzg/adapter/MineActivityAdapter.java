@@ -88,9 +88,8 @@ public class MineActivityAdapter extends FragmentStatePagerAdapter {
         MineDynamicFragment fragment1 = (MineDynamicFragment) getItem(1);
         fragment1.setMemberId(memberId);
 
-        // Refreshes the post fragment a second time; the dynamic fragment only receives the new id
-        // here.
-        fragment.onRefresh();
+        // Refreshes the dynamic fragment with the new id.
+        fragment1.onRefresh();
     }
 
 
