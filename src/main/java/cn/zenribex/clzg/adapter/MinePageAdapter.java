@@ -105,9 +105,8 @@ public class MinePageAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Ids come from the hash of a newly created fragment, so the same position can get a
-        // different id on each call.
-        return getItem(position).hashCode();
+        // Ids come from the hash of the tab title, so the same tab always gets the same id.
+        return titles.get(position).hashCode();
     }
 
     @Override
