@@ -52,7 +52,8 @@ public class OnlinePicAdapter extends BaseRecyclerAdapter<OnlinePicModel.OnlineP
             holder.tvHot.setVisibility(View.GONE);
         }
         // Checked state is set before the listener is attached below, so a recycled holder's old
-        // listener fires for this change and writes to the old position.
+        // listener is cleared first to keep it from writing to the old position.
+        holder.cb.setOnCheckedChangeListener(null);
         if (op.isSelector()){
             holder.cb.setChecked(true);
         }else {
