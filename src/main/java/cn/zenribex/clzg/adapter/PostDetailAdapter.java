@@ -261,6 +261,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostContentModel,Base
                 @Override
                 public void onCompletion(MediaPlayer player) {
                     getItem(postion).setPlayerTag(-1);
+                    isPaly = false;
                     // After reset the player needs setUrl again before it can start.
                     PostDetailAdapter.this.player.reset();
                     getPlayerPb().setProgress(100);
