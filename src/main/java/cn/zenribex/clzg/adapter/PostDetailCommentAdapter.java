@@ -239,11 +239,11 @@ public class PostDetailCommentAdapter extends BaseRecyclerAdapter<CommentModel, 
                     if (adapter == null) {
                         return;
                     }
-                    // Uses the full-size pic_list, not the thumbnails, and always opens the
-                    // preview at index 0.
+                    // Uses the full-size pic_list, falling back to the thumbnails, and always opens
+                    // the preview at index 0.
                     CommentModel model = adapter.getItem(getAdapterPosition());
                     if (model != null){
-                        List<String> list = model.getPic_list();
+                        List<String> list = ArrayUtil.isEmpty(model.getPic_list()) ? model.getThumb_pic_list() : model.getPic_list();
                         ArrayList<MediaPreview> previews = new ArrayList<>();
                         for (String url: list){
                             ImagePreview preview = new ImagePreview(url, null);
@@ -419,11 +419,10 @@ public class PostDetailCommentAdapter extends BaseRecyclerAdapter<CommentModel, 
             }
 
             AddAtUtils.AddAt(getContext(), model.getMention(), tvCommentContent, model.getContent(),null);
-            // Hidden when both content and mention are absent, or whenever mention is a non-null
-            // empty list, even if content has text.
+            // Hidden only when content is empty and mention is absent or an empty list.
             tvCommentContent.setVisibility(
-                    (TextUtils.isEmpty(model.getContent()) && model.getMention() == null) ||
-                    (model.getMention() != null && model.getMention().size() < 1)
+                    TextUtils.isEmpty(model.getContent()) &&
+                    (model.getMention() == null || model.getMention().size() < 1)
                     ? View.GONE : View.VISIBLE);
 
             // The date string is parsed as a long. It must be numeric and is passed to TimeUtil as
