@@ -339,9 +339,9 @@ public class PostDetailCommentListAdapter extends BaseRecyclerAdapter {
                 btnFavor.setVisibility(View.GONE);
             }
             likeView.setCheckedWithoutAnimator(mCommentModel.isHas_liked());
-            // The guard checks getData while the text comes from getDate. Long.valueOf throws if
-            // the date is null or not numeric.
-            if (mCommentModel != null && mCommentModel.getData() != null) {
+            // The guard checks getDate, which the text comes from. Long.valueOf throws if the
+            // date is not numeric.
+            if (mCommentModel != null && mCommentModel.getDate() != null) {
                 tvCommentDate.setText(TimeUtil.getTimeStr(Long.valueOf(mCommentModel.getDate())));
             }
 
@@ -373,6 +373,7 @@ public class PostDetailCommentListAdapter extends BaseRecyclerAdapter {
                     spannableStringBuilder.append(c);
                 }
                 tvCommentContent.setText(spannableStringBuilder);
+                tvCommentContent.setVisibility(View.VISIBLE);
 
             } else {
                 // Comments that are not replies go through AddAt for mention handling, and the
