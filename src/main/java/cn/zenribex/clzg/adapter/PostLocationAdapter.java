@@ -115,6 +115,7 @@ public class PostLocationAdapter extends BaseRecyclerAdapter<PoiInfo, PostLocati
             mKeys = Arrays.asList(key.split(""));
         }
 
+        mSelectedPosition = -1;
         setData(data);
     }
 
