@@ -103,13 +103,14 @@ public class PostingCollectionListAdapter extends BaseRecyclerAdapter<RelatedCol
                     // locally.
                     onCollectionItemListener.deleteItem(item.getId());
                     mItemManger.removeShownLayouts(viewHolder.swipeLayout);
-                    // position is the value captured at bind time, so it is only correct while no
-                    // earlier row has moved since this bind.
-                    remove(position);
-                    notifyItemRemoved(position);
+                    // The row's current position is read at click time, so rows moved since this
+                    // bind are removed correctly.
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    remove(currentPosition);
+                    notifyItemRemoved(currentPosition);
                     // Rebinds the rows after the removed one so their captured positions and swipe
                     // bindings are refreshed.
-                    notifyItemRangeChanged(position, getData().size());
+                    notifyItemRangeChanged(currentPosition, getData().size());
                     // Closes every open swipe row so a recycled view does not show up already
                     // open.
                     mItemManger.closeAllItems();
