@@ -67,7 +67,18 @@ public class ReCommendUserListAdapter  extends BaseRecyclerAdapter  {
         ((ReCommendUserItemViewHolder) viewHolder).onBind(this, position);
     }
 
+    private void cancelHeadBg(View backErc) {
+        Object running = backErc.getTag();
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).cancel();
+            backErc.setTag(null);
+            backErc.setScaleX(1f);
+            backErc.setScaleY(1f);
+        }
+    }
+
     private void setHeadBg(View backErc) {
+        cancelHeadBg(backErc);
         AnimatorSet animatorSet = new AnimatorSet();
         // Pulses between 80% and full size forever; 2000 ms covers the whole 0.8 to 1 to 0.8
         // cycle.
@@ -78,6 +89,7 @@ public class ReCommendUserListAdapter  extends BaseRecyclerAdapter  {
         animatorSet.setDuration(2000);
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
+        backErc.setTag(animatorSet);
     }
 
     private class ReCommendUserItemViewHolder extends BaseViewHolder {
@@ -146,7 +158,8 @@ public class ReCommendUserListAdapter  extends BaseRecyclerAdapter  {
                 // Never reset to recyclable, so such a holder stays out of the pool.
                 this.setIsRecyclable(false);
             } else {
-                // The animation is not cancelled here.
+                // Any running animation is cancelled here.
+                cancelHeadBg(flHeadBg);
                 ivHeadBg.setVisibility(View.GONE);
             }
         }
