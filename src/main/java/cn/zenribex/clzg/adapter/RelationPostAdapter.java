@@ -78,13 +78,17 @@ public class RelationPostAdapter extends BaseRecyclerAdapter {
                 tvName.setText(" ");
             }
             tvTime.setText(TimeUtil.getTimeStr(mainPostModel.getCreate_time()));
-            // Avatar and cover load only when their URLs are non-null. Otherwise the view keeps
-            // whatever image a recycled row last showed.
+            // Avatar and cover load only when their URLs are non-null. Otherwise the views are
+            // reset so a recycled row does not show the previous post's images.
             if (mainPostModel != null && mainPostModel.getAuthor() != null && mainPostModel.getAuthor().getAvatar() != null) {
                 ImageLoader.loadAvatarImage(mainPostModel.getAuthor().getAvatar(), ivHead, mainPostModel.getAuthIcon());
+            } else {
+                ivHead.setImageDrawable(null);
             }
             if (mainPostModel != null && mainPostModel.getCover_img() != null) {
                 ImageLoader.loadImage(mainPostModel.getCover_img(), ivCover, R.drawable.ic_clzg_default_image);
+            } else {
+                ivCover.setImageResource(R.drawable.ic_clzg_default_image);
             }
         }
     }
