@@ -141,7 +141,7 @@ public class EditPicViewHolder extends BaseViewHolder {
             CountlyConstants.recordEvent("clzg_publish_insert_audio", CountlyConstants.getBaseMap(), 1);
         });
         // The bottom menu's text, image and article entries insert at position + 1. Its video,
-        // location and audio entries pass the row's own position.
+        // location and audio entries do the same.
         binding.vBottom.addText.setOnClickListener(view -> {
             if (mAdapter == null && getAdapterPosition() >= 0) {
                 return;
@@ -162,13 +162,13 @@ public class EditPicViewHolder extends BaseViewHolder {
         });
         binding.vBottom.addVideo.setOnClickListener(view -> {
             if (mAdapter != null && mAdapter.getOnPostContentListener() != null) {
-                mAdapter.getOnPostContentListener().addVideoContent(getAdapterPosition());
+                mAdapter.getOnPostContentListener().addVideoContent(getAdapterPosition() + 1);
             }
             CountlyConstants.recordEvent("clzg_publish_insert_video", CountlyConstants.getBaseMap(), 1);
         });
         binding.vBottom.addLocation.setOnClickListener(view -> {
             if (mAdapter != null && mAdapter.getOnPostContentListener() != null) {
-                mAdapter.getOnPostContentListener().addLocationContent(getAdapterPosition());
+                mAdapter.getOnPostContentListener().addLocationContent(getAdapterPosition() + 1);
             }
             CountlyConstants.recordEvent("clzg_publish_insert_locate", CountlyConstants.getBaseMap(), 1);
         });
@@ -197,7 +197,7 @@ public class EditPicViewHolder extends BaseViewHolder {
         });
         binding.vBottom.addAudio.setOnClickListener(view -> {
             if (mAdapter != null && mAdapter.getOnPostContentListener() != null) {
-                mAdapter.getOnPostContentListener().addAudioContent(getAdapterPosition());
+                mAdapter.getOnPostContentListener().addAudioContent(getAdapterPosition() + 1);
             }
             CountlyConstants.recordEvent("clzg_publish_insert_audio", CountlyConstants.getBaseMap(), 1);
         });
