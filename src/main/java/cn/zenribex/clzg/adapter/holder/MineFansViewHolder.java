@@ -102,8 +102,8 @@ public class MineFansViewHolder extends BaseViewHolder {
         } else {
             tvUserSign.setText(item.getSign());
         }
-        // Unlike the message row, there is no null check: a null or non-numeric identification
-        // type throws here.
-        ImageLoader.loadAvatarImage(item.getAvatar(), ivUserHead, item.getAuthIcon(),Integer.parseInt(item.getIdentification_type()));
+        // As in the message row, a null identification type is treated as ordinary; a
+        // non-numeric one throws here.
+        ImageLoader.loadAvatarImage(item.getAvatar(), ivUserHead, item.getAuthIcon(),item.getIdentification_type() == null ? 0 : Integer.parseInt(item.getIdentification_type()));
     }
 }
