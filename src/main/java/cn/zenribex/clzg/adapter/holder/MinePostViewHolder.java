@@ -202,8 +202,8 @@ public class MinePostViewHolder extends BaseViewHolder {
         segmentation.put("open_type", item.getOpen_type_var());
         segmentation.put("open_type_var", item.getOpen_type_id());
         // If a delete listener and adapter are set, the holder defers to it with the item's current
-        // index in the adapter; otherwise it asks for confirmation and removes the item at the
-        // position captured at bind time.
+        // index in the adapter; otherwise it asks for confirmation and removes the item at its
+        // current index.
         ivDelete.setOnClickListener(view -> {
             CountlyConstants.recordEvent("clzg_list_hate", segmentation, 1);
             if (mListener != null && mAdapter != null) {
@@ -213,8 +213,9 @@ public class MinePostViewHolder extends BaseViewHolder {
                 dialog.show(() -> {
                     // The row is removed from the adapter before the mask request is sent, so the
                     // list updates without waiting for the presenter.
-                    adapter.remove(position);
-                    adapter.notifyItemChanged(position);
+                    int index = adapter.indexOf(item);
+                    adapter.remove(index);
+                    adapter.notifyItemChanged(index);
                     new PraisePresenter(null).setMask(item.getOpen_type_var(), item.getOpen_type_id());
                 });
             }
@@ -226,8 +227,9 @@ public class MinePostViewHolder extends BaseViewHolder {
             } else {
                 ClosePostItemDialog dialog = new ClosePostItemDialog(getContext());
                 dialog.show(() -> {
-                    adapter.remove(position);
-                    adapter.notifyItemChanged(position);
+                    int index = adapter.indexOf(item);
+                    adapter.remove(index);
+                    adapter.notifyItemChanged(index);
                     new PraisePresenter(null).setMask(item.getOpen_type_var(), item.getOpen_type_id());
                 });
             }
