@@ -86,6 +86,7 @@ public class PostDetailMusicHolder extends BaseViewHolder {
         // Only the first block carries the post header (title, time, read count, badges).
         if (position == 0) {
             llTop.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getCardTitle());
             tvData.setText(TimeUtil.getTimeStr(model.getPub_time()));
             tvReads.setText(model.getRead_num() + "阅读");
@@ -143,6 +144,8 @@ public class PostDetailMusicHolder extends BaseViewHolder {
                 int playerTag = item.getPlayerTag();
                 if (playerTag == -1) {
                     item.setPlayerTag(0);
+                    isPs = false;
+                    myAdapter.setPs(false);
                 } else if (playerTag == 0) {
                     item.setPlayerTag(1);
                     // Both the holder and adapter flags are set because a rebind may land on a
