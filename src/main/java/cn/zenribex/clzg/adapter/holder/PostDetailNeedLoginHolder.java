@@ -56,6 +56,7 @@ public class PostDetailNeedLoginHolder extends BaseViewHolder {
         // Only the first block carries the post header.
         if (position == 0) {
             llTop.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getCardTitle());
             tvData.setText(TimeUtil.getTimeStr(model.getPub_time()));
             tvReads.setText(model.getRead_num() + "阅读");
