@@ -109,6 +109,7 @@ public class PostDetailPicsHolder extends BaseViewHolder {
         // recycled holder does not keep an earlier header.
         if (position == 0) {
             llTop.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(mPostContentModel.getCardTitle());
             String time = TimeUtil.getTimeStr(model.getPub_time());
             tvData.setText(time);
@@ -137,6 +138,7 @@ public class PostDetailPicsHolder extends BaseViewHolder {
         // Hidden for empty text; the branch below then chooses between the WebView and the
         // TextView for non-empty text.
         wvContext.setVisibility(TextUtils.isEmpty(mPostContentModel.getContentText()) ? View.GONE : View.VISIBLE);
+        webContext.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mPostContentModel.getContentText())) {
             // A plain substring test: text mentioning img, src and http anywhere is rendered as
             // HTML in the WebView, even if those words are not inside a tag.
@@ -199,6 +201,7 @@ public class PostDetailPicsHolder extends BaseViewHolder {
                 RequestOptions options;
                 onclicToPicList(flPic, position);
                 this.image.setVisibility(View.GONE);
+                this.imageView.setVisibility(View.VISIBLE);
                 // These defaults are overridden below by the per-request disk cache strategy, so
                 // only fitCenter and the skipped memory cache remain in effect.
                 options = new RequestOptions()
@@ -232,6 +235,7 @@ public class PostDetailPicsHolder extends BaseViewHolder {
             } else if (mPostContentModel.getCoordinate() != null) {
                 flPic.setVisibility(View.VISIBLE);
                 this.image.setVisibility(View.GONE);
+                this.imageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(getLaction(mPostContentModel.getCoordinate()), this.imageView);
                 onclicToLaction(flPic, mPostContentModel);
             } else {
