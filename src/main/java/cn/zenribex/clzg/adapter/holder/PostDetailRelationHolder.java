@@ -57,6 +57,7 @@ public class PostDetailRelationHolder extends BaseViewHolder {
         model = ((PostDetailAdapter) adapter).getModel();
         if (position == 0) {
             llTop.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(mPostContentModel.getCardTitle());
             String time = TimeUtil.getTimeStr(model.getPub_time());
             tvData.setText(time);
