@@ -37,6 +37,7 @@ public class PostPicsViewHolder extends BaseViewHolder {
     ProgressBar progressBar;
     ScrollRecycleAdapter adapter;
     SampleImagView sketchImageView;//大图显示
+    SimpleTarget<Bitmap> imageTarget;
 
     public PostPicsViewHolder(View itemView) {
         super(itemView);
@@ -56,6 +57,11 @@ public class PostPicsViewHolder extends BaseViewHolder {
         // The full image view is hidden when the post has no content image, so a recycled holder
         // does not keep showing the previous post's picture.
         imageView.setVisibility(TextUtils.isEmpty(model.getContentImg()) ? View.GONE : View.VISIBLE);
+        sketchImageView.setVisibility(View.GONE);
+        if (imageTarget != null) {
+            Glide.with(getContext()).clear(imageTarget);
+            imageTarget = null;
+        }
 
         if (!TextUtils.isEmpty(model.getContentImg())) {
             ivSmall.setVisibility(View.VISIBLE);
@@ -63,7 +69,7 @@ public class PostPicsViewHolder extends BaseViewHolder {
             // arrives.
             ImageLoader.loadImage(model.getImgsmall(), ivSmall);
             //监测图片的宽高，如果高大于2000，使用大图处理方式
-            Glide.with(getContext()).asBitmap().load(model.getContentImg()).into(new SimpleTarget<Bitmap>() {
+            imageTarget = Glide.with(getContext()).asBitmap().load(model.getContentImg()).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
