@@ -34,11 +34,12 @@ public class PostTagViewHolder extends BaseViewHolder {
         TagModel model = (TagModel) adapter.getItem(position);
 
         tvTag.setText(model.getTag_name());
-        // The badge is made visible when present but never hidden when absent, so a recycled row
-        // can keep an older badge.
+        // The badge is made visible when present and hidden when absent.
         if (!TextUtils.isEmpty(model.getBadge())) {
             ivTag.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(model.getBadge(), ivTag);
+        } else {
+            ivTag.setVisibility(View.GONE);
         }
         // Without isSelected no listener, colour or background is set on this bind.
         if (isSelected) {
