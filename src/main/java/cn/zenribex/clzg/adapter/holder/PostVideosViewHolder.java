@@ -59,10 +59,10 @@ public class PostVideosViewHolder extends BaseViewHolder {
         // through the proxy.
         boolean isLoaclPath = false;
         //判断是否配置有本地缓存
-        if (TextUtils.isEmpty(model.getVideoUrl()) && !TextUtils.isEmpty(model.getVideoId())) {
+        if (!TextUtils.isEmpty(model.getVideoId())) {
             //预先下载的本地文件
             String str = ShareClzgPreferences.getInstance().getString(model.getVideoId(), "");
-            if (FileTools.isExists(str)) {
+            if (FileTools.isExists(str) && (TextUtils.isEmpty(model.getVideoUrl()) || str.equals(model.getVideoUrl()))) {
                 path = str;
                 isLoaclPath = true;
                 // The local path is saved into the model so later binds reuse it.
