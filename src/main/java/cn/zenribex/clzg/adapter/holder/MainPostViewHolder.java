@@ -134,11 +134,13 @@ public class MainPostViewHolder extends BaseViewHolder {
     }
 
     public void praise(boolean isLike, int like) {
-        // Logged out: the count is written only when it is positive, so a zero leaves the previous
-        // text. ibZan's state is not touched.
+        // Logged out: the count is written only when it is positive, and a zero clears the text.
+        // ibZan's state is not touched.
         if (!GlobalData.isLogin) {
             if (like > 0) {
                 tvZanNum.setText(String.valueOf(like));
+            } else {
+                tvZanNum.setText("");
             }
         } else {
             ibZan.setActivated(isLike);

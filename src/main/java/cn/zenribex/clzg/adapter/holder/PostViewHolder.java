@@ -108,14 +108,16 @@ public class PostViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Logged out, the count is shown only when above zero, so a zero count leaves whatever text
-     * the reused row had before. Logged in, a liked post with count 1 shows the "already liked"
+     * Logged out, the count is shown only when above zero, so a zero count clears the text.
+     * Logged in, a liked post with count 1 shows the "already liked"
      * text, and with count 5 shows the format string with 4.
      */
     private void praise(boolean isPraise, int praiseCount) {
         if (!GlobalData.isLogin) {
             if (praiseCount>0){
                 tvZanNum.setText(String.valueOf(praiseCount));
+            } else {
+                tvZanNum.setText("");
             }
         } else {
             ibZan.setActivated(isPraise);
