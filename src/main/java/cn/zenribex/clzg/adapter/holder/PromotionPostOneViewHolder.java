@@ -222,6 +222,7 @@ public class PromotionPostOneViewHolder extends BaseViewHolder {
             tvLikenum.setText(item.getLikes() == 0 ? "" : item.getLikes() + "");
 
         } else {
+            tvNickname.setVisibility(View.VISIBLE);
             layoutCSZ.setVisibility(View.GONE);
 
         }
