@@ -93,16 +93,21 @@ public class ScoreDetailsViewHolder extends BaseViewHolder {
                     }
                     player.reset();
                     player.setDataSource(scoreBean.getAudio().getAudio_url());
-                    // prepare() is synchronous and blocks the UI thread until the source is ready;
-                    // an IOException is only logged, and the row stays marked as playing.
-                    player.prepare();
-                    player.start();
+                    // prepareAsync() loads the source without blocking the UI thread and playback
+                    // starts once it is ready; an IOException is only logged, and the row stays
+                    // marked as playing.
+                    player.setOnPreparedListener(mp -> mp.start());
+                    player.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 scoreBean.setPalying(false);
-                player.stop();
+                // Still preparing, the player is not playing and stop() would throw; reset()
+                // cancels the load.
+                if (player.isPlaying()) {
+                    player.stop();
+                }
                 player.reset();
             }
         });
