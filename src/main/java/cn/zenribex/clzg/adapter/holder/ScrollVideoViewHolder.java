@@ -204,8 +204,10 @@ public class ScrollVideoViewHolder extends BaseViewHolder {
             }
         });
         List<PostCommentModel> models = model.getCommentModels();
-        // Posts with null or empty comment lists add nothing, but barrage items already added from
-        // an earlier bind are not cleared here.
+        handler.removeCallbacksAndMessages(null);
+        barrageView.removeAllViews();
+        // Posts with null or empty comment lists add nothing; barrage items and pending posts from
+        // an earlier bind are cleared above.
         if (models != null && !ArrayUtil.isEmpty(models)) {
             updateDanmuByChatMsg(models);
         }
