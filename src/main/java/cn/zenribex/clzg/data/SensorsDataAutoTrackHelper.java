@@ -135,9 +135,13 @@ public class SensorsDataAutoTrackHelper {
             if (mRoot.get() == null || !mAlive) {
                 cleanUp();
             } else {
-                // Each layout or scroll queues another full tagging pass on the single-thread
-                // pool.
-                ThreadUtils.getSinglePool().execute(new Runnable() {
+                // Each layout or scroll queues another full tagging pass on the root's UI
+                // thread.
+                ViewGroup root = mRoot.get();
+                if (root == null) {
+                    return;
+                }
+                root.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mRoot.get() != null) {
