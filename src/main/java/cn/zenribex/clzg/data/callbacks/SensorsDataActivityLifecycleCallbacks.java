@@ -23,7 +23,7 @@ public class SensorsDataActivityLifecycleCallbacks implements Application.Activi
     /**
      * 是否首次启动、是否首日；为 null 时按 false
      */
-    private final Boolean mFirstStart;
+    private Boolean mFirstStart;
 
     private final Boolean mFirstDay;
 
@@ -46,6 +46,7 @@ public class SensorsDataActivityLifecycleCallbacks implements Application.Activi
     public void onActivityStarted(Activity activity) {
         if (mStartedActivityCount++ == 0) {
             track("$AppStart", activity, Boolean.TRUE.equals(mFirstStart));
+            mFirstStart = false;
         }
     }
 
