@@ -2,7 +2,6 @@ package cn.zenribex.clzg.db;
 
 import android.content.Context;
 
-import cn.zenribex.clzg.utils.LoginStatusUtil;
 import cn.zenribex.common.BaseApplication;
 import cn.zenribex.common.utils.StringUtils;
 import cn.zenribex.im.model.MemberModel;
@@ -26,9 +25,12 @@ class UserDaoManager {
                 }
             }
         } else {
-            // If the open database's name no longer belongs to the current user, the instance is
-            // dropped and rebuilt for the new member; the old database is not closed here.
-            if (!LoginStatusUtil.isMyself(mDaoManager.mDevOpenHelper.getDatabaseName())) {
+            // If the open database's name is no longer the current member's ("clzg.db" when none
+            // is set), the instance is dropped and rebuilt for the new member; the old database is
+            // closed first.
+            String member_id = MemberModel.getInstance().getMember_id();
+            if (!(StringUtils.isNullOrEmpty(member_id) ? "clzg.db" : member_id).equals(mDaoManager.mDevOpenHelper.getDatabaseName())) {
+                mDaoManager.mDevOpenHelper.close();
                 mDaoManager = null;
                 return getInstance();
             }
