@@ -71,7 +71,7 @@ public class HttpInterceptor implements Interceptor {
                     .add("xtimestamp", String.valueOf(xtime))
                     .add("access_token", access_token)
                     .build();
-            Log.i(TAG, "请求参数 " + oiginRequest.url().toString() + "    ---" + oiginParams + "\nxdata " + xdata + "\nxtimestamp " + xtime);
+            Log.i(TAG, "请求参数 " + oiginRequest.url().toString() + "\nxdata " + xdata + "\nxtimestamp " + xtime);
             request = oiginRequest.newBuilder()
                     .header("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
                     .header("Content-Length", String.valueOf(requestBody.contentLength()))
