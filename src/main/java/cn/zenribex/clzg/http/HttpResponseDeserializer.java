@@ -65,7 +65,7 @@ public class HttpResponseDeserializer implements JsonDeserializer<HttpResponse> 
                 // 属性值不为null和非JsonObject
                 try {
                     String decryptonTxt = DES3.decode(xdata.getAsString(), xtimestamp.getAsString(), HttpInterceptor.KEY_DEFAULT).replaceAll("\\{\\}|\\[\\]", "null");
-                    Platform.get().log(Platform.WARN, decryptonTxt, null);
+                    Platform.get().log(Platform.WARN, "xdata decoded, length=" + decryptonTxt.length(), null);
                     jsonObject.remove("data");
                     jsonObject.add("data", jsonParser.parse(decryptonTxt));
                 } catch (Exception e) {

@@ -41,7 +41,7 @@ public class JsonResponseParser2 implements ResponseParser<String> {
                 String decode = DES3.decode(xdataMode.getXdata(), xdataMode.getTimestamp() + "", GlobalData.OL_MATCH_KEY);
 
                 jsonBean = JSONHelper.getObject(decode, BaseJson2.class);
-                Log.e("objectJson",new Gson().toJson(decode));
+                Log.e("objectJson", "xdata decoded, length=" + decode.length());
                 if (jsonBean.getData().getData_code() == 0) {
                     if (resultType instanceof ParameterizedType) {
                         String data = new Gson().toJson(jsonBean.getData().getData_arr());
