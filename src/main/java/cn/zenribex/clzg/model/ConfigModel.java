@@ -495,7 +495,7 @@ public class ConfigModel {
         public String getAd_img() {
             String imageUrl = null;
             // relative upload paths are prefixed with the image base url
-            if (ad_img.startsWith("upload/") || ad_img.startsWith("Uploads/") || ad_img.startsWith("/upload/") || ad_img.startsWith("/Uploads/")) {
+            if (ad_img != null && (ad_img.startsWith("upload/") || ad_img.startsWith("Uploads/") || ad_img.startsWith("/upload/") || ad_img.startsWith("/Uploads/"))) {
                 imageUrl = GlobalData.OOSImageBaseUrl + ad_img;
             } else {
                 imageUrl = ad_img;
