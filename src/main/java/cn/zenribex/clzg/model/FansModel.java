@@ -88,7 +88,7 @@ public class FansModel extends MemberModel {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj != null) {
+        if (obj instanceof FansModel) {
             FansModel model = (FansModel) obj;
             if (model.getMember_id().equals(getMember_id())) {
                 return true;
