@@ -39,12 +39,17 @@ public abstract class BaseCommentPresenter<T extends PostDetailContract.ISendCom
         super(view);
     }
 
+    private boolean mDestroyed;
+
     /**
      * what 1 is progress, with arg1 as a percent. what 2 is the end of an upload, with arg1 1 for
      * success and 2 for failure. Callbacks are posted here so the view is updated on this
      * handler's looper thread.
      */
     private Handler mHandler = new Handler(msg -> {
+        if (mDestroyed) {
+            return true;
+        }
         switch (msg.what) {
             case 1:
                 view.uploadImageProgress(msg.arg1, (CommentImageModel) msg.obj);
@@ -190,6 +195,7 @@ public abstract class BaseCommentPresenter<T extends PostDetailContract.ISendCom
     public void onDestroy() {
         // Drops queued progress and end messages before teardown so none reach the view
         // afterwards.
+        mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
