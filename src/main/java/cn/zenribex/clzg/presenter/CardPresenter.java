@@ -85,12 +85,15 @@ public class CardPresenter extends BasePresenter {
                 @Override
                 public void onFailure(String msg) {
                     // Only a toast is shown here and the card is not built.
+                    cardActivity.showProgress(false);
                     ToastUtils.showLongToast(cardActivity, "图片上传失败");
                 }
             });
         } else if(!TextUtils.isEmpty(cover) && cover.startsWith("http")){
             startMakeCard(tplId, cover, openTypeId, openTypeVar, title, summary, url, author);
 
+        } else {
+            cardActivity.showProgress(false);
         }
 
     }
