@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
     }
 
     /**
-     * Unlike the other login paths, this one neither shows nor hides the progress indicator.
+     * Like the other login paths, this one shows the progress indicator and hides it when the request ends.
      */
     private void login(String phone, String securityCode, String securityPass, int loginType) {
         view.showProgress(true);
@@ -202,11 +202,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
                 .subscribeWith(new OnRxHttpResponseListener<LoginModel>() {
                     @Override
                     public void onResponse(LoginModel response, String message) {
+                        view.showProgress(false);
                         view.loginSuccess(response, message);
                     }
 
                     @Override
                     public void onErrorResponse(String errorEvent, boolean isNetworkError, int errorCode) {
+                        view.showProgress(false);
                         view.loginFailed(errorEvent, errorCode);
                     }
                 }));
