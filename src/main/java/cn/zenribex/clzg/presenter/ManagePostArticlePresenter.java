@@ -182,12 +182,16 @@ public class ManagePostArticlePresenter extends BasePresenter<ManagePostArticleC
                         }
                     }
 
-                    // Every failure goes to showUnTop with the flag true, whichever action was
-                    // tried, so the view cannot tell success from failure by that flag alone.
+                    // A failure goes to showTop or showUnTop, matching the action tried, with the
+                    // flag false.
                     @Override
                     public void onErrorResponse(String error, boolean isTokenError, int errorNo) {
                         view.showProgress(false);
-                        view.showUnTop(true, error);
+                        if (top == 0) {
+                            view.showUnTop(false, error);
+                        } else {
+                            view.showTop(false, error);
+                        }
                     }
                 });
         addTask(resultSubscriber);
