@@ -40,6 +40,10 @@ public class AuthPresenter extends BasePresenter<AuthContract.IAuthView> impleme
      * next lock() returns.
      */
     boolean isUploadError = false;
+    /**
+     * Set by unLock() and cleared by lock(), guarded by mLockObject.
+     */
+    private boolean mUnlocked = false;
 
 
     private OSSService mOssService;
@@ -53,20 +57,24 @@ public class AuthPresenter extends BasePresenter<AuthContract.IAuthView> impleme
     private void lock() {
         synchronized (mLockObject) {
             try {
-                mLockObject.wait();
+                while (!mUnlocked) {
+                    mLockObject.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            mUnlocked = false;
         }
     }
 
     /**
-     * Wakes the single thread waiting in lock(). A notify that happens before wait() starts is
-     * lost.
+     * Wakes the single thread waiting in lock(). A call made before wait() starts is remembered,
+     * so the next lock() returns at once.
      */
     final void unLock() {
         synchronized (mLockObject) {
             try {
+                mUnlocked = true;
                 mLockObject.notify();
             } catch (Exception e) {
                 e.printStackTrace();
