@@ -22,6 +22,7 @@ public class ChoiceArticlePresenter extends BasePresenter<ChoiceArticleContract.
 
     @Override
     public void getArticleList() {
+        mSearchText = null;
         Map<String, Object> map = new HashMap<>(1);
         // Type 1 requests the first page of the list.
         map.put("type", 1);
