@@ -104,9 +104,11 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                                 view.showProgressDialog(false);
                             }
 
-                            // On failure the dialog stays shown and the view is not told.
+                            // On failure the dialog is hidden and the view is told.
                             @Override
                             public void onErrorResponse(String msg, boolean isNetError, int statusCode) {
+                                view.showDelete(false,msg);
+                                view.showProgressDialog(false);
                             }
                         }));
     }
@@ -286,8 +288,8 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
     }
 
     /**
-     * Decodes post detail responses. It only hides the dialog and tags audio. Delivering the data
-     * is left to subclasses through OnHttpListener.
+     * Decodes post detail responses. It hides the dialog, tags audio and passes the data to
+     * onResponse, which subclasses implement through OnHttpListener.
      */
     public abstract class MyHttpResponseListener<T extends PostModel> extends DisposableObserver<HttpResponse<T>>
             implements OnHttpListener<T> {
@@ -316,6 +318,7 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                             }
                         }
                     }
+                    onResponse(t, httpResponse.getMsg());
                 }
 
             } else {
