@@ -49,8 +49,7 @@ public class EditCollectionPresenter extends BasePresenter<PostCollectionContrac
             @Override
             public void onSuccess(String s, String s1) {
                 // The second callback argument is what the view receives as the uploaded image
-                // URL; uploadImageEnd is only ever called with true, so a failed upload reaches
-                // the view only as the progress being hidden.
+                // URL; a failed upload reaches uploadImageEnd with false.
                 view.uploadImageEnd(true, s1);
                 view.showProgress(false);
                 Log.e("TAG",s1);
@@ -58,6 +57,7 @@ public class EditCollectionPresenter extends BasePresenter<PostCollectionContrac
 
             @Override
             public void onFailure(String s) {
+                view.uploadImageEnd(false, null);
                 view.showProgress(false);
             }
         });

@@ -30,8 +30,8 @@ public class PostCollectionPresenter extends BasePresenter<PostCollectionContrac
 
     @Override
     public void uploadImage(String url) {
-        // Progress is hidden in both upload callbacks; the view learns of a failure only through
-        // that.
+        // Progress is hidden in both upload callbacks; the view learns the outcome through
+        // uploadImageEnd.
         view.showProgress(true);
         UploadModel model = new UploadModel(FileUtils.getUploadFileName(url),url);
         mOssService.asyncPutImage(model, new OSSService.OnUploadListener() {
@@ -42,13 +42,14 @@ public class PostCollectionPresenter extends BasePresenter<PostCollectionContrac
 
             @Override
             public void onSuccess(String s, String s1) {
-                // Only success reaches uploadImageEnd, always with true and the returned URL.
+                // Success reaches uploadImageEnd with true and the returned URL.
                 view.uploadImageEnd(true, s1);
                 view.showProgress(false);
             }
 
             @Override
             public void onFailure(String s) {
+                view.uploadImageEnd(false, null);
                 view.showProgress(false);
             }
         });
