@@ -67,8 +67,9 @@ public class UserGatherListPresenter extends BasePresenter<UserGatherListContrac
 
                     @Override
                     public void onErrorResponse(String s, boolean b, int i) {
-                        // A paging failure only hides progress; showMoreError is not called here.
+                        // A paging failure hides progress and is reported through showMoreError.
                         view.showProgress(false);
+                        view.showMoreError(s);
                     }
                 }));
     }
