@@ -79,6 +79,11 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
      * Monitor for the lock()/unLock() handshake between the io thread and the upload callbacks.
      */
     private final Object mLockObject = new Object();
+    /**
+     * Set by unLock() and cleared by lock() once it has been consumed, so a signal sent before
+     * lock() starts waiting is not lost.
+     */
+    private volatile boolean mUnlocked = false;
     private List<PostContentModel> mUploadVideos;
     private String mTopVideoPath;
     private boolean hasAudio = false;
@@ -478,10 +483,15 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
     private void lock() {
         synchronized (mLockObject) {
             try {
-                mLockObject.wait();//线程等待
+                while (!mUnlocked) {
+                    mLockObject.wait();//线程等待
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                isUploadError = true;
+                Thread.currentThread().interrupt();
             }
+            mUnlocked = false;
         }
     }
 
@@ -492,6 +502,7 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
     private void unLock() {
         synchronized (mLockObject) {
             try {
+                mUnlocked = true;
                 mLockObject.notify();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -501,9 +512,10 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
 
     @Override
     public void cancelUpload() {
-        // Stops the video client. A thread blocked in lock() is released only if a callback then
-        // calls unLock().
+        // Stops the video client and releases a thread blocked in lock() as a failed upload.
         mUploader.stop();
+        isUploadError = true;
+        unLock();
     }
 
     @Override
@@ -738,6 +750,7 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
      */
     private void uploadFile(PostModel postModel, boolean isDraft) {
         isUploadError = false;
+        mUnlocked = false;
         mTotalSize = 0;
         mCurrentSize = 0;
         mTopVideoPath = null;
@@ -923,7 +936,8 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
 
     @Override
     public void onDestroy() {
-        // Stopping and clearing the client here does not release a thread blocked in lock().
+        // super.onDestroy() disposes the upload task, which interrupts a thread blocked in lock();
+        // it then ends as a failed upload.
         super.onDestroy();
         if (mUploader != null) {
             mUploader.stop();
@@ -1019,12 +1033,7 @@ public class ForumPostingPresenter extends BasePresenter<ForumPostingContract.IP
         // Same blocking handshake as in startVideoUpload: the io thread waits here until the audio
         // upload reports success, failure, token expiry or a retry.
         lock();
-        // A failed audio upload is only logged here and does not throw, so uploadFile goes on and
-        // submits the post without the audio id.
-        if (isUploadError) try {
-            throw new IOException("图片上传失败");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // A failed audio upload throws, so uploadFile stops and reports the failure.
+        if (isUploadError) throw new RuntimeException(new IOException("图片上传失败"));
     }
 }
