@@ -69,11 +69,14 @@ public class PostDetailPresenter extends BaseCommentPresenter<PostDetailContract
                 .subscribeWith(new MyHttpResponseListener<PostModel>() {
                     @Override
                     public void onResponse(PostModel result, String errorMsg) {
+                        view.showProgressDialog(false);
+                        view.showDetailError(errorMsg);
                     }
 
                     @Override
                     public void onErrorResponse(String errorString, boolean isNeedRelogin, int errorCode) {
-
+                        view.showProgressDialog(false);
+                        view.showDetailError(errorString);
                     }
                 }));
     }
@@ -110,10 +113,10 @@ public class PostDetailPresenter extends BaseCommentPresenter<PostDetailContract
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     view.showProgressDialog(false);
-                    // No error handler is given, so a failed request here leaves the progress
-                    // dialog showing.
+                    // A failed request is handled by the error consumer, which hides the progress
+                    // dialog.
                     view.settopResult(response.getData().getSelf_top());
-                }));
+                }, throwable -> view.showProgressDialog(false)));
     }
 
     private Disposable mDisposableFavorite;
@@ -316,6 +319,7 @@ public class PostDetailPresenter extends BaseCommentPresenter<PostDetailContract
                 .subscribeWith(new OnRxHttpResponseListener<List<PostTemplateModel>>() {
                     @Override
                     public void onResponse(List<PostTemplateModel> result, String errorMsg) {
+                        view.showProgressDialog(false);
                         if (result != null) {
                             view.showPostTemplate(result);
                         }
