@@ -51,12 +51,11 @@ public class PostTagPresenter
                 HttpServiceFactory.getTagService()
                         .getRecomendList(params),
                 (tagResponse, recomendResponse) -> {
-                    // Keeps the recommend call's error code when it is 0, otherwise takes the tag
-                    // call's code, so a zero from the recommend call hides any error from the tag
-                    // call.
+                    // Takes the tag call's error code when the recommend call's code is 0, otherwise
+                    // keeps the recommend call's code, so an error from either call is kept.
                     recomendResponse.setError(recomendResponse.getError() == 0
-                            ? recomendResponse.getError()
-                            : tagResponse.getError()
+                            ? tagResponse.getError()
+                            : recomendResponse.getError()
                     );
                     PostTagResult tagResult = recomendResponse.getData();
                     // The recommend call may return no data; an empty result is created so the
