@@ -220,7 +220,7 @@ public class PostVideosPresenter extends PostDetailPresenter
         params.put("id", id);
         params.put("limit", 1);
 
-        // The progress view is only hidden on success; an error leaves it showing.
+        // The progress view is hidden when the request succeeds or fails.
         view.showProgress(true);
         addTask(
                 HttpServiceFactory.getPostService().getMainList(params)
@@ -237,7 +237,7 @@ public class PostVideosPresenter extends PostDetailPresenter
 
                             @Override
                             public void onErrorResponse(String msg, boolean isNetWorkError, int status) {
-
+                                view.showProgress(false);
                             }
                         })
         );
