@@ -88,12 +88,12 @@ public class MatchApplyPresenter extends BasePresenter {
 
             @Override
             public void onResponse(ApplySuccessModel data, String msg) {
-
+                ToastUtils.showLongToast(presenter.context, msg);
             }
 
             @Override
             public void onErrorResponse(String msg, boolean sessionExpired, int code) {
-
+                ToastUtils.showLongToast(presenter.context, msg);
             }
         }));
     }
@@ -135,6 +135,7 @@ public class MatchApplyPresenter extends BasePresenter {
 
         @Override
         public final void onError(Throwable e) {
+            context.showProgress(false);
             if (e instanceof HttpException) {
                 // An HTTP-level failure becomes an error message with code 0.
                 String error = OnHttpResponseListener.onError(((HttpException) e).response());
