@@ -90,7 +90,8 @@ public class MatchPayPresenter extends
 
                     @Override
                     public void onErrorResponse(String msg, boolean unknownError, int error) {
-
+                        presenter.view.showProgress(false);
+                        ToastUtils.showLongToast(presenter.context, msg);
                     }
 
 
@@ -107,7 +108,7 @@ public class MatchPayPresenter extends
 
     /**
      * Sends each server error code to its own screen on the activity; subclasses supply only the
-     * unused onResponse and onErrorResponse hooks.
+     * onResponse and onErrorResponse hooks.
      */
     abstract class MyHttpResponseListener<T extends MatchPayModel>
             extends
@@ -137,8 +138,8 @@ public class MatchPayPresenter extends
 
         @Override
         public final void onError(Throwable e) {
-            // Failures are routed to the subclass hooks, which are empty here, so the progress
-            // indicator stays visible after an error.
+            // Failures are routed to the subclass hooks; onErrorResponse hides the progress
+            // indicator and shows the message.
             if (e instanceof HttpException) {
                 onErrorResponse(OnHttpResponseListener.onError(((HttpException) e).response()), false, 0);
             } else if (e instanceof RxHttpException) {
