@@ -112,25 +112,28 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                 List<TIMUserProfile> newUserProfiles = new ArrayList<>();
+                List<Integer> profileIndexes = new ArrayList<>();
                 // Profiles are put back into userList order so they line up with lastMsgList and
-                // c2cList. A peer with no returned profile is dropped, which shifts every later
-                // index by one.
+                // c2cList. A peer with no returned profile is dropped, and profileIndexes keeps
+                // each kept profile's conversation index.
                 for (int i = 0; i < userList.size(); i++) {
                     String userId = userList.get(i);
                     for (int j = 0; j < timUserProfiles.size(); j++) {
                         TIMUserProfile profile = timUserProfiles.get(j);
                         if (TextUtils.equals(userId, profile.getIdentifier())) {
                             newUserProfiles.add(profile);
+                            profileIndexes.add(i);
                             break;
                         }
                     }
                 }
 
-                // Index i here counts matched profiles, not conversations, so the pairing with
-                // lastMsgList and c2cList holds only when every peer got a profile.
+                // Index i here counts matched profiles; profileIndexes maps it back to the
+                // conversation's position in lastMsgList and c2cList.
                 for (int i = 0; i < newUserProfiles.size(); i++) {
-                    SharotMessageModel entity = new SharotMessageModel(newUserProfiles.get(i), lastMsgList.get(i));
-                    entity.setUnreadNum((int) c2cList.get(i).getUnreadMessageNum());
+                    int index = profileIndexes.get(i);
+                    SharotMessageModel entity = new SharotMessageModel(newUserProfiles.get(i), lastMsgList.get(index));
+                    entity.setUnreadNum((int) c2cList.get(index).getUnreadMessageNum());
                     data.add(entity);
                 }
 
