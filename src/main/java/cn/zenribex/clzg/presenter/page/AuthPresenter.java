@@ -42,15 +42,15 @@ public class AuthPresenter extends BasePresenter
                     @Override
                     public void onResponse(List<MainPostModel> result, String msg)
                     {
-                        // The progress indicator is not hidden here, unlike getMoreList, and
-                        // errors on the first page are ignored entirely.
+                        // The progress indicator is not hidden here, unlike getMoreList.
                         contexts.showData(result);
                     }
 
                     @Override
                     public void onErrorResponse(String head, boolean msg, int ret)
                     {
-
+                        ToastUtil.showToast(contexts.getContext(), head);
+                        contexts.showProgress(false);
                     }
                 }));
 
