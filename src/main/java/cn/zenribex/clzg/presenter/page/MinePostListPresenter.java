@@ -298,9 +298,13 @@ public class MinePostListPresenter extends BasePresenter<MinePostListContract.IM
                     @Override
                     public void onResponse(List<MainPostModel> mainPostModels, String message) {
                         view.showProgress(false);
-                        // Unlike addTopData, there are no null checks: a null pinned list or a
-                        // null respons throws here.
-                        mainPostModels.addAll(respons);
+                        // A null pinned list shows respons alone; a null respons adds nothing.
+                        if (mainPostModels == null) {
+                            view.showRefreshData(respons);
+                            return;
+                        }
+                        if (respons != null)
+                            mainPostModels.addAll(respons);
                         view.showRefreshData(mainPostModels);
                     }
 
