@@ -161,8 +161,8 @@ public class PromotionDetailPresenter extends BaseCommentPresenter<PromotionDeta
         params.put("num", order.getNum());
         params.put("package_id", order.getPackageInfo().getId());
         params.put("phone", order.getPhone());
-        // Both showProgressDialog and showProgress are switched on, but only the dialog is
-        // switched off in the listener.
+        // Both showProgressDialog and showProgress are switched on, and both are switched off in
+        // the listener.
         view.showProgress(true);
         addTask(HttpServiceFactory.getPromotionService().submitOrder(params)
                 .compose(RxSchedulers.normalSchedulers())
@@ -170,6 +170,7 @@ public class PromotionDetailPresenter extends BaseCommentPresenter<PromotionDeta
                     @Override
                     public void onResponse(PromotionOrderModel data, String msg) {
                         view.showProgressDialog(false);
+                        view.showProgress(false);
                         // A successful reply with no order body closes the dialog but shows
                         // neither success nor error, and the preference is left unset.
                         if (data != null) {
@@ -183,6 +184,7 @@ public class PromotionDetailPresenter extends BaseCommentPresenter<PromotionDeta
                     @Override
                     public void onErrorResponse(String error, boolean discard, int msgId) {
                         view.showProgressDialog(false);
+                        view.showProgress(false);
                         view.showSubmitError(error);
                     }
                 }));
