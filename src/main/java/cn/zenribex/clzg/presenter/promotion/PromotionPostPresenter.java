@@ -88,6 +88,9 @@ public class PromotionPostPresenter extends BasePresenter<PromotionDetailContrac
                         view.showProgress(false);
                         // Only the regular posts are appended. Pinned posts belong to the first
                         // page only.
+                        if (data == null) {
+                            return;
+                        }
                         view.showPostListMore(data.getPostModels());
                     }
 
