@@ -267,7 +267,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.ISearchView> i
 
                     @Override
                     public void onErrorResponse(String msg, boolean isJson,int code) {
-
+                        view.showProgress(false);
+                        view.showErrorView(msg);
+                        view.showSearchResultView(datas);
                     }
                 }));
 
