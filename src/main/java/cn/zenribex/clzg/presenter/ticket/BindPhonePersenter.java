@@ -48,6 +48,7 @@ public class BindPhonePersenter extends BasePresenter {
                 .subscribe(new OnRxHttpResponseListener<Void>() {
                     @Override
                     public void onResponse(Void aVoid, String msg) {
+                        activity.showProgress(false);
                         ToastUtils.showToast(AppUtils.getApplicationContext(), "获取验证码成功");
                         // Counts down from 60000 ms in 1000 ms ticks; at 59000 ms left the button
                         // reads 59s. The button stays disabled until onFinish re-enables it.
@@ -70,6 +71,7 @@ public class BindPhonePersenter extends BasePresenter {
                     public void onErrorResponse(String msg, boolean doing, int errorNo) {
                         // On failure the button is re-enabled at once so the user can retry
                         // without waiting.
+                        activity.showProgress(false);
                         tvSend.setEnabled(true);
                         ToastUtils.showToast(AppUtils.getApplicationContext(), msg);
 
@@ -134,7 +136,7 @@ public class BindPhonePersenter extends BasePresenter {
 
     /**
      * Turns every HttpResponse, success or error code, into a CheckTicketModel with error and
-     * message and hands it to the activity. Transport errors reach onError and show nothing.
+     * message and hands it to the activity. Transport errors reach onError and show a toast.
      */
     private abstract class MyBindListener<T extends CheckTicketModel> extends DisposableObserver<HttpResponse<T>> implements OnHttpListener<T> {
         @Override
@@ -147,6 +149,7 @@ public class BindPhonePersenter extends BasePresenter {
 
         @Override
         public void onError(Throwable e) {
+            ToastUtils.showToast(AppUtils.getApplicationContext(), "网络请求失败，请稍后重试");
         }
 
     }
