@@ -7,6 +7,7 @@ import cn.zenribex.clzg.ui.promotion.ticket.CheckTicketActivity;
 import cn.zenribex.common.BasePresenter;
 import cn.zenribex.common.IBaseView;
 import cn.zenribex.common.http.OnHttpListener;
+import cn.zenribex.common.http.OnHttpResponseListener;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
 import cn.zenribex.common.http.RxSchedulers;
 import cn.zenribex.common.model.HttpResponse;
@@ -102,7 +103,14 @@ public class CheckTicketPersenter extends BasePresenter {
 
         @Override
         public void onError(Throwable e) {
-
+            CheckTicketModel data = new CheckTicketModel();
+            data.setError(-1);
+            data.setMessage(OnHttpResponseListener.getErrorString(e));
+            if (isPre == 1) {
+                context.showData(data);
+            } else {
+                context.showCheckData(data);
+            }
         }
 
 
