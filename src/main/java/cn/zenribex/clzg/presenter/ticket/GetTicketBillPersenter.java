@@ -6,6 +6,7 @@ import cn.zenribex.clzg.ui.promotion.ticket.BillTicketActivity;
 import cn.zenribex.common.BasePresenter;
 import cn.zenribex.common.IBaseView;
 import cn.zenribex.common.http.OnHttpListener;
+import cn.zenribex.common.http.OnHttpResponseListener;
 import cn.zenribex.common.http.RxSchedulers;
 import cn.zenribex.common.model.HttpResponse;
 
@@ -51,8 +52,8 @@ public class GetTicketBillPersenter extends BasePresenter {
     }
 
     /**
-     * Progress is hidden only in onNext, so if onError runs the spinner started in getBill stays
-     * visible.
+     * Progress started in getBill is hidden in onNext and in onError; onError reports the failure
+     * through showData.
      */
     private abstract class MygetBillistener<T extends CheckTicketModel> extends DisposableObserver<HttpResponse<T>> implements OnHttpListener<T> {
 
@@ -69,7 +70,11 @@ public class GetTicketBillPersenter extends BasePresenter {
 
         @Override
         public void onError(Throwable e) {
-
+            CheckTicketModel data = new CheckTicketModel();
+            data.setError(-1);
+            data.setMessage(OnHttpResponseListener.getErrorString(e));
+            activity.showData(data);
+            activity.showProgress(false);
         }
 
     }
