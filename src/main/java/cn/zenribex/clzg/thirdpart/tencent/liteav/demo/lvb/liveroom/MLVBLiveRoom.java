@@ -63,6 +63,11 @@ public class MLVBLiveRoom implements TIMMessageListener {
     private final Map<String, IMLVBLiveRoomListener.invteJoinAnchorCallback> mPendingInvites = new HashMap<>();
 
     /**
+     * 连麦邀请的等待计时：用户 id → 计时任务
+     */
+    private final Map<String, Runnable> mInviteTimeouts = new HashMap<>();
+
+    /**
      * 正在显示的连麦者画面：用户 id → 画面
      */
     private final Map<String, TXCloudVideoView> mRemoteViews = new HashMap<>();
@@ -188,14 +193,21 @@ public class MLVBLiveRoom implements TIMMessageListener {
             public void onSuccess(TIMMessage timMessage) {
             }
         });
-        mHandler.postDelayed(new Runnable() {
+        Runnable oldTimeout = mInviteTimeouts.remove(userInfo.userid);
+        if (oldTimeout != null) {
+            mHandler.removeCallbacks(oldTimeout);
+        }
+        Runnable timeout = new Runnable() {
             @Override
             public void run() {
+                mInviteTimeouts.remove(userInfo.userid);
                 if (mPendingInvites.remove(userInfo.userid) != null) {
                     callback.onTimeOut();
                 }
             }
-        }, INVITE_TIMEOUT);
+        };
+        mInviteTimeouts.put(userInfo.userid, timeout);
+        mHandler.postDelayed(timeout, INVITE_TIMEOUT);
     }
 
     /**
