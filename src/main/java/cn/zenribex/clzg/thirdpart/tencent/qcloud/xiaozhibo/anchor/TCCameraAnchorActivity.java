@@ -586,7 +586,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity
         }
         else if (id == R.id.btn_audio_effect)
         {
-            if(mRotaion==1){
+            if(mRotaion==1 && mAudioCtrlland!=null){
                 mAudioCtrlland.setVisibility(mAudioCtrlland.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }else {
                 mAudioCtrl.setVisibility(mAudioCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -594,7 +594,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity
         }
         else if (id == R.id.btn_audio_close)
         {
-            if(mRotaion==1){
+            if(mRotaion==1 && mAudioCtrlland!=null){
                 mAudioCtrlland.stopBGM();
                 mAudioPluginLayout.setVisibility(View.GONE);
                 mAudioCtrlland.setVisibility(View.GONE);
