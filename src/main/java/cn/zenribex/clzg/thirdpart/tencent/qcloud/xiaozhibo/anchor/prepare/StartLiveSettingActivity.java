@@ -178,6 +178,7 @@ public class StartLiveSettingActivity extends AppCompatActivity implements View.
     private void initCover() {
         String coverUrl = TCUserMgr.getInstance().getCoverPic();
         if (!TextUtils.isEmpty(coverUrl)) {
+            cover_path = coverUrl;
             Glide.with(this).load(coverUrl).into(mIvCover);
             mTvPicTip.setVisibility(View.GONE);
         } else {

@@ -36,7 +36,7 @@ public class StartLivePresenter extends BasePresenter {
      */
     public void startLive(String title, String coverPath, int liveType, String relatedId, int istransverse) {
         view.showProgress(true);
-        if (!TextUtils.isEmpty(coverPath)) {
+        if (!TextUtils.isEmpty(coverPath) && !coverPath.startsWith("http")) {
             OSSService.getInstance(activity, new STSGetter())
                     .asyncPutImage(new CommentImageModel(coverPath).toUploadModel(), new OSSService.OnUploadListener() {
                         @Override
@@ -55,8 +55,9 @@ public class StartLivePresenter extends BasePresenter {
                         }
                     });
         } else {
-            // With no cover path the upload is skipped and the request goes out without a cover.
-            getLiveData(title, null, liveType, relatedId, istransverse);
+            // With no cover path the upload is skipped and the request goes out without a cover;
+            // a stored cover's URL goes out as it is.
+            getLiveData(title, coverPath, liveType, relatedId, istransverse);
         }
     }
 
