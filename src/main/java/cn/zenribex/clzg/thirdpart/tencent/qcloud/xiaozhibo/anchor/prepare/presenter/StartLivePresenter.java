@@ -31,8 +31,8 @@ public class StartLivePresenter extends BasePresenter {
     }
 
     /**
-     * Progress is shown first and hidden only by the start request's response, so a cover path
-     * means the upload must succeed before the live request is made.
+     * Progress is shown first and hidden by the start request's response or a failed cover
+     * upload; a local cover path means the upload must succeed before the live request is made.
      */
     public void startLive(String title, String coverPath, int liveType, String relatedId, int istransverse) {
         view.showProgress(true);
@@ -51,6 +51,7 @@ public class StartLivePresenter extends BasePresenter {
 
                         @Override
                         public void onFailure(String error) {
+                            view.showProgress(false);
                             ToastUtils.showLongToast(activity, "封面上传失败");
                         }
                     });
