@@ -47,9 +47,11 @@ public class ScrollPagerVideoActivity extends BaseNoSwipeActivity implements Liv
     private LiverDetailsContract.ILiverDetailsPresenter presenter;
     /**
      * Static so fragments can reach the one player through getmTXVodPlayer(); it is replaced in
-     * every onCreate and set to null in onDestroy, so callers must handle null.
+     * every onCreate and set to null in onDestroy of the instance that created it, so callers must
+     * handle null.
      */
     private static TXVodPlayer mTXVodPlayer;
+    private TXVodPlayer myTXVodPlayer;
     private String memid;
 
     public static TXVodPlayer getmTXVodPlayer() {
@@ -111,7 +113,8 @@ public class ScrollPagerVideoActivity extends BaseNoSwipeActivity implements Liv
 
         setContentView(R.layout.activity_view_scroll_pager_video);
 
-        mTXVodPlayer = new TXVodPlayer(this);
+        myTXVodPlayer = new TXVodPlayer(this);
+        mTXVodPlayer = myTXVodPlayer;
         vp = (DirectionalViewPager) this.findViewById(R.id.vp);
         // A large touch slop means a short drag does not turn the page, so taps and small swipes
         // stay with the fragment.
@@ -290,13 +293,15 @@ public class ScrollPagerVideoActivity extends BaseNoSwipeActivity implements Liv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(mTXVodPlayer!=null){
-            mTXVodPlayer.stopPlay(true);
-            mTXVodPlayer = null;
+        if(myTXVodPlayer!=null){
+            myTXVodPlayer.stopPlay(true);
         }
 
-        // Also leaves any live room joined from this screen.
-        MLVBLiveRoom.sharedInstance(this).exitRoom(null);
+        if(mTXVodPlayer == myTXVodPlayer){
+            mTXVodPlayer = null;
+            // Also leaves any live room joined from this screen.
+            MLVBLiveRoom.sharedInstance(this).exitRoom(null);
+        }
     }
 
     class MyPagerAdapter extends FragmentPagerAdapter {
@@ -322,6 +327,17 @@ public class ScrollPagerVideoActivity extends BaseNoSwipeActivity implements Liv
         @Override
         public int getCount() {
             return null == list ? 0 : list.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(getItem(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = list.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         @Override
