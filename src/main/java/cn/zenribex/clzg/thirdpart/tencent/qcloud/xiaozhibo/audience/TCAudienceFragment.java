@@ -75,6 +75,9 @@ public class TCAudienceFragment extends Fragment {
      * 主播名片：横屏直播用侧边弹窗，竖屏用底部弹层（同主播页）
      */
     private void showUserInfo() {
+        if (mLiveDetails == null) {
+            return;
+        }
         String uid = String.valueOf(mLiveDetails.getUid());
         String liveId = String.valueOf(mLiveDetails.getLiveId());
         if (Integer.valueOf(1).equals(mLiveDetails.getIsLandScape())) {
@@ -93,6 +96,9 @@ public class TCAudienceFragment extends Fragment {
      * 直播关联的帖子、活动：横屏用侧边弹窗，竖屏用底部弹层（同主播页）
      */
     private void showActivityList() {
+        if (mLiveDetails == null) {
+            return;
+        }
         List<MainPostModel> related = mLiveDetails.getRelatedOpens();
         if (ArrayUtil.isEmpty(related)) {
             ToastUtils.showToast(getContext(), "暂无相关活动");
