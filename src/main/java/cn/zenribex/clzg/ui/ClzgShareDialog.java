@@ -207,11 +207,11 @@ public class ClzgShareDialog extends BottomSheetDialogFragment implements View.O
     }
 
     /**
-     * Returns true only when the dialog is visible while the fragment is not added, so the show
+     * Returns true only when the dialog is visible while the fragment is added, so the show
      * guards below only block in that state.
      */
     public boolean isShowing() {
-        return getDialog() != null && getDialog().isShowing() && !isAdded();
+        return getDialog() != null && getDialog().isShowing() && isAdded();
     }
 
     /**
@@ -378,9 +378,8 @@ public class ClzgShareDialog extends BottomSheetDialogFragment implements View.O
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Skips only when the manager is null as well; with a usable manager, super.show runs even
-        // while isShowing() is true.
-        if (isShowing() && manager == null)
+        // Skips while isShowing() is true; otherwise super.show runs.
+        if (isShowing())
             return;
         super.show(manager, tag);
         CountlyConstants.recordEvent("clzg_share_click", CountlyConstants.getBaseMap(), 1);
