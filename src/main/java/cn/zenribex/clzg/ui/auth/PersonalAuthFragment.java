@@ -125,7 +125,7 @@ public class PersonalAuthFragment extends BaseFragment implements PictureChoiceD
             authActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        mBinding.vNumber.etValue.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        mBinding.vNumber.etValue.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         mBinding.vUploadHandheld.setIsShowAdd(true);
         mBinding.vUploadIdCard.setIsShowAdd(true);
 
