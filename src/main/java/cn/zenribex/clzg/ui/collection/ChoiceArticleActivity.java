@@ -44,6 +44,7 @@ public class ChoiceArticleActivity extends BaseActivity implements ChoiceArticle
 
     private ActivityClzgChoiceArticleBinding mBinding;
     private ChoiceArticleAdapter mAdapter;
+    private boolean mChoiceRestored;
 
     /**
      * @param context    context
@@ -53,7 +54,7 @@ public class ChoiceArticleActivity extends BaseActivity implements ChoiceArticle
     public static Intent newIntent(Context context, ArrayList<RelatedCollection> choiceData) {
         Intent intent = new Intent(context, ChoiceArticleActivity.class);
         // The initial selection travels as a Serializable extra and is read back in
-        // showArticleList after every full load.
+        // showArticleList on the first full load.
         intent.putExtra(KEY_CHOICE_DATA, choiceData);
         return intent;
     }
@@ -234,13 +235,16 @@ public class ChoiceArticleActivity extends BaseActivity implements ChoiceArticle
 
     @Override
     public void showArticleList(ArrayList<RelatedCollection> data) {
+        //选中状态
+        ArrayList<RelatedCollection> seletcted = mChoiceRestored ? new ArrayList<>(mAdapter.getChoiceData())
+                : (ArrayList<RelatedCollection>) getIntent().getSerializableExtra(KEY_CHOICE_DATA);
+        mChoiceRestored = true;
         mAdapter.setData(data);
         if (ArrayUtil.isEmpty(data)) {
             showError("没有你想要的数据");
         }
-        //选中状态
-        ArrayList<RelatedCollection> seletcted = (ArrayList<RelatedCollection>) getIntent().getSerializableExtra(KEY_CHOICE_DATA);
         mAdapter.setChoiceData(seletcted);
+        setNumberShow(mAdapter.getChoiceData().size());
         mBinding.refreshLayout.setRefreshing(false);
     }
 
