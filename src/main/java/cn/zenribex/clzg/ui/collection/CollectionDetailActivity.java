@@ -301,6 +301,8 @@ public class CollectionDetailActivity extends BaseActivity implements Collection
     public void showRelatedList(List<RelatedCollection> data) {
         mAdapter.setData(data);
         mBinding.tvNoData.setVisibility(ArrayUtil.isEmpty(data) ? View.VISIBLE : View.GONE);
+        int num = mDetails == null || mDetails.getItemNum() == null ? 0 : mDetails.getItemNum();
+        mBinding.tvGetMore.setVisibility(!ArrayUtil.isEmpty(data) && mAdapter.getItemCount() < num ? View.VISIBLE : View.GONE);
     }
 
     @Override
