@@ -133,7 +133,9 @@ public class PostCommentMoreDialog extends BottomSheetDialogFragment implements 
                 Map<String, Object> data = CountlyConstants.getDummyMap();
                 data.put("cid",mData.getId());
                 CountlyConstants.recordEvent(mode==1?"clzg_video_comment_delete_click":"clzg_article_comment_delete_click",data,1);
-            }mListener.onClickDelete(mPosition, mData);
+            }if (mListener != null) {
+                mListener.onClickDelete(mPosition, mData);
+            }
                 break;
 
             case R.id.tv_cancel:
