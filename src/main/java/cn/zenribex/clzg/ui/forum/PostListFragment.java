@@ -120,10 +120,12 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
      */
     public static boolean haveDeletePost = false;
     /**
-     * Captured from the first item click only, then reused by the "postmodel" event observer; it
-     * stays null until something is clicked.
+     * Captured from the last item click, comment or share, then reused by the "postmodel" event
+     * observer; it stays null until something is clicked.
      */
     BaseRecyclerAdapter mPostAdapter;
+    private Observer<PostModel> postModelObserver;
+    private Observer<String> statusObserver;
     private AppSwipeRefreshLayout refreshLayout;
     private WrapperRecyclerView rvPost;
     private WrapperRecyclerView rvTag;
@@ -214,9 +216,12 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
         if (args != null) {
             mTag = (TagModel) args.getSerializable("data");
             mType = args.getInt(KEY_TYPE);
-            // Clearing the arguments means a recreated fragment comes back without a tag, and so
-            // without a presenter.
+            // A recreated fragment reads the tag and channel back from its saved state instead.
             args.clear();
+        }
+        if (mTag == null && savedInstanceState != null) {
+            mTag = (TagModel) savedInstanceState.getSerializable("data");
+            mType = savedInstanceState.getInt(KEY_TYPE);
         }
         isLogin = LoginStatusUtil.isLogin();
         // Without a tag no list presenter is created, and refresh, load-more and initCache all do
@@ -226,6 +231,24 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
         }
 
         praisePresenter = new PraisePresenter(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("data", mTag);
+        outState.putInt(KEY_TYPE, mType);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (postModelObserver != null) {
+            LiveEventBus.get().with("postmodel", PostModel.class).removeObserver(postModelObserver);
+        }
+        if (statusObserver != null) {
+            LiveEventBus.get().with("status_string", String.class).removeObserver(statusObserver);
+        }
+        super.onDestroy();
     }
 
     @Nullable
@@ -242,11 +265,10 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
     }
 
     private void initData() {
-        // observeForever is not tied to any lifecycle, and this observer is never removed, so it
-        // keeps the fragment reachable after it goes away.
+        // observeForever is not tied to any lifecycle, so this observer is removed in onDestroy.
         LiveEventBus.get()
                 .with("postmodel", PostModel.class)
-                .observeForever(new Observer<PostModel>() {
+                .observeForever(postModelObserver = new Observer<PostModel>() {
                     @Override
                     public void onChanged(PostModel postModel) {
                         // 处理订阅到的事件数据
@@ -290,7 +312,7 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
         if (mTag != null && mTag.getTag_id() == 11) {
             LiveEventBus.get()
                     .with("status_string", String.class)
-                    .observeForever(new Observer<String>() {
+                    .observeForever(statusObserver = new Observer<String>() {
                         @Override
                         public void onChanged(String status) {
                             if(status == null){
@@ -509,6 +531,7 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
             public void OnComment(BaseRecyclerAdapter adapter, int postion) {
                 // Remembered so the "postmodel" event can write comment counts back into this row.
                 SELECT_INDEX = postion;
+                mPostAdapter = adapter;
                 MainPostModel item = (MainPostModel) adapter.getItem(postion);
                 showEditComment(null, item.getId(), item);
                 Map<String, Object> segmentation = CountlyConstants.getDummyMap();
@@ -543,6 +566,7 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
             @Override
             public void OnShare(BaseRecyclerAdapter adapter, int postion) {
                 SELECT_INDEX = postion;
+                mPostAdapter = mAdapter;
                 // Reads from mAdapter regardless of which adapter reported the tap. The share
                 // count is raised locally before the server replies.
                 MainPostModel item = (MainPostModel) mAdapter.getItem(postion);
@@ -736,7 +760,11 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
                 super.run();
                 try {
                     Thread.sleep(550);
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mAdapter.getReCommendUserListAdapter().notifyItemRemoved(replace);
@@ -1356,11 +1384,14 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
                 }
             }
 
-            // Deletion flagged by another screen: drop the remembered row from the main list.
+            // Deletion flagged by another screen: drop the remembered row from the list it was
+            // opened in.
             if (select_position != -1 && haveDeletePost) {
                 //删除数据
-                mAdapter.remove(select_position);
-                mAdapter.notifyItemChanged(select_position);
+                MinePostAdapter adapter = isSelectedTop ? mTopAdapter : mAdapter;
+                isSelectedTop = false;
+                adapter.remove(select_position);
+                adapter.notifyItemChanged(select_position);
                 select_position = -1;
                 haveDeletePost = false;
             }
@@ -1418,11 +1449,8 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
 
     @Override
     public void onItemClick(BaseRecyclerAdapter<?, RecyclerView.ViewHolder> adapter, int postion, int viewType) {
-        // Only the first adapter clicked is kept. Later clicks in the other list do not replace
-        // it.
-        if (mPostAdapter == null) {
-            mPostAdapter = adapter;
-        }
+        // The adapter clicked last is kept, so the "postmodel" event writes into the same list.
+        mPostAdapter = adapter;
         final MainPostModel item = (MainPostModel) adapter.getItem(postion);
         SELECT_INDEX = postion;
         if (item != null) {
