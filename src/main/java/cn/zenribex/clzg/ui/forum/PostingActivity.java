@@ -100,6 +100,10 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
      * 新内容插入的位置
      */
     private int mInsertPosition;
+    /**
+     * 正在替换的内容块（选好新内容后才移除）
+     */
+    private PostContentModel mEditingContent;
     private boolean isPosting;
 
     public static Intent newInstance(Context context) {
@@ -409,6 +413,8 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
     @SuppressWarnings("unchecked")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        PostContentModel editing = mEditingContent;
+        mEditingContent = null;
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -424,6 +430,9 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
                         model.setContentImg(path);
                         list.add(model);
                     }
+                }
+                if (!list.isEmpty()) {
+                    removeEditingContent(editing);
                 }
                 addContent(list);
                 if (TextUtils.isEmpty(mCover) && !list.isEmpty()) {
@@ -447,6 +456,7 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
                     LatLngAddress address = new LatLngAddress(poi.location.latitude, poi.location.longitude,
                             TextUtils.isEmpty(poi.name) ? poi.address : poi.name);
                     if (mInsertPosition >= 0) {
+                        removeEditingContent(editing);
                         PostContentModel model = new PostContentModel();
                         model.setCoordinate(address);
                         addContent(Collections.singletonList(model));
@@ -472,6 +482,16 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
                 }
                 break;
             }
+        }
+    }
+
+    private void removeEditingContent(PostContentModel editing) {
+        if (editing == null) {
+            return;
+        }
+        int index = mAdapter.getData().indexOf(editing);
+        if (index >= 0) {
+            mAdapter.remove(index);
         }
     }
 
@@ -549,7 +569,7 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
     @Override
     public void editContentImage(PostContentModel imageContent, int position) {
         mInsertPosition = position;
-        mAdapter.remove(position);
+        mEditingContent = imageContent;
         PictureSelectorUtil.selectImages(this, false, REQUEST_IMAGE);
     }
 
@@ -562,7 +582,7 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
     @Override
     public void editLocationContent(PostContentModel venueContent, int position) {
         mInsertPosition = position;
-        mAdapter.remove(position);
+        mEditingContent = venueContent;
         startActivityForResult(SearchLocationActivity.newIntent(this, null), REQUEST_LOCATION);
     }
 
