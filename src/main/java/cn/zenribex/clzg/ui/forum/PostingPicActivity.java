@@ -101,6 +101,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
      */
     private RecordingItem mRecordingItem = new RecordingItem();
     private int mInsertPosition;
+    private boolean mReplaceContent;
     private boolean isPosting;
 
     /**
@@ -365,6 +366,13 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
         return !TextUtils.isEmpty(media.getCompressPath()) ? media.getCompressPath() : media.getPath();
     }
 
+    private void removeReplacedContent() {
+        if (mReplaceContent && mInsertPosition >= 0 && mInsertPosition < mAdapter.getItemCount()) {
+            mAdapter.remove(mInsertPosition);
+        }
+        mReplaceContent = false;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -382,6 +390,9 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
                         model.setContentImg(pathOf(media));
                         list.add(model);
                     }
+                }
+                if (!list.isEmpty()) {
+                    removeReplacedContent();
                 }
                 addContent(list);
                 if (TextUtils.isEmpty(mCover) && !list.isEmpty()) {
@@ -417,6 +428,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
                     if (mInsertPosition >= 0) {
                         PostContentModel model = new PostContentModel();
                         model.setCoordinate(address);
+                        removeReplacedContent();
                         addContent(Collections.singletonList(model));
                     } else {
                         mLocation = address;
@@ -483,6 +495,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
     @Override
     public void addImageContent(int position) {
         mInsertPosition = position;
+        mReplaceContent = false;
         PictureSelectorUtil.selectImages(this, true, REQUEST_IMAGE, 9);
     }
 
@@ -499,6 +512,7 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
     @Override
     public void addLocationContent(int position) {
         mInsertPosition = position;
+        mReplaceContent = false;
         startActivityForResult(SearchLocationActivity.newIntent(this, null), REQUEST_LOCATION);
     }
 
@@ -526,14 +540,14 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
     @Override
     public void editLocationContent(PostContentModel item, int position) {
         mInsertPosition = position;
-        mAdapter.remove(position);
+        mReplaceContent = true;
         startActivityForResult(SearchLocationActivity.newIntent(this, null), REQUEST_LOCATION);
     }
 
     @Override
     public void editContentImage(PostContentModel item, int position) {
         mInsertPosition = position;
-        mAdapter.remove(position);
+        mReplaceContent = true;
         PictureSelectorUtil.selectImages(this, false, REQUEST_IMAGE);
     }
 
