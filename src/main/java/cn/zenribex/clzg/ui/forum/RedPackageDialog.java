@@ -105,8 +105,8 @@ public class RedPackageDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Click handlers need the model set through setData before the dialog is shown; a missing
-        // model makes clicks fail.
+        // Click handlers need the model set through setData before the dialog is shown; with a
+        // missing model clicks only close the dialog.
         setViews();
     }
 
@@ -120,7 +120,9 @@ public class RedPackageDialog extends DialogFragment {
         ivPackage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OpenTypeUtil.openActivityByType(getActivity(), redPackageData.getOpen_type_var(), redPackageData.getOpen_type_id(), 0);
+                if (redPackageData != null) {
+                    OpenTypeUtil.openActivityByType(getActivity(), redPackageData.getOpen_type_var(), redPackageData.getOpen_type_id(), 0);
+                }
                 dismiss();
             }
         });
@@ -128,7 +130,9 @@ public class RedPackageDialog extends DialogFragment {
         ivOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OpenTypeUtil.openActivityByType(getActivity(), redPackageData.getOpen_type_var(), redPackageData.getOpen_type_id(), 0);
+                if (redPackageData != null) {
+                    OpenTypeUtil.openActivityByType(getActivity(), redPackageData.getOpen_type_var(), redPackageData.getOpen_type_id(), 0);
+                }
                 dismiss();
             }
         });
