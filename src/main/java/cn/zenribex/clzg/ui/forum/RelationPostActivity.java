@@ -128,9 +128,10 @@ public class RelationPostActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Clearing the query reloads the default list; showData appends, so whether old
-                // items stay depends on the adapter's state.
+                // Clearing the query reloads the default list; showData appends, so the adapter
+                // is cleared first.
                 if (TextUtils.isEmpty(newText)) {
+                    myAdapter.clear();
                     postPresenter.getRelationData();
                 }
                 return true;
