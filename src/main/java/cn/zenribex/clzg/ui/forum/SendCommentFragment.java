@@ -139,20 +139,22 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
             if (parent != null) {
                 parent.removeView(mContentView);
             }
+            registAtListener();
         }
         return mContentView;
     }
 
     private List<MemberModel> atList;
+    private Observer<MemberModel> mAtObserver;
 
     private void registAtListener() {
-        // observeForever is never removed here, so each inflation adds another observer. That only
-        // happens once per instance, because mContentView is reused. Each posted MemberModel both
+        // The observer is kept in mAtObserver and removed in onDestroy, so at most one is active.
+        // It is registered again when the kept view is reused. Each posted MemberModel both
         // appends to atList and inserts a span.
-        LiveEventBus
-                .get()
-                .with("MemberModel", MemberModel.class)
-                .observeForever(new Observer<MemberModel>() {
+        if (mAtObserver != null) {
+            return;
+        }
+        mAtObserver = new Observer<MemberModel>() {
                     @Override
                     public void onChanged(MemberModel memberModel) {
                         if (atList == null) {
@@ -162,7 +164,11 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
                         etComment.addAtSpan("@" + memberModel.getMember_nickname() + " ", memberModel.getMember_id());
                         etComment.setSelection(etComment.getText().length());
                     }
-                });
+                };
+        LiveEventBus
+                .get()
+                .with("MemberModel", MemberModel.class)
+                .observeForever(mAtObserver);
 
     }
 
@@ -198,6 +204,10 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
     public void onDestroy() {
         super.onDestroy();
         getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        if (mAtObserver != null) {
+            LiveEventBus.get().with("MemberModel", MemberModel.class).removeObserver(mAtObserver);
+            mAtObserver = null;
+        }
 
     }
 
@@ -546,6 +556,7 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
         // Clearing the model makes the next comment go to the post, not to the previous reply
         // target.
         mCommentModel = null;
+        atList = null;
         etComment.setText(null);
         btnSubmitComment.setEnabled(true);
         imageList.clear();
