@@ -78,6 +78,7 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
   private boolean isShowAt = true;
   private int mFlag;
   private List<MemberModel> atList;
+  private Observer<MemberModel> atObserver;
   private View vHideComment;
 
   private boolean isFirstStart = false;
@@ -137,8 +138,7 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
     // Peek at half the screen height, e.g. 1920 px gives a 960 px peek.
     mBehavior.setPeekHeight(height / 2);
     initView();
-    // The observer is registered with observeForever, so it is never removed when this fragment
-    // goes away, and each new dialog adds one more.
+    // The observer is registered with observeForever and removed again in onDestroyView.
     registAtListener();
     return dialog;
   }
@@ -151,10 +151,20 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
     onSendSuccess();
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (atObserver != null) {
+      LiveEventBus.get().with("MemberModel", MemberModel.class).removeObserver(atObserver);
+      atObserver = null;
+    }
+  }
+
   private void registAtListener() {
-    LiveEventBus.get()
-          .with("MemberModel", MemberModel.class)
-          .observeForever(new Observer<MemberModel>() {
+    if (atObserver != null) {
+      LiveEventBus.get().with("MemberModel", MemberModel.class).removeObserver(atObserver);
+    }
+    atObserver = new Observer<MemberModel>() {
             @Override
             public void onChanged(MemberModel memberModel) {
               if (atList == null)
@@ -163,7 +173,10 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
               etComment.addAtSpan("@" + memberModel.getMember_nickname() + " ", memberModel.getMember_id());
               etComment.setSelection(etComment.getText().toString().length());
             }
-          });
+          };
+    LiveEventBus.get()
+          .with("MemberModel", MemberModel.class)
+          .observeForever(atObserver);
 
   }
 
@@ -383,6 +396,7 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
 
   public void onSendSuccess() {
     mCommentModel = null;
+    atList = null;
 
     etComment.setText(null);
     btnSubmitComment.setEnabled(true);
