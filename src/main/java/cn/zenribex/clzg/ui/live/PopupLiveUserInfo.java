@@ -220,10 +220,11 @@ public class PopupLiveUserInfo extends BasePopupWindow implements View.OnClickLi
                 .subscribeWith(new OnRxHttpResponseListener<MemberModel>() {
                     @Override
                     public void onErrorResponse(String message, boolean isNetError, int errorCode) {
+                        memberModel = null;
                     }
 
-                    // memberModel is only replaced when the reply holds data. On a null reply or
-                    // an error, the previous member's data stays in place.
+                    // memberModel is only replaced when the reply holds data. On a null reply the
+                    // previous member's data stays in place; on an error memberModel is cleared.
                     @Override
                     public void onResponse(MemberModel result, String message) {
                         if (result == null) {
