@@ -115,7 +115,7 @@ public class GetLacationActivity extends BaseActivity implements TCLocationHelpe
         if (code == 0) {
             anchor_tv_location.setText(address);
             // Only the first successful fix is kept, so later callbacks update the label but not
-            // the saved coordinates. A region chosen in select earlier is also kept.
+            // the saved coordinates. A region chosen in select does not replace this fix.
             if (dataModel == null) {
                 dataModel = new LactionDataModel();
                 dataModel.setAddress(address);
@@ -146,16 +146,14 @@ public class GetLacationActivity extends BaseActivity implements TCLocationHelpe
 
     @Override
     public void select(LocationDataModel dataModel) {
-        if (this.dataModel == null) {
-            this.dataModel = new LactionDataModel();
-        }
+        LactionDataModel region = new LactionDataModel();
         if (dataModel.getChild().size() > 0) {
 
-            this.dataModel.setLongitude(dataModel.getLongitude());
-            this.dataModel.setAddress(dataModel.getName());
-            this.dataModel.setLatitude(dataModel.getLatitude());
-            this.dataModel.setAddressId(dataModel.getId());
-            ShareClzgPreferences.setZiXunLaction(JsonUtil.bean2Json(this.dataModel));
+            region.setLongitude(dataModel.getLongitude());
+            region.setAddress(dataModel.getName());
+            region.setLatitude(dataModel.getLatitude());
+            region.setAddressId(dataModel.getId());
+            ShareClzgPreferences.setZiXunLaction(JsonUtil.bean2Json(region));
             // Request code 4101 is not checked in onActivityResult; any result carrying "data"
             // closes this screen.
             startActivityForResult(GetLacationListActivity.newIntent(GetLacationActivity.this, dataModel.getChild()), 4101);
