@@ -222,9 +222,9 @@ public class SearchLocationActivity extends BaseActivity implements
                 if (isFinishing()) {
                     return;
                 }
-                // A null fix ends loading and cancels any pending search, so the next query will
-                // ask for a fix again.
-                if (bdLocation == null) {
+                // A null fix, or one without a city, ends loading and cancels any pending search,
+                // so the next query will ask for a fix again.
+                if (bdLocation == null || StringUtils.isNullOrEmpty(bdLocation.getCity())) {
                     mBinding.statusView.showLoading(false);
                     isButtonSearch = false;
                     mBinding.statusView.showMessage("定位失败");
@@ -304,7 +304,13 @@ public class SearchLocationActivity extends BaseActivity implements
         }
         mBinding.statusView.showLoading(false);
         mBinding.rvLocation.setLoadingMore(false);
-        setAdapter(result.getAllPoi());
+        List<PoiInfo> pois = result.getAllPoi();
+        if (pois == null) {
+            mBinding.rvLocation.setLoadingMoreEnabled(false);
+            showMessageView("未找到相关地点");
+            return;
+        }
+        setAdapter(pois);
     }
 
     @Override
