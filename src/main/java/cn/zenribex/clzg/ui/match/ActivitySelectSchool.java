@@ -48,7 +48,9 @@ public class ActivitySelectSchool extends BaseActivity {
         // Both models may be null if the intent lacks the extras.
         SelectCityFragment fragment1 = SelectCityFragment.newInstance(schoolModel, cModel);
         // Replace is used instead of add, so the content area only ever holds this one fragment.
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
-                fragment1, SelectCityFragment.class.getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                    fragment1, SelectCityFragment.class.getSimpleName()).commit();
+        }
     }
 }
