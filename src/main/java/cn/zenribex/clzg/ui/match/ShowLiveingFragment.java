@@ -45,13 +45,15 @@ public class ShowLiveingFragment extends BaseFragment {
     private void initView(View view) {
         ivHead = view.findViewById(R.id.iv_user_head);
         tvTip = view.findViewById(R.id.tv_tip);
-        // Without a model or user the avatar is left unloaded, but the click handler below still
-        // reads liveingModel.
+        // Without a model or user the avatar is left unloaded, and the click handler below does
+        // nothing without a model.
         if(liveingModel!=null&&liveingModel.getUser()!=null)
         ImageLoader.loadAvatarImage(liveingModel.getUser().getAvatar(),ivHead);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(liveingModel==null)
+                    return;
                 CountlyConstants.recordEvent("clzg_article_userhome_live_click",CountlyConstants.getBaseMap(), 1);
                 OpenTypeUtil.openActivityByType(getActivity(),liveingModel.getOpen_type_var(),liveingModel.getOpen_type_id(),0);
             }
