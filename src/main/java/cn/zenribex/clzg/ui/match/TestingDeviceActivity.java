@@ -78,6 +78,23 @@ public class TestingDeviceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mStateSaved = true;
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        mStateSaved = false;
+        if (mPendingResult != null) {
+            Runnable result = mPendingResult;
+            mPendingResult = null;
+            result.run();
+        }
+    }
+
+    @Override
     protected void initView() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null)
@@ -99,7 +116,11 @@ public class TestingDeviceActivity extends BaseActivity {
                 stopTesting();
                 adv_testing.setProgress(0);
                 adv_testing.setChecked(false);
-                deviceSucess();
+                if (mStateSaved) {
+                    mPendingResult = () -> deviceSucess();
+                } else {
+                    deviceSucess();
+                }
             }
         });
         adv_testing.setOnAudioDetectionListener(isChecked -> {
@@ -144,6 +165,8 @@ public class TestingDeviceActivity extends BaseActivity {
     }
     //防止重复点击开始录音
     boolean is_first_click_record=true;
+    private boolean mStateSaved;
+    private Runnable mPendingResult;
     /**
      * 设备非常正常
      */
@@ -190,10 +213,11 @@ public class TestingDeviceActivity extends BaseActivity {
             is_first_click_record=true;//录音结束后可以防重复点击
             // The peak over the whole window is judged, a lower bar than the 70 that ends the test
             // early.
-            if (mVolume > 20) {
-                deviceSucess();
+            Runnable result = mVolume > 20 ? () -> deviceSucess() : () -> deviceError();
+            if (mStateSaved) {
+                mPendingResult = result;
             } else {
-                deviceError();
+                result.run();
             }
         }
     };
