@@ -264,7 +264,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     CountlyConstants.getBaseMap(),1);
             type = "naming";
             ShareClzgPreferences.cleanNamingNews();
-            startActivity(CommentNewsListActiivty.newInstance(getContext(), zanAndCommentCount, type, null));
+            startActivity(CommentNewsListActiivty.newInstance(getContext(), namingCount, type, null));
         }
 
     }
