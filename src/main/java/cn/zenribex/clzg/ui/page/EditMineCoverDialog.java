@@ -64,6 +64,7 @@ public class EditMineCoverDialog extends BottomSheetDialogFragment implements Ed
      * Camera files are named by the current time in milliseconds, e.g. 1700000000000.jpg.
      */
     private static final String FORMAT_IMAGE_NAME = "%1$d.jpg";
+    private static final String KEY_COVER_PATH = "cover_path";
     private DialogEditMineCoverBinding mBinding;
     private String mCoverPath;
     private EditMineCoverContract.IEditMineCoverPresenter mPresenter;
@@ -83,6 +84,15 @@ public class EditMineCoverDialog extends BottomSheetDialogFragment implements Ed
         // The presenter gets the application context, so it does not hold on to the activity.
         mPresenter = new EditMineCoverPresenter(getContext().getApplicationContext(), this);
         rxPermissions = new RxPermissions(getActivity());
+        if (savedInstanceState != null) {
+            mCoverPath = savedInstanceState.getString(KEY_COVER_PATH);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_COVER_PATH, mCoverPath);
     }
 
     @Override
