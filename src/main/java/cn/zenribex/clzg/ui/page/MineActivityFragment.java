@@ -200,9 +200,8 @@ public class MineActivityFragment extends BaseFragment implements IBaseView {
         } else {
             tvNodate.setVisibility(View.GONE);
         }
-        // Dereferences activityModel unconditionally, so this line is reached with a null model
-        // only if the check above has already shown the empty label.
-        adapter.setData(activityModel.getList());
+        // A null model is passed on as a null list, the same as a model whose list is null.
+        adapter.setData(activityModel == null ? null : activityModel.getList());
     }
 
     public void showActivityListMore(ActivityModel activityModel) {
