@@ -482,7 +482,10 @@ public class MineGatherFragment extends BaseFragment
             rvPostList.addHeaderView(bannerView);
         }
         // With no top posts and no banner ever created, there is no header to fill.
-        if (bannerView == null) return;
+        if (bannerView == null) {
+            showList(posts);
+            return;
+        }
         rgIndicator.clearCheck();
         rgIndicator.removeAllViews();
         if (!ArrayUtil.isEmpty(topPosts)) {
