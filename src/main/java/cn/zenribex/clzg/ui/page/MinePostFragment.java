@@ -143,13 +143,14 @@ public class MinePostFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private int SELECT_INDEX = -1;
+    private Observer<PostModel> postModelObserver;
 
     private void initData() {
         // This observer is registered forever, not bound to the lifecycle, so it keeps receiving
         // post updates while the fragment is off screen. It copies comment, like, favorite and
         // share state back into the item at SELECT_INDEX and removes the item when the post has
         // status -1 and the same id.
-        LiveEventBus.get().with("postmodel", PostModel.class).observeForever(new Observer<PostModel>() {
+        postModelObserver = new Observer<PostModel>() {
             @Override
             public void onChanged(PostModel postModel) {
                 if (postModel != null) {
@@ -179,7 +180,8 @@ public class MinePostFragment extends BaseFragment implements SwipeRefreshLayout
                     SELECT_INDEX = -1;
                 }
             }
-        });
+        };
+        LiveEventBus.get().with("postmodel", PostModel.class).observeForever(postModelObserver);
         LiveEventBus.get().with("onRefresh", Integer.class)
                 .observe(this, new Observer<Integer>() {
                     @Override
@@ -218,6 +220,14 @@ public class MinePostFragment extends BaseFragment implements SwipeRefreshLayout
         if (vAppbar != null) {
             vAppbar.removeOnOffsetChangedListener(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (postModelObserver != null) {
+            LiveEventBus.get().with("postmodel", PostModel.class).removeObserver(postModelObserver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -544,9 +554,12 @@ public class MinePostFragment extends BaseFragment implements SwipeRefreshLayout
             }
             rvPostList.addHeaderView(bannerView);
         }
-        // With no banner ever created there are no indicator or pages to fill, so only this return
-        // happens and the post list is not shown here.
-        if (bannerView == null) return;
+        // With no banner ever created there are no indicator or pages to fill, so only the post
+        // list is shown.
+        if (bannerView == null) {
+            showPostList(list);
+            return;
+        }
         rgIndicator.clearCheck();
         rgIndicator.removeAllViews();
         if (!ArrayUtil.isEmpty(models)) {
