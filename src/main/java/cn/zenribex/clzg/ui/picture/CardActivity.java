@@ -205,7 +205,7 @@ public class CardActivity extends BaseActivity implements CardPicViewPagerAdapte
                             R.string.dialog_continue).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
-                            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -479,8 +479,7 @@ public class CardActivity extends BaseActivity implements CardPicViewPagerAdapte
     public void showNetPic(String data, int templateId) {
         if (cardData == null) {
             cardData = new ImagePreview(data, null);
-            // A blank author is attached because getCard calls
-            // getAuthorModel().getMember_nickname() and would throw on a null author.
+            // A blank author is attached, so the card is made without an author name.
             cardData.setAuthorModel(new MemberModel());
             this.picPath = data;
             getCard(templateId, cardData);
@@ -513,10 +512,11 @@ public class CardActivity extends BaseActivity implements CardPicViewPagerAdapte
     }
 
     /**
-     * Requires data and its author model to be non-null. The other fields go to the presenter as
-     * they are and may be null.
+     * Requires data to be non-null. Without an author model no author is sent. The other fields
+     * go to the presenter as they are and may be null.
      */
     private void getCard(int templateId, ImagePreview data) {
-        presenter.getNetCard(templateId, data.getPath(), data.getOpenId(), data.getOpenVar(), data.getTitle(), data.getRemark(), data.getShareErCodeText(), data.getAuthorModel().getMember_nickname());
+        String author = data.getAuthorModel() != null ? data.getAuthorModel().getMember_nickname() : null;
+        presenter.getNetCard(templateId, data.getPath(), data.getOpenId(), data.getOpenVar(), data.getTitle(), data.getRemark(), data.getShareErCodeText(), author);
     }
 }
