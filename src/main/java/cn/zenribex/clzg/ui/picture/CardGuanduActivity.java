@@ -253,10 +253,9 @@ public class CardGuanduActivity extends BaseActivity implements CardPicAdapter.S
     }
 
     private void saveCard(final int type) {
-        // Takes the pager child by page index, not by adapter position. This only holds while each
-        // page fills the width, so at most two children are attached. If the child is missing,
-        // null is passed on to the bitmap conversion.
-        viewNow = picPager.getChildAt(selectePager);//模拟直接获取paper里面的view
+        // Takes the pager view at the adapter position of the showing page. If the view is
+        // missing, null is passed on to the bitmap conversion.
+        viewNow = picPager.getLayoutManager().findViewByPosition(selectePager);//模拟直接获取paper里面的view
         if (viewNow != null) {
             viewNow = viewNow.findViewById(R.id.fl_bg);
         }
