@@ -260,6 +260,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 		// Releases the looping audio player. Without this the MediaPlayer would outlive the
 		// activity.
 		stopPlaying();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -281,10 +282,10 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 		mPostId=getIntent().getLongExtra(KEY_POST_ID,0);
 		mMode=getIntent().getIntExtra(KEY_MODE,0);
 		mPresenter.getDetail(mPostId);
-		// observeForever is not tied to this activity's lifecycle. The callback writes into
+		// The observer is tied to this activity's lifecycle. The callback writes into
 		// postModel and the counter views whenever another screen posts on this key.
 		LiveEventBus.get().with("postmodelsr", PostModel.class)
-				.observeForever(new Observer<PostModel>() {
+				.observe(this, new Observer<PostModel>() {
 					@Override
 					public void onChanged(@Nullable PostModel postModel1) {
 						postModel = postModel1;
@@ -817,18 +818,20 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 			// that was kept.
 			PostContentModel postModel2=models.get(0);
 			// A video id without a URL means the upload is still processing. The detail is
-			// refetched up to 3 times, each after a 3-second sleep on the calling thread.
+			// refetched up to 3 times, each after a 3-second delay.
 			if (TextUtils.isEmpty(postModel2.getVideoUrl())&& !TextUtils.isEmpty(postModel2.getVideoId())){
 				hasVideoLoad=false;
 				String filePath= ShareClzgPreferences.getInstance().getString(postModel2.getVideoId(),"");
 				if (!FileTools.isExists(filePath)&&mPresenter!=null&& RefreshTimes < 3){
-					try {
-						Thread.sleep(3000);
-						mPresenter.getDetail(mPostId);
-						RefreshTimes++;
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					RefreshTimes++;
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if (mPresenter != null) {
+								mPresenter.getDetail(mPostId);
+							}
+						}
+					}, 3000);
 				}
 			}else {
 				// With a URL present, the post joins the list of loaded posts and autoplay is
@@ -1082,8 +1085,8 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 		previews.add(image);
 		dialog.setData(previews, 0, 0);
 		// In mode 0 the share dialog's data is replaced with this.previews at the current
-		// position. This replaces the single preview set just above.
-		if (mMode == 0) {
+		// position when it has been set. This replaces the single preview set just above.
+		if (mMode == 0 && this.previews != null) {
 			dialog.setData(this.previews, position, 1);
 		}
 
