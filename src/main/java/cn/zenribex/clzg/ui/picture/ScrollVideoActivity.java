@@ -257,6 +257,10 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         mainPostModel = (MainPostModel) getIntent().getSerializableExtra(KEY_MAIN_POST_MODEL);
         mMode = getIntent().getIntExtra(KEY_MODE, 0);
         mPostId = mainPostModel.getId();
+        mMyPosition = 0;
+        List<MainPostModel> list = new ArrayList<>();
+        list.add(mainPostModel);
+        scrollRecycleAdapter.setData(list);
         mPresenter.getDetail(mainPostModel.getId());
     }
 
@@ -273,6 +277,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         }
         Glide.get(this).clearMemory();
         Jzvd.releaseAllVideos();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -295,9 +300,9 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         mMode = getIntent().getIntExtra(KEY_MODE, 0);
         mPostId = mainPostModel.getId();
         mPresenter.getDetail(mPostId);
-        // observeForever is not tied to the lifecycle, so this observer keeps updating views after
-        // the screen is destroyed. It also expects a non-null model.
-        LiveEventBus.get().with("postmodelsr", PostModel.class).observeForever(new Observer<PostModel>() {
+        // Lifecycle-bound observer, so it stops updating views once the screen is destroyed. It
+        // expects a non-null model.
+        LiveEventBus.get().with("postmodelsr", PostModel.class).observe(this, new Observer<PostModel>() {
             @Override
             public void onChanged(PostModel model) {
                 postModel = model;
@@ -753,6 +758,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
     @Override
     public void showDetailView(PostModel postModel, int notfound) {
         final PostModel data = postModel;
+        if (postModel == null) return;
         if (postModel != null) {
             if (notfound == 2000 || notfound == 2002) {
                 ToastUtils.showErrorToast(this, "文章不存在");
@@ -1202,7 +1208,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         // id narrowed to int, so ids above 2^31-1 overflow.
         if (Integer.parseInt(model.getOpen_type_id()) == 412) {
             shareModel.setOpen_type(412);
-            shareModel.setOpen_type_var((int) activity.mPostId);
+            shareModel.setOpen_type_var((int) model.getId());
         }
         shareModel.setUrl(String.format(GlobalData.URL_SHARE_ARTICLE, model.getId()));
         final ClzgShareDialog dialog = ClzgShareDialog.newInstance(shareModel);
@@ -1423,6 +1429,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         // Refreshed items are put in front of the list, so the adapter index of the current page
         // moves while the page on screen stays the same.
         scrollRecycleAdapter.addAll(0, list);
+        mMyPosition += list.size();
         cacheImage(list);
     }
 
