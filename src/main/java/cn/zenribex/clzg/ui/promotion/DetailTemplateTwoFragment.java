@@ -227,6 +227,11 @@ public class DetailTemplateTwoFragment extends BaseFragment implements View.OnCl
         });
         final GestureDetector detector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 // onFling can receive a null start event. In that case the gesture is consumed
                 // without recording anything.
@@ -301,7 +306,7 @@ public class DetailTemplateTwoFragment extends BaseFragment implements View.OnCl
     private PostAdapter mAdapter;
 
     private void initData() {
-        mAdapter = new PostAdapter(getFragmentManager(), mPromotionModel);
+        mAdapter = new PostAdapter(getChildFragmentManager(), mPromotionModel);
         mBinding.tabcontent.setAdapter(mAdapter);
         mBinding.tabs.setupWithViewPager(mBinding.tabcontent);
         showDetail(mPromotionModel);
@@ -454,9 +459,9 @@ public class DetailTemplateTwoFragment extends BaseFragment implements View.OnCl
         model.setImageUrl(mPromotionModel.getCover());
         model.setText(mPromotionModel.getSummary());
         model.setTitle(mPromotionModel.getTitle());
-        // Unlike the toolbar share, this dialog is rebuilt on each tap. It uses the article share
+        // Unlike the toolbar share, this dialog is rebuilt on each tap. It uses the activity share
         // format and takes the title and summary from the current model.
-        model.setUrl(String.format(GlobalData.URL_SHARE_ARTICLE, mPromotionModel.getId()));
+        model.setUrl(String.format(GlobalData.URL_SHARE_ACTIVITY, mPromotionModel.getId()));
         ClzgShareDialog dialog = ClzgShareDialog.newInstance(model);
         ArrayList<MediaPreview> previews = new ArrayList<>();
         ImagePreview preview = new ImagePreview();
