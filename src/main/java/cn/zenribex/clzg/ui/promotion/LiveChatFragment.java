@@ -274,7 +274,7 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
     private void initData() {
 
         //在线人数
-        LiveEventBus.get().with("onlinenum", Integer.class).observeForever(new Observer<Integer>() {
+        LiveEventBus.get().with("onlinenum", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer onlineNum) {
                 int fakeonlinenum = mPromotionModel.getFakeonlinenum() + onlineNum;
@@ -1090,8 +1090,8 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
         model.setText(fragment.mPromotionModel.getSummary());
         model.setTitle(fragment.mPromotionModel.getTitle());
 
-        // Builds the share link from the article URL template with the promotion id.
-        model.setUrl(String.format(GlobalData.URL_SHARE_ARTICLE, fragment.mPromotionModel.getId()));
+        // Builds the share link from the activity URL template with the promotion id.
+        model.setUrl(String.format(GlobalData.URL_SHARE_ACTIVITY, fragment.mId));
         ClzgShareDialog shareDialog = ClzgShareDialog.newInstance(model);
         ArrayList<MediaPreview> list = new ArrayList<>();
 
@@ -1102,10 +1102,7 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
         imagePreview.setTitle(fragment.mPromotionModel.getTitle());
         list.add(imagePreview);
 
-        if (fragment.mShareDialog == null) {
-            fragment.mShareDialog = ClzgShareDialog.newInstance(model);
-        }
-        fragment.mShareDialog.setData(list, 0, 0);
+        shareDialog.setData(list, 0, 0);
         shareDialog.setOnShareClickListener(new ClzgShareDialog.OnShareClickListener() {
             @Override
             public void onClickRefresh() {
