@@ -105,7 +105,7 @@ public class LiveChatFullPostListFragment extends BaseFragment implements Promot
         // per fragment instance, even if onCreateView is called again.
         if (null == mContentView) {
             mContentView = inflater.inflate(R.layout.fragment_livechat_post_list, container, false);
-            mContentView.setBackgroundColor(R.color.alivc_transparent);
+            mContentView.setBackgroundColor(getResources().getColor(R.color.alivc_transparent));
             initView();
             loadData();
         }
@@ -169,7 +169,7 @@ public class LiveChatFullPostListFragment extends BaseFragment implements Promot
         refreshLayout = mContentView.findViewById(R.id.refresh_layout);
         recyclerView = mContentView.findViewById(R.id.recycler_view);
         statusView = mContentView.findViewById(R.id.status_view);
-        recyclerView.setBackgroundColor(R.color.alivc_transparent);
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.alivc_transparent));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new PromotionsPostFullAdapter(getContext(), null, 1);
