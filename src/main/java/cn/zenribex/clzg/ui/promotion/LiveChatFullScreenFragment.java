@@ -273,9 +273,9 @@ public class LiveChatFullScreenFragment extends BaseFragment implements LiveChat
     }
 
     private void initData() {
-        // observeForever is not tied to this fragment's lifecycle. The shown count is the socket's
+        // The observer is tied to this fragment's lifecycle. The shown count is the socket's
         // online number plus the model's fake online number, for example 12 + 100 gives "112次观看".
-        LiveEventBus.get().with("onlinenum", Integer.class).observeForever(new Observer<Integer>() {
+        LiveEventBus.get().with("onlinenum", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer num) {
                 num = num + mPromotionModel.getFakeonlinenum();
