@@ -90,6 +90,7 @@ public class LiveInterFragment extends BaseFragment implements SwipeRefreshLayou
     private TextView btnNewMessage;
     private Bundle mSavedInstanceState;
     private int viewCounts=5;
+    private Observer<SocketMSG> mPublishObserver, mLocalObserver, mDeleteObserver, mUpdateObserver;
 
     public LiveInterFragment() {
 
@@ -158,7 +159,7 @@ public class LiveInterFragment extends BaseFragment implements SwipeRefreshLayou
         LiveEventBus
                 .get()
                 .with(HandleSocketMsg.PUBLISH, SocketMSG.class)
-                .observeForever(new Observer<SocketMSG>() {
+                .observeForever(mPublishObserver = new Observer<SocketMSG>() {
                     @Override
                     public void onChanged(@Nullable SocketMSG msg) {
                         final List<CommentModel> commentModel = msg.getCommentModel();
@@ -235,7 +236,7 @@ public class LiveInterFragment extends BaseFragment implements SwipeRefreshLayou
         LiveEventBus
                 .get()
                 .with(HandleSocketMsg.LOCAL, SocketMSG.class)
-                .observeForever(new Observer<SocketMSG>() {
+                .observeForever(mLocalObserver = new Observer<SocketMSG>() {
                     @Override
                     public void onChanged(@Nullable SocketMSG msg) {
                         final List<CommentModel> commentModel = msg.getCommentModel();
@@ -270,7 +271,7 @@ public class LiveInterFragment extends BaseFragment implements SwipeRefreshLayou
         LiveEventBus
                 .get()
                 .with(HandleSocketMsg.DELETE, SocketMSG.class)
-                .observeForever(new Observer<SocketMSG>() {
+                .observeForever(mDeleteObserver = new Observer<SocketMSG>() {
                     @Override
                     public void onChanged(@Nullable SocketMSG msg) {
                         // Removal works on the adapter's own list, and each removed row is
@@ -291,7 +292,7 @@ public class LiveInterFragment extends BaseFragment implements SwipeRefreshLayou
         LiveEventBus
                 .get()
                 .with(HandleSocketMsg.UPDATE, SocketMSG.class)
-                .observeForever(new Observer<SocketMSG>() {
+                .observeForever(mUpdateObserver = new Observer<SocketMSG>() {
                     @Override
                     public void onChanged(@Nullable SocketMSG msg) {
                         List<CommentModel> data = mAdapter.getData();
@@ -407,6 +408,17 @@ public class LiveInterFragment extends BaseFragment implements SwipeRefreshLayou
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPublishObserver != null) {
+            LiveEventBus.get().with(HandleSocketMsg.PUBLISH, SocketMSG.class).removeObserver(mPublishObserver);
+            LiveEventBus.get().with(HandleSocketMsg.LOCAL, SocketMSG.class).removeObserver(mLocalObserver);
+            LiveEventBus.get().with(HandleSocketMsg.DELETE, SocketMSG.class).removeObserver(mDeleteObserver);
+            LiveEventBus.get().with(HandleSocketMsg.UPDATE, SocketMSG.class).removeObserver(mUpdateObserver);
+        }
     }
 
     @Override
