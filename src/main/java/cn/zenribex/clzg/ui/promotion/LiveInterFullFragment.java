@@ -60,6 +60,9 @@ public class LiveInterFullFragment extends BaseFragment implements SwipeRefreshL
     private PromotionModel mPromotionModel;
 
     private TextView btnNewMessage;//新消息
+    private Observer<SocketMSG> publishObserver;
+    private Observer<SocketMSG> deleteObserver;
+    private Observer<SocketMSG> updateObserver;
     private int viewCounts = 5;
 
 
@@ -92,6 +95,20 @@ public class LiveInterFullFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
+    public void onDestroy() {
+        if (publishObserver != null) {
+            LiveEventBus.get().with(HandleSocketMsg.PUBLISH, SocketMSG.class).removeObserver(publishObserver);
+        }
+        if (deleteObserver != null) {
+            LiveEventBus.get().with(HandleSocketMsg.DELETE, SocketMSG.class).removeObserver(deleteObserver);
+        }
+        if (updateObserver != null) {
+            LiveEventBus.get().with(HandleSocketMsg.UPDATE, SocketMSG.class).removeObserver(updateObserver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The inflated view is reused across view recreation, so initView and initData run once
@@ -119,7 +136,7 @@ public class LiveInterFullFragment extends BaseFragment implements SwipeRefreshL
         // observeForever is not tied to the lifecycle, so these observers keep receiving events
         // until removed. They touch mAdapter and recyclerView, so initView must run before the
         // first event arrives.
-        LiveEventBus.get().with(HandleSocketMsg.PUBLISH, SocketMSG.class).observeForever(new Observer<SocketMSG>() {
+        LiveEventBus.get().with(HandleSocketMsg.PUBLISH, SocketMSG.class).observeForever(publishObserver = new Observer<SocketMSG>() {
             @Override
             public void onChanged(SocketMSG socketMSG) {
                 mAdapter.addAll(socketMSG.getCommentModel());
@@ -147,7 +164,7 @@ public class LiveInterFullFragment extends BaseFragment implements SwipeRefreshL
             }
         });
 
-        LiveEventBus.get().with(HandleSocketMsg.DELETE, SocketMSG.class).observeForever(new Observer<SocketMSG>() {
+        LiveEventBus.get().with(HandleSocketMsg.DELETE, SocketMSG.class).observeForever(deleteObserver = new Observer<SocketMSG>() {
             @Override
             public void onChanged(SocketMSG socketMSG) {
                 List<CommentModel> datas = mAdapter.getData();
@@ -164,7 +181,7 @@ public class LiveInterFullFragment extends BaseFragment implements SwipeRefreshL
                 }
             }
         });
-        LiveEventBus.get().with(HandleSocketMsg.UPDATE, SocketMSG.class).observeForever(new Observer<SocketMSG>() {
+        LiveEventBus.get().with(HandleSocketMsg.UPDATE, SocketMSG.class).observeForever(updateObserver = new Observer<SocketMSG>() {
             @Override
             public void onChanged(SocketMSG socketMSG) {
                 List<CommentModel> datas = mAdapter.getData();
@@ -266,9 +283,11 @@ public class LiveInterFullFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void showMoreList(List list) {
-        // An empty or null page hides the whole list rather than only stopping loading.
+        // An empty or null page hides the list only when nothing has been loaded yet.
         if (list == null || list.size() < 1) {
-            recyclerView.setVisibility(View.GONE);
+            if (mAdapter.getItemCount() < 1) {
+                recyclerView.setVisibility(View.GONE);
+            }
             return;
         }
         // 滚动时不刷新
