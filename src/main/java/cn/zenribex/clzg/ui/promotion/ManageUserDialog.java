@@ -135,8 +135,8 @@ public class ManageUserDialog extends DialogFragment {
         rlPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Throws if the mobile number is null; only an empty string leads to the toast.
-                if(!applyUsr.getMobile().equals("")){
+                // A null or empty mobile number leads to the toast.
+                if(applyUsr.getMobile() != null && !applyUsr.getMobile().equals("")){
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + applyUsr.getMobile());
                     intent.setData(data);
