@@ -32,9 +32,9 @@ public class MapNavigationActivity extends BaseActivity {
 
         LatLngAddress endLocation = getIntent().getParcelableExtra(KEY_LOCATION);
 
-        // The field is always null in a new instance, so the sheet is shown on every onCreate,
-        // including recreation.
-        if (mNavigationFragment == null) {
+        // The fragment manager restores the sheet on recreation, so it is shown only on the
+        // first onCreate.
+        if (savedInstanceState == null) {
             mNavigationFragment = MapNavigationFragment.show(getSupportFragmentManager(),
                                                              endLocation);
         }
