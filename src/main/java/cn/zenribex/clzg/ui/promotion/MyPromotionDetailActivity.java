@@ -91,8 +91,8 @@ public class MyPromotionDetailActivity extends BaseActivity
 
         if (requestCode == REQUEST_ORDER_DETAIL_CODE) {
             PromotionOrderModel order = data.getParcelableExtra("data");
-            // Position 0 is excluded, so a result for the item at position 0 is ignored.
-            if (order != null && mClickPosition > 0) {
+            // A position of -1 means no order result is pending.
+            if (order != null && mClickPosition >= 0) {
                 int position = mClickPosition;
                 // Reset so that a later result cannot be applied to the same row twice.
                 mClickPosition = -1;
@@ -109,10 +109,6 @@ public class MyPromotionDetailActivity extends BaseActivity
                     order1.setStatus(order.getStatus());
                     order1.setState(order.getState());
                     recyclerView.getAdapter().notifyItemChanged(position);
-                    // This reopens order detail with the activity id, not the order id, and leaves
-                    // mClickPosition at -1, so the result of that screen is ignored.
-                    Intent intent = OrderDetailActivity.newIntent(this, mActivityDetail.getId());
-                    startActivityForResult(intent, REQUEST_ORDER_DETAIL_CODE);
                 }
             }
         }
