@@ -144,7 +144,7 @@ public class MyPromotionsActivity extends BaseActivity implements MyPromotionsCo
             map.put("open_type",order.getOrder_id() != 0 ? 0 : 500);
             CountlyConstants.recordEvent("clzg_mine_activity_item_click", map, 1);
         });
-        mStatusView.setOnLoadClickListener(v -> mPresenter.getList(0));
+        mStatusView.setOnLoadClickListener(v -> mPresenter.getActivityList(0));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
