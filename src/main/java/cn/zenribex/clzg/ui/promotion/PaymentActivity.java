@@ -179,10 +179,12 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.IPa
     @Override
     public void showSuccess(PromotionOrderModel result) {
         if (result == null) {
+            mBinding.btnGoPay.setEnabled(true);
             return;
         }
         JsonElement payData = result.getPayData();
         if (payData == null) {
+            mBinding.btnGoPay.setEnabled(true);
             return;
         }
         if (payData.isJsonObject()) {
@@ -241,6 +243,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.IPa
             mBinding.rbNoNeedPay.setVisibility(View.VISIBLE);
             mBinding.rbAlipay.setVisibility(View.GONE);
             mBinding.rbWeixinPay.setVisibility(View.GONE);
+            mBinding.rbNoNeedPay.setChecked(true);
         }
         PromotionPackageModel packageInfo = result.getPackageInfo();
         mBinding.vPackage.tvPrice.setText(getString(R.string.format_int_price, packageInfo.getPackagePrice()) + " X " + result.getNum());
@@ -258,6 +261,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.IPa
     @Override
     public void showError(String message) {
         ToastUtils.showErrorToast(this, message);
+        mBinding.btnGoPay.setEnabled(true);
     }
 
     private static final int BILL_REQUESTCODE = 10086;//发票请求码
