@@ -142,8 +142,11 @@ public class PromotionManageActivity extends BaseActivity implements ManagePromo
         tvDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // promotion is null until initData runs, so a tap before the load finishes ends in
-                // a NullPointerException.
+                // promotion is null until initData runs, so a tap before the load finishes does
+                // nothing.
+                if (promotion == null) {
+                    return;
+                }
                 OpenTypeUtil.openActivityByType(PromotionManageActivity.this, promotion.getOpenTypeVar(), promotion.getOpenTypeId(), 0);
             }
         });
@@ -226,22 +229,33 @@ public class PromotionManageActivity extends BaseActivity implements ManagePromo
     }
 
     /**
-     * Handlers named in the layout XML; apart from post, each one assumes promotion is already
-     * loaded.
+     * Handlers named in the layout XML; each one does nothing until promotion is loaded.
      */
     public void applyuser(View view) {
+        if (promotion == null) {
+            return;
+        }
         startActivity(ApplyUsrManageActivity.newIntent(this, promotion.getActivityId()));
     }
 
     public void mangepost(View view) {
+        if (promotion == null) {
+            return;
+        }
         startActivity(PostsManageActivity.newIntent(this, promotion.getActivityId()));
     }
 
     public void mangecomment(View view) {
+        if (promotion == null) {
+            return;
+        }
         startActivity(ManageCommentsActivity.newIntent(this, promotion.getActivityId()));
     }
 
     public void check(View view) {
+        if (promotion == null) {
+            return;
+        }
         // Clears the saved ticket number before the check screen opens, so it starts empty.
         if (!TextUtils.isEmpty(ShareClzgPreferences.getTicketNum())) {
             ShareClzgPreferences.setTicketNum("");
@@ -250,7 +264,7 @@ public class PromotionManageActivity extends BaseActivity implements ManagePromo
     }
 
     public void post(View view) {
-        // Only post checks promotion for null; the other handlers do not.
+        // Like the other handlers, post checks promotion for null.
         if (promotion != null) {
             startActivity(ActivityCardShareActivity.newIntent(this, promotion.getCover(), promotion.getShareQrUrl()));
         }
@@ -258,10 +272,16 @@ public class PromotionManageActivity extends BaseActivity implements ManagePromo
 
     public void checked(View view) {
         // The last argument picks the list: 1 shows verified tickets, 0 shows unverified ones.
+        if (promotion == null) {
+            return;
+        }
         startActivity(TicketListManageActivity.newIntent(this, promotion.getActivityId(), 1));
     }
 
     public void nocheck(View view) {
+        if (promotion == null) {
+            return;
+        }
         startActivity(TicketListManageActivity.newIntent(this, promotion.getActivityId(), 0));
     }
 
