@@ -127,8 +127,8 @@ public class PromotionsApplyFragment extends BottomSheetDialogFragment implement
         }
 
         String string = etNumber.getText().toString();
-        // Integer.valueOf throws on text that is not a number or is out of int range.
-        int num = StringUtils.isNullOrEmpty(string) ? 0 : Integer.valueOf(string);
+        // Text that is not a number or is out of int range reads as 0.
+        int num = parseNum(string);
         // Never goes below 1 by itself; an existing 0 stays 0.
         if (num > 1) {
             num--;
@@ -144,7 +144,7 @@ public class PromotionsApplyFragment extends BottomSheetDialogFragment implement
         }
 
         String string = etNumber.getText().toString();
-        int num = StringUtils.isNullOrEmpty(string) ? 0 : Integer.valueOf(string);
+        int num = parseNum(string);
         // Blocks the increase when the next quantity times package size would pass the seat limit. For
         // example, with a size of 3, a quantity of 11 and a limit of 35, the quantity stays at 11.
         boolean isMax = (num + 1) * mPackage.getPackageNumber() > mPromotionModel.getCanSignedNum();
@@ -167,10 +167,14 @@ public class PromotionsApplyFragment extends BottomSheetDialogFragment implement
 
         int num;
         String string = etNumber.getText().toString();
-        num = StringUtils.isNullOrEmpty(string) ? 0 : Integer.valueOf(string);
+        num = parseNum(string);
         // A quantity of zero or less does nothing and shows no message.
         if (num <= 0)
             return;
+        if ((long) num * mPackage.getPackageNumber() > mPromotionModel.getCanSignedNum()) {
+            ToastUtils.showToast(getContext(), R.string.toast_max_signed_num);
+            return;
+        }
 
         // The next fragment is reused; new data is passed in through setData.
         if (mApplyNextFragment == null) {
@@ -190,7 +194,7 @@ public class PromotionsApplyFragment extends BottomSheetDialogFragment implement
             return;
         }
         String string = etNumber.getText().toString();
-        int etNum = StringUtils.isNullOrEmpty(string) ? 0 : Integer.valueOf(string);
+        int etNum = parseNum(string);
 
         // Refuses a package whose size times the current quantity is over the limit, and keeps the
         // previous selection.
@@ -200,6 +204,14 @@ public class PromotionsApplyFragment extends BottomSheetDialogFragment implement
         }
         tvTotal.setText(getString(R.string.format_int_price, packageModel.getPackagePrice() * etNum));
         mAdapter.setSelectedPosition(position);
+    }
+
+    private int parseNum(String string) {
+        try {
+            return StringUtils.isNullOrEmpty(string) ? 0 : Integer.valueOf(string);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setPackageList(List<PromotionPackageModel> list) {
