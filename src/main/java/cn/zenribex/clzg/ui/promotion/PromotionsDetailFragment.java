@@ -523,7 +523,7 @@ public class PromotionsDetailFragment extends BaseFragment
         shareModel.setImageUrl(mPromotionModel.getCover());
         shareModel.setText(mPromotionModel.getSummary());
         shareModel.setTitle(mPromotionModel.getTitle());
-        shareModel.setUrl(String.format(GlobalData.URL_SHARE_ARTICLE, mPromotionModel.getId()));
+        shareModel.setUrl(String.format(GlobalData.URL_SHARE_ACTIVITY, mPromotionModel.getId()));
         ClzgShareDialog shareDialog = ClzgShareDialog.newInstance(shareModel);
 
         ArrayList<MediaPreview> list = new ArrayList<>();
@@ -653,16 +653,16 @@ public class PromotionsDetailFragment extends BaseFragment
         // A bottom menu is shown only when the flag is 1 and the list is non-empty. In that case
         // it replaces the comment bar; with an empty list the bar shows without its keyboard
         // toggle and divider.
-        if (mPromotionModel.getContext().getHas_bottom_menu() == 1) {
+        if (mPromotionModel.getContext() != null && mPromotionModel.getContext().getHas_bottom_menu() == 1) {
             if (mPromotionModel.getContext().getMenuList() != null && mPromotionModel.getContext().getMenuList().size() > 0) {
                 mBinding.llMenu.setVisibility(View.VISIBLE);
                 FragmentManager mFragmentManager = getChildFragmentManager();
                 ActivityBottomMenuFragment frame = new ActivityBottomMenuFragment();
                 frame.setModel(mPromotionModel, mPresenter, this);
-                // A new menu fragment is added on every detail render, even if one already exists.
+                // A new menu fragment replaces any existing one on every detail render.
                 // commitAllowingStateLoss lets a reply that arrives after the state is saved still
                 // be committed.
-                mFragmentManager.beginTransaction().add(R.id.ll_menu, frame).commitAllowingStateLoss();
+                mFragmentManager.beginTransaction().replace(R.id.ll_menu, frame).commitAllowingStateLoss();
                 mBinding.viewSend.llBottomBar.setVisibility(View.GONE);
             } else {
                 mBinding.viewSend.llBottomBar.setVisibility(View.VISIBLE);
@@ -684,7 +684,7 @@ public class PromotionsDetailFragment extends BaseFragment
             if (mFragmentManager.findFragmentById(R.id.ll_live_ing) == null) {
                 ShowLiveingFragment frame = new ShowLiveingFragment();
                 frame.setModel(mPromotionModel.getLive());
-                mFragmentManager.beginTransaction().add(R.id.ll_live_ing, frame).commit();
+                mFragmentManager.beginTransaction().add(R.id.ll_live_ing, frame).commitAllowingStateLoss();
             }
         } else {
             mBinding.llLiveIng.setVisibility(View.GONE);
@@ -777,6 +777,8 @@ public class PromotionsDetailFragment extends BaseFragment
     @Override
     public void showFavoriteError(String error) {
         ToastUtils.showErrorToast(getContext(), error);
+        mBinding.btnFavorite.getRoot().setEnabled(true);
+        mBinding.viewSend.btnFavorite.ivIcon.setChecked(mPromotionModel.isFavorite());
     }
 
     @Override
