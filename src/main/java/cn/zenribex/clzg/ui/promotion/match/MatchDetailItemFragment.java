@@ -154,9 +154,11 @@ public class MatchDetailItemFragment extends BaseFragment implements PromotionDe
             if (null != mPromotionModel.getContext().getMenuList() && mPromotionModel.getContext().getMenuList().size() > 0) {
                 mBinding.llMenu.setVisibility(View.VISIBLE);
                 FragmentManager fm = getChildFragmentManager();
-                ActivityBottomMenuFragment fragment = new ActivityBottomMenuFragment();
-                fragment.setModel(mPromotionModel, mPresenter, this);
-                fm.beginTransaction().add(R.id.ll_menu, fragment).commitAllowingStateLoss();
+                if (menuFragment == null) {
+                    menuFragment = new ActivityBottomMenuFragment();
+                    menuFragment.setModel(mPromotionModel, mPresenter, this);
+                    fm.beginTransaction().add(R.id.ll_menu, menuFragment).commitAllowingStateLoss();
+                }
                 mBinding.viewSend.llBottomBar.setVisibility(View.GONE);
             } else {
                 mBinding.viewSend.llBottomBar.setVisibility(View.VISIBLE);
@@ -552,7 +554,7 @@ public class MatchDetailItemFragment extends BaseFragment implements PromotionDe
         shareDialogModel.setImageUrl(mPromotionModel.getCover());
         shareDialogModel.setText(mPromotionModel.getSummary());
         shareDialogModel.setTitle(mPromotionModel.getTitle());
-        shareDialogModel.setUrl(String.format(GlobalData.URL_SHARE_ARTICLE, mPromotionModel.getId()));
+        shareDialogModel.setUrl(String.format(GlobalData.URL_SHARE_ACTIVITY, mPromotionModel.getId()));
         ClzgShareDialog dialog = ClzgShareDialog.newInstance(shareDialogModel);
         ArrayList<MediaPreview> mediaPreviews = new ArrayList<>();
 
@@ -822,7 +824,9 @@ public class MatchDetailItemFragment extends BaseFragment implements PromotionDe
             getFragmentManager().popBackStack();
         }
         if (getChildFragmentManager() != null) {
-            getChildFragmentManager().beginTransaction().remove(menuFragment).commit();
+            if (null != menuFragment) {
+                getChildFragmentManager().beginTransaction().remove(menuFragment).commit();
+            }
             getChildFragmentManager().popBackStack();
         }
         if (null != menuFragment) {
