@@ -46,7 +46,7 @@ public class AddAtUtils
             // reads its argument as a regex and "$*" would be taken as regex syntax.
             if (nickname.contains("~~>_$*!@%%__")) {
                 nickname=nickname.replace("~~>_$*!@%%__","atderen");
-                 s = nickname.split("atderen");
+                 s = nickname.split("atderen", -1);
                  // With the markers removed, content is the whole text, used when there are no
                  // mentions or no segments.
                  content=nickname.replace("atderen","");
@@ -134,9 +134,8 @@ public class AddAtUtils
         {
             spannableStringBuilder.append(nickname+" ");
         }
-        // When there are no members the movement method is set here. When there are members it is
-        // never set in this method, so their spans are clickable only if the TextView already has
-        // one.
+        // When there are no members the movement method is set here. It is also set at the end of
+        // this method, so member and tag spans are clickable.
         if(list==null||list.size()<1)
         {
             textView.setText(spannableStringBuilder);
@@ -195,8 +194,9 @@ public class AddAtUtils
                 spannableStringBuilder.append(spannableString);
             }
         }
-        // Tags alone don't set a movement method here, which matters for the same reason as above.
+        // The movement method is set here so member and tag spans react to taps.
         textView.setText(spannableStringBuilder);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /***************默认黑色点击可以进个人信息页的文字设置
