@@ -57,8 +57,8 @@ public class RecordingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         startRecording();
 
-        // START_STICKY lets the system restart the service, which begins recording again.
-        return Service.START_STICKY;
+        // START_NOT_STICKY keeps the system from restarting the service and recording again.
+        return Service.START_NOT_STICKY;
     }
 
     @Override
@@ -96,6 +96,8 @@ public class RecordingService extends Service {
 
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
@@ -128,7 +130,7 @@ public class RecordingService extends Service {
                 // stop() throws IllegalStateException if recording never started. A fresh recorder
                 // is then made so that release() below still has an object to call.
                 mRecorder.stop();
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 //handle cleanup here
                 mRecorder = null; // set MediaRecorder to null.
                 mRecorder = new MediaRecorder();  // initialize MediaRecorder object
