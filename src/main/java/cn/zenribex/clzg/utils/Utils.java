@@ -254,8 +254,8 @@ public final class Utils {
             String widthStr1 = css.substring(0, css.indexOf("width"));
             String widthStr2 = css.substring(css.indexOf("width"), css.length());
             // Tail of the style from the first ';' at or after "width", kept after the replaced
-            // declaration.
-            String widthStr3 = widthStr2.substring(widthStr2.indexOf(";"));
+            // declaration; empty when there is no such ';'.
+            String widthStr3 = widthStr2.contains(";") ? widthStr2.substring(widthStr2.indexOf(";")) : "";
             if (widthStr2.contains("px")) {
                 // Skips the six characters of "width:" and drops spaces, e.g. "width: 500px;"
                 // gives "500". That is compared with GlobalData.SCREEN_WIDTH; larger values become
@@ -478,8 +478,8 @@ public final class Utils {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions = requestOptions.placeholder(placeholder)
                 .error(placeholder)
-                .transforms(new FitCenter(), new RoundedCorners(roundedValue))
                 .fitCenter()
+                .transforms(new FitCenter(), new RoundedCorners(roundedValue))
                 .override(300, 800);
         Glide.with(context).setDefaultRequestOptions(requestOptions).load(url).into(imageView);
     }
