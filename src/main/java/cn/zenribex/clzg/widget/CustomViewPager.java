@@ -54,11 +54,27 @@ public class CustomViewPager extends ViewPager {
      * 第 position 页的宽度（测量后的宽），没有这一页时为 0
      */
     public int getChildWidth(int position) {
-        if (position < 0 || position >= getChildCount()) {
+        if (position < 0) {
             return 0;
         }
-        View child = getChildAt(position);
-        return child == null ? 0 : child.getMeasuredWidth();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ViewPager.LayoutParams lp = (ViewPager.LayoutParams) child.getLayoutParams();
+            if (!lp.isDecor && childPosition(lp) == position) {
+                return child.getMeasuredWidth();
+            }
+        }
+        return 0;
+    }
+
+    private static int childPosition(ViewPager.LayoutParams lp) {
+        try {
+            Field field = ViewPager.LayoutParams.class.getDeclaredField("position");
+            field.setAccessible(true);
+            return field.getInt(lp);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Override
