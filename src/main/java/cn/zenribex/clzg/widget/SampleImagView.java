@@ -126,7 +126,7 @@ public class SampleImagView extends AppCompatImageView {
 
     private void applyReadMode() {
         Drawable drawable = getDrawable();
-        if (!mZoomer.readMode || drawable == null || getWidth() == 0 || drawable.getIntrinsicWidth() <= 0) {
+        if (mZoomer == null || !mZoomer.readMode || drawable == null || getWidth() == 0 || drawable.getIntrinsicWidth() <= 0) {
             return;
         }
         float scale = (float) getWidth() / drawable.getIntrinsicWidth();
