@@ -143,7 +143,7 @@ public class VideosJzvdStd extends JzvdStd implements livechatCallback {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        super.onTouch(v, event);
+        boolean superHandled = super.onTouch(v, event);
         bottomProgressBar.setVisibility(GONE);
 
         int i = v.getId();
@@ -162,9 +162,6 @@ public class VideosJzvdStd extends JzvdStd implements livechatCallback {
                             // of 120000 ms gives 25.
                             int progress = (int) (mSeekTimePosition * 100 / (duration == 0 ? 1 : duration));
                             bottomProgressBar.setProgress(progress);
-                        }
-                        if (!mChangePosition && !mChangeVolume) {
-                            onClickUiToggle();
                         }
                         break;
                 }
@@ -242,10 +239,10 @@ public class VideosJzvdStd extends JzvdStd implements livechatCallback {
             }
         }
 
-        // Only fullscreen hands the event to the superclass a second time for its result; in
+        // Only fullscreen returns the superclass result; in
         // normal screen false is returned so the touch is not consumed here.
         if (screen == SCREEN_FULLSCREEN) {
-            return super.onTouch(v, event);
+            return superHandled;
         } else {
             return false;
         }
