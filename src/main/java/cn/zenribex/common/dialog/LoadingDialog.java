@@ -41,8 +41,8 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, boolean cancelable) {
         this(context);
-        // The flag is inverted: passing true makes the dialog not cancelable by back press.
-        this.is_cancelable = !cancelable;
+        // The flag sets whether the dialog is cancelable by back press.
+        this.is_cancelable = cancelable;
     }
 
     @Override
