@@ -61,9 +61,10 @@ public class DeviceSucessDialog extends DialogFragment {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is called without a null check, so it must be set before the dialog
-                // can be tapped.
-                onDialogClickListener.onClickOk();
+                // The listener, if set, is called before dismissing.
+                if (onDialogClickListener != null) {
+                    onDialogClickListener.onClickOk();
+                }
                 dismiss();
             }
         });

@@ -110,9 +110,10 @@ public class MatchResultDialog extends DialogFragment {
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No null check here, unlike onBackPressed; set the listener before the user can
-                // tap.
-                onDialogClickListener.onClickOk();
+                // The listener, if set, is called before dismissing, as in onBackPressed.
+                if (onDialogClickListener != null) {
+                    onDialogClickListener.onClickOk();
+                }
                 dismiss();
             }
         });

@@ -95,9 +95,11 @@ public class MatchScoreDialog extends DialogFragment {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is called without a null check before dismissing, so it must be
-                // set; the close button dismisses without any callback.
-                onDialogClickListener.onClickNext();
+                // The listener, if set, is called before dismissing; the close button dismisses
+                // without any callback.
+                if (onDialogClickListener != null) {
+                    onDialogClickListener.onClickNext();
+                }
                 dismiss();
             }
         });
