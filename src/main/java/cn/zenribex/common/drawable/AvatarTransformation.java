@@ -28,10 +28,10 @@ public class AvatarTransformation extends Drawable {
     private static final int PAINT_FLAGS = Paint.DITHER_FLAG | Paint.FILTER_BITMAP_FLAG;
     private static final int CIRCLE_CROP_PAINT_FLAGS = PAINT_FLAGS | Paint.ANTI_ALIAS_FLAG;
     /**
-     * These paints are static and shared by every instance, so alpha, color filter and shader
-     * changes on one drawable affect all the others.
+     * The shape paint belongs to each instance; the border and bitmap paints are static and
+     * shared by every instance, so changes to them on one drawable affect all the others.
      */
-    private static final Paint CIRCLE_CROP_SHAPE_PAINT = new Paint(CIRCLE_CROP_PAINT_FLAGS);
+    private final Paint CIRCLE_CROP_SHAPE_PAINT = new Paint(CIRCLE_CROP_PAINT_FLAGS);
     private static final Paint CIRCLE_CROP_BORDER_PAINT = new Paint();
     private static final Paint CIRCLE_CROP_BITMAP_PAINT =
             new Paint(CIRCLE_CROP_PAINT_FLAGS);
