@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -77,6 +78,12 @@ public class BorderCircleCrop extends BitmapTransformation {
         Bitmap result = pool.get(destMinEdge, destMinEdge, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(true);
         final BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix matrix = new Matrix();
+        float scale = Math.max(destMinEdge / (float) toTransform.getWidth(), destMinEdge / (float) toTransform.getHeight());
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((destMinEdge - scale * toTransform.getWidth()) / 2f, (destMinEdge - scale * toTransform.getHeight()) / 2f);
+        shader.setLocalMatrix(matrix);
+        synchronized (CIRCLE_CROP_SHAPE_PAINT) {
         CIRCLE_CROP_SHAPE_PAINT.setAntiAlias(true);
         CIRCLE_CROP_SHAPE_PAINT.setShader(shader);
 
@@ -108,6 +115,7 @@ public class BorderCircleCrop extends BitmapTransformation {
 
         } finally {
             lock.unlock();
+        }
         }
 
         // A temporary ARGB copy is returned to the pool; the caller's input is left alone.
