@@ -2,6 +2,10 @@ package cn.zenribex.common.http;
 
 import android.util.Log;
 
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
 import com.google.gson.Gson;
 
 import cn.zenribex.common.model.HttpResponse;
@@ -36,7 +40,10 @@ public abstract class OnRxHttpResponseListener<T> extends DisposableObserver<Htt
                 onErrorResponse(new Gson().toJson(response.getData()), false, error);
             }
         } else {
-            onErrorResponse(OnHttpResponseListener.getErrorString(e), false, -1);
+            boolean isNetworkError = e instanceof ConnectException
+                    || e instanceof UnknownHostException
+                    || e instanceof SocketTimeoutException;
+            onErrorResponse(OnHttpResponseListener.getErrorString(e), isNetworkError, -1);
         }
         Log.w("OnRxHttpRespListener", "", e);
     }
