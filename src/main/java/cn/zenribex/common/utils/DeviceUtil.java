@@ -14,7 +14,11 @@ public class DeviceUtil {
         // getDeviceId needs the phone-state permission; the cast result is not null-checked, so a
         // missing telephony service throws here.
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        app_uuid = telephonyManager.getDeviceId();//获取设备号
+        try {
+            app_uuid = telephonyManager.getDeviceId();//获取设备号
+        } catch (SecurityException e) {
+            app_uuid = "";
+        }
         return app_uuid;
 
     }
