@@ -143,6 +143,20 @@ public class AudioDetectionView extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (null == bitmap_audio_normal || bitmap_audio_normal.isRecycled()) {
+			bitmap_audio_normal = BitmapFactory.decodeResource(
+					getResources(), R.drawable.icon_ol_audio_normal);
+		}
+		if (null == bitmap_audio_selected || bitmap_audio_selected.isRecycled()) {
+			bitmap_audio_selected = BitmapFactory.decodeResource(
+					getResources(), R.drawable.icon_ol_audio_selected);
+		}
+		bitmap_selected = is_check ? bitmap_audio_selected : bitmap_audio_normal;
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		if (null != bitmap_audio_normal && !bitmap_audio_normal.isRecycled()) {
