@@ -24,6 +24,7 @@ import cn.zenribex.common.utils.DisplayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * 波形
@@ -65,6 +66,9 @@ public class AudioWaveView extends View {
     private String time_count_str;
     String prompt="倒计时";
     SimpleDateFormat formatter = new SimpleDateFormat("00:mm:ss");
+    {
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private StringBuilder sb_time;
     private boolean is_start = false;
     private AudioWavePlayListener audioWavePlayListener;
@@ -193,9 +197,11 @@ public class AudioWaveView extends View {
         if (mWaveBitmap != null && !mWaveBitmap.isRecycled()) {
             mWaveBitmap.recycle();
         }
+        mWaveBitmap = null;
         if (mBitmap != null && !mBitmap.isRecycled()) {
             mBitmap.recycle();
         }
+        mBitmap = null;
     }
     int dividing_x = 0;
     boolean time_is_begin_scroll = false;
@@ -204,6 +210,7 @@ public class AudioWaveView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         isAttachedToWindow = true;
+        initBitmap();
     }
     public void setChecked(boolean is_start){
         this.is_start=is_start;
@@ -389,7 +396,7 @@ public class AudioWaveView extends View {
 
         mTopTimePaint.getTextBounds(sb_time.toString(), 0, sb_time.length(), mTopTimeRect);
         Paint.FontMetricsInt fontMetricsTopTime = mTopTimePaint.getFontMetricsInt();
-        mOffsetDividing = mTopTimeRect.width()/((time_count/1000))/10;
+        mOffsetDividing = time_count >= 1000 ? mTopTimeRect.width()/((time_count/1000))/10 : 0;
         mTopTimeHeight = mTopTimeRect.height()+1;
         top_timeX=0;
         top_timeY= (mTopTimeRect.height()-fontMetricsTopTime.top-fontMetricsTopTime.bottom)/2;
