@@ -141,9 +141,8 @@ public class FastIndexerView extends AppCompatTextView {
             final float y = event.getY() - getPaddingTop();
             final int lastPosition = mSelectedPosition;
             final int length = letters.length;
-            // Maps y to a slot over height minus top padding only, which differs from the slots
-            // onDraw uses (bottom padding included there).
-            final int position = (int) (y / (getHeight() - getPaddingTop()) / (1.0f / length));
+            // Maps y to a slot of the same whole-pixel height that onDraw uses.
+            final int position = (int) (y / ((getHeight() - getPaddingBottom() - getPaddingTop()) / length));
             Log.i(TAG, "y " + y + " sectionPosition " + position);
 
             // Clamped because touches above the top or below the bottom give a negative or
