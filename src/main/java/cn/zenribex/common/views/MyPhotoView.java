@@ -74,13 +74,15 @@ public class MyPhotoView extends PhotoView {
                     isMoving = false;
                     if (null != mListener)
                         mListener.onMoving(false);
+                    boolean wasDragging = isCanDrag;
                     isCanDrag = false;
                     float mUpX = ev.getRawX();
                     float mUpY = ev.getRawY();
                     // A release more than a quarter of the screen height from the down point
                     // finishes the activity with no transition; shorter drags animate back.
-                    if (Math.abs(mUpY - mDownY) > MINY) {
-                        if (Math.abs(mUpY - mDownY) > screenHeight / 4) {
+                    if (wasDragging && Math.abs(mUpY - mDownY) > MINY) {
+                        if (action == MotionEvent.ACTION_UP
+                                && Math.abs(mUpY - mDownY) > screenHeight / 4) {
                             Activity actiivty = ActivityUtil.getActivity(getContext());
                             if (null != actiivty) {
                                 actiivty.finish();
