@@ -145,7 +145,7 @@ public class PageExpandableListView extends ExpandableListView {
             // 检测是否到底了 并且他已经滚动到最后一条了
             if (childCount > 0 && totalItemCount == lastVisibleItem + 1
                     && lastChild != null
-                    && lastChild.getBottom() == getBottom() - getPaddingBottom()
+                    && lastChild.getBottom() == getHeight() - getPaddingBottom()
                     && mLoadingListener != null && !isLoading && isLoadingEnable) {
                 setLoading(true);
                 // 将 ListView 的选定位置设置为指定的位置。
