@@ -244,7 +244,7 @@ public class PageListView extends ListView{
         // All conditions must hold: the adapter's last item (footer included) is visible, its
         // bottom touches the padded list bottom, a listener is set, no load is running and loading
         // is enabled.
-        if (listLastChildCount > 0 && count == (getLastVisiblePosition() + 1) && listLastView != null && listLastView.getBottom() == getBottom() - getPaddingBottom() && mLoadingListener != null && !isLoading && isLoadingEnable) {
+        if (listLastChildCount > 0 && count == (getLastVisiblePosition() + 1) && listLastView != null && listLastView.getBottom() == getHeight() - getPaddingBottom() && mLoadingListener != null && !isLoading && isLoadingEnable) {
             setLoading(true);
             // Jumps to the last item so the newly shown footer comes into view.
             setSelection(count - 1);
