@@ -72,7 +72,7 @@ public class SlideItemLayout extends ViewGroup {
             int startBound = getPaddingRight() + mlp.rightMargin;
             // RTL mirrors the same offset from the right edge, so the content's left is the width
             // minus the right bound, minus the content width, plus the slide.
-            x = (int) (getWidth() - (startBound + slideOffset * -mBehindViewWidth + mContentViewWidth));
+            x = (int) (getWidth() - (startBound + slideOffset * mBehindViewWidth + mContentViewWidth));
         } else {
             int startBound = getPaddingLeft() + mlp.leftMargin;
             x = (int) (startBound + slideOffset * -mBehindViewWidth);
@@ -261,11 +261,13 @@ public class SlideItemLayout extends ViewGroup {
             mState = state;
             if (state == ViewDragHelper.STATE_IDLE) {
                 // Open/closed is only committed when motion stops; listeners fire only on an
-                // actual change. The listener must already be set, as it is not null-checked.
+                // actual change, and only when a listener has been set.
                 boolean open = mContentView.getLeft() < 0;
                 if (mIsOpen != open) {
                     mIsOpen = open;
-                    if (mIsOpen) {
+                    if (mOnPanelSlideListener == null) {
+                        // no listener to notify
+                    } else if (mIsOpen) {
                         mOnPanelSlideListener.onPanelOpened(SlideItemLayout.this);
                     } else {
                         mOnPanelSlideListener.onPanelClosed(SlideItemLayout.this);
