@@ -51,14 +51,15 @@ public class FriendModel {
     }
 
     /**
-     * Casts without a type check and compares IDs without null checks. Passing a non-FriendModel
-     * or null, or having null IDs, throws. hashCode is not overridden, so hashed collections do
-     * not match equal friends.
+     * Returns false for null or a non-FriendModel; IDs are compared null-safely. hashCode is not
+     * overridden, so hashed collections do not match equal friends.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof FriendModel)) return false;
         FriendModel model = (FriendModel) obj;
-        return this.getFriend_id().equals(model.getFriend_id()) && this.getMember_id().equals(model.getMember_id());
+        return (this.getFriend_id() == null ? model.getFriend_id() == null : this.getFriend_id().equals(model.getFriend_id()))
+                && (this.getMember_id() == null ? model.getMember_id() == null : this.getMember_id().equals(model.getMember_id()));
     }
 
     public String getMember_id() {
