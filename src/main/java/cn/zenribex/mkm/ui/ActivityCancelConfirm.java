@@ -117,7 +117,7 @@ public class ActivityCancelConfirm extends BaseActivity implements CancelContrac
     @Override
     public void showUnregisterMessage(UnregisterTextModel message) {
         this.message = message;
-        tvContext.loadData(Utils.getNewContent(message.getContent()),"text/html; charset=UTF-8", null);
+        tvContext.loadDataWithBaseURL(null, Utils.getNewContent(message.getContent()), "text/html", "UTF-8", null);
         // Expects at least two buttons: index 0 labels the confirm action, index 1 the close
         // action.
         tvOk.setText(message.getButton().get(0).getText());

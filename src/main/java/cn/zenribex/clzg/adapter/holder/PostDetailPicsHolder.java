@@ -147,7 +147,7 @@ public class PostDetailPicsHolder extends BaseViewHolder {
                 wvContext.setVisibility(View.GONE);
                 webContext.setVisibility(View.VISIBLE);
                 webContext.setWebViewClient(getWebViewClient());
-                webContext.loadData(Utils.getNewContent(mPostContentModel.getContentText()), "text/html; charset=UTF-8", null);
+                webContext.loadDataWithBaseURL(null, Utils.getNewContent(mPostContentModel.getContentText()), "text/html", "UTF-8", null);
                 // Resets the height to wrap content once loading reaches 100 so the WebView sizes
                 // to its content.
                 webContext.setWebChromeClient(new WebChromeClient() {//解决宽高中有内容大于web的问题

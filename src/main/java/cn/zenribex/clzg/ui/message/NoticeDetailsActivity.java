@@ -85,7 +85,7 @@ public class NoticeDetailsActivity extends BaseActivity implements NoticeDetaisC
         settings.setAllowFileAccess(false);
         settings.setDefaultTextEncodingName("UTF-8");
 
-        wbInfoDetail.loadData(Utils.getNewContent(model.getContent()), "text/html; charset=UTF-8", null);
+        wbInfoDetail.loadDataWithBaseURL(null, Utils.getNewContent(model.getContent()), "text/html", "UTF-8", null);
     }
 
     public static WebViewClient getWebViewClient() {

@@ -305,8 +305,8 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
     public void showDetail(ArticleDetailModel model) {
         this.mDetail = model;
         if (model != null) {
-            // The charset is given in the MIME type so the article HTML is decoded as UTF-8.
-            wbInfoDetail.loadData(mDetail.getArticleContent(), "text/html; charset=UTF-8", null);
+            // The encoding is given as UTF-8 so the article HTML is decoded as UTF-8.
+            wbInfoDetail.loadDataWithBaseURL(null, mDetail.getArticleContent(), "text/html", "UTF-8", null);
             tvTitle.setText(mDetail.getArticleTitle());
             tvTime.setText(mDetail.getArticleAddDate());
             tvAuthor.setText(mDetail.getArticleSource());
@@ -330,9 +330,9 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
 
     @Override
     public void showArticleFavor(FavorModel model) {
-        // A null reply is ignored. The count is taken from the detail already shown and adjusted
-        // by one.
-        if (model == null) return;
+        // A null reply, or one that arrives before the detail has loaded, is ignored. The count is
+        // taken from the detail already shown and adjusted by one.
+        if (model == null || mDetail == null) return;
         boolean isFavor = model.getIsFavor() == 1;
         int favorNum = mDetail.getArticleFavorNum();
         tvInfoFavorNum.setActivated(isFavor);

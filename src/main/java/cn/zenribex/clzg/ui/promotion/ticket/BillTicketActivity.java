@@ -134,8 +134,7 @@ public class BillTicketActivity extends BaseActivity implements IBaseView {
       webSettings.setAppCacheMaxSize(8388608L);
       webSettings.setAllowFileAccess(true);
       webSettings.setDefaultTextEncodingName("UTF-8");
-      String mimeType = "text/html; charset=UTF-8";
-      wbInfoDetail.loadData(data, mimeType, null);
+      wbInfoDetail.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
    }
    public WebViewClient getWebViewClient() {
       return new WebViewClient() {
