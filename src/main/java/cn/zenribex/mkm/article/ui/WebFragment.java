@@ -1,6 +1,7 @@
 package cn.zenribex.mkm.article.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,6 +46,7 @@ public class WebFragment extends BaseFragment {
     private String callBackGetLactionName = "";
     private String callBackDeviceName = "";
     private String callBackgetToken = "";
+    private volatile String mCurrentUrl;
 
     private ClzgShareDialog.OnShareClickListener mShareListener = new ClzgShareDialog.OnShareClickListener() {
 
@@ -180,7 +182,7 @@ public class WebFragment extends BaseFragment {
     }
 
     public void subCommitDeviceId(final String commitInfo) {
-        webView.loadUrl("javascript:" + callBackDeviceName + "('" + commitInfo + "')");
+        webView.loadUrl("javascript:" + callBackDeviceName + "('" + escapeJs(commitInfo) + "')");
     }
 
     public void subCommitPageBack() {
@@ -215,6 +217,12 @@ public class WebFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mCurrentUrl = url;
             }
         };
     }
@@ -389,9 +397,9 @@ public class WebFragment extends BaseFragment {
         }
     }
 
-    // 判断新闻地址是否在允许调用接口的地址列表中
+    // 判断当前页面地址是否在允许调用接口的地址列表中
     private boolean isClzgUrl() {
-        String oldUrl = ShareClzgPreferences.getNewsUrl();
+        String oldUrl = mCurrentUrl == null ? "" : mCurrentUrl;
         String substring = ShareClzgPreferences.getAppOkUrl() + ",http://192.168.3.38:10086/h5";
         boolean result = false;
         if (!TextUtils.isEmpty(substring) && !substring.contains(",") && oldUrl.contains(substring)) {
@@ -400,7 +408,7 @@ public class WebFragment extends BaseFragment {
         if (!TextUtils.isEmpty(substring) && substring.contains(",")) {
             String[] split = substring.split(",");
             for (int i = 0; i < split.length; i++) {
-                if (oldUrl.contains(split[i])) {
+                if (!TextUtils.isEmpty(split[i]) && oldUrl.contains(split[i])) {
                     result = true;
                     break;
                 }
@@ -489,6 +497,9 @@ public class WebFragment extends BaseFragment {
 
         @JavascriptInterface
         public String getDeviceId(String json) {
+            if (!isClzgUrl()) {
+                return "";
+            }
             Log.e("设备id", json);
             GetTokenData data = JsonUtil.json2Bean(json, GetTokenData.class);
             callBackDeviceName = data.getCallback();
