@@ -94,7 +94,7 @@ public class GotoShare {
      */
     public void onShaerPic() {
         // Type 2 share: the image is fetched through the xUtils image cache and the picker opens
-        // from onCache, not onSuccess.
+        // from onCache, or from onSuccess when the image had to be downloaded.
         dialog.dismiss();
         x.image().loadFile(url,
                 new ImageOptions.Builder().build(),
@@ -116,11 +116,13 @@ public class GotoShare {
 
                     @Override
                     public void onSuccess(File arg0) {
+                        if (arg0 != null) {
+                            onCache(arg0);
+                        }
                     }
 
                     // Returning true tells xUtils the cached file was accepted, so no network
-                    // reload follows; onSuccess stays empty because the share is already done
-                    // here.
+                    // reload follows; onSuccess shares a freshly downloaded file the same way.
                     @Override
                     public boolean onCache(File file) {
                         SelectFriendesDialog robot_friendes = new SelectFriendesDialog();
