@@ -115,7 +115,6 @@ public class PushUtil implements Observer {
 
 
         final String[] senderStr = new String[1];
-        final String[] contentStr = new String[1];
 
         final Message message = MessageFactory.getMessage(msg);
 
@@ -123,8 +122,7 @@ public class PushUtil implements Observer {
             return;
         }
         final int finalMessageSet = messageSet;
-        // Group messages get a sender title here but never post a notification, because only the
-        // one-to-one branch below posts one.
+        // Group messages use the group name as the title and post a notification directly.
         if (msg.getConversation().getType() == TIMConversationType.Group) {
             String senderNickname = GroupInfo.getInstance().getGroupName(msg.getConversation().getPeer());
             if (!TextUtils.isEmpty(senderNickname)) {
@@ -132,17 +130,19 @@ public class PushUtil implements Observer {
             } else {
                 senderStr[0] = message.getSender();
             }
+            showNotification(msg, message, senderStr[0], finalMessageSet);
         } else {
             Log.e("提示 发消息的人的ID", message.getSender());
             // A sender flagged by isRemind gets no notification.
             if (FriendData.getInstance().isRemind(message.getSender())) {
                 return;
             }
-            // When a local nickname exists, the title is set but no notification is posted;
-            // posting only happens after the profile lookup.
+            // When a local nickname exists, it is used as the title and the notification is posted
+            // directly; otherwise posting happens after the profile lookup.
             String senderNickname = FriendData.getInstance().getShowNickNameByUserName(message.getSender());
             if (!TextUtils.isEmpty(senderNickname)) {
                 senderStr[0] = senderNickname;
+                showNotification(msg, message, senderStr[0], finalMessageSet);
             } else {
                 List<String> userList = new ArrayList<>();
                 userList.add(message.getSender());
@@ -158,49 +158,7 @@ public class PushUtil implements Observer {
                         // throws.
                         senderStr[0] = result.get(0).getNickName();
                         Log.e("提示 发消息的人的nickname", senderStr[0]);
-                        contentStr[0] = message.getSummary();
-                        // Summaries carrying escaped unicode are decoded; if that fails, the
-                        // alternate decoder is tried.
-                        try {
-                            if (contentStr[0].contains("\\u")) {
-                                contentStr[0] = SetFaceTextUtils.unicode2String(contentStr[0]);
-                            }
-                        } catch (Exception e) {
-                            contentStr[0] = SetFaceTextUtils.unicode2String2(contentStr[0]);
-                            e.printStackTrace();
-                        }
-                        NotificationManager manager = (NotificationManager) MkmApplication.getInstance().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                        NotificationCompat.Builder notification = new NotificationCompat.Builder(MkmApplication.getInstance().getApplicationContext());
-                        Intent intent = new Intent(MkmApplication.getInstance().getApplicationContext(), MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        if (msg.getConversation().getType() == TIMConversationType.Group)
-                            intent.putExtra("type", 1);
-                        else {
-                            intent.putExtra("type", 0);
-                        }
-                        intent.putExtra("identify", msg.getConversation().getPeer());
-                        intent.putExtra("title", senderStr[0]);
-                        // Request code 0 with FLAG_UPDATE_CURRENT means each new notification
-                        // replaces the extras of the previous pending intent.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(MkmApplication.getInstance().getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-                        notification
-                                .setContentTitle(senderStr[0])
-                                .setContentText(contentStr[0])
-                                .setContentIntent(pendingIntent)
-                                .setNumber(++pushNum)
-                                .setTicker(senderStr[0] + ":" + contentStr[0])
-                                .setWhen(System.currentTimeMillis())
-                                .setDefaults(finalMessageSet)//申明铃声
-                                .setSmallIcon(R.mipmap.ic_launcher);
-                        Notification notifies = notification.build();
-                        notifies.flags |= Notification.FLAG_AUTO_CANCEL;//点击后消失
-                        // Suppressed while the user is already chatting with this sender; id 1 is
-                        // reused, so each notification replaces the last, and reset cancels the
-                        // same id.
-                        if (!ShareClzgPreferences.getChatUserId().equals(message.getSender())) {
-                            manager.notify(1, notifies);
-                        }
+                        showNotification(msg, message, senderStr[0], finalMessageSet);
                     }
                 });
 
@@ -208,6 +166,42 @@ public class PushUtil implements Observer {
         }
 
 
+    }
+
+    private void showNotification(TIMMessage msg, Message message, String title, int messageSet) {
+        String content = message.getSummary();
+        try {
+            if (content.contains("\\u")) {
+                content = SetFaceTextUtils.unicode2String(content);
+            }
+        } catch (Exception e) {
+            content = SetFaceTextUtils.unicode2String2(content);
+            e.printStackTrace();
+        }
+        Context context = MkmApplication.getInstance().getApplicationContext();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("type", msg.getConversation().getType() == TIMConversationType.Group ? 1 : 0);
+        intent.putExtra("identify", msg.getConversation().getPeer());
+        intent.putExtra("title", title);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notifies = new NotificationCompat.Builder(context)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+                .setNumber(++pushNum)
+                .setTicker(title + ":" + content)
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(messageSet)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .build();
+        notifies.flags |= Notification.FLAG_AUTO_CANCEL;
+        // Suppressed while the user is already in this chat; id 1 is reused, so each notification
+        // replaces the last, and reset cancels the same id.
+        if (!ShareClzgPreferences.getChatUserId().equals(msg.getConversation().getPeer())) {
+            manager.notify(1, notifies);
+        }
     }
 
     /**
