@@ -71,15 +71,17 @@ public class ShareData {
                 TIMVideoElem timVideoElem = new TIMVideoElem();
                 timVideoElem.setVideoPath(data.getUrl());
                 // The thumbnail is written to a file named by the current time to the second, so
-                // two shares in the same second get the same name. A null bitmap from
-                // ThumbnailUtils makes the height and width reads below throw.
+                // two shares in the same second get the same name. If ThumbnailUtils returns
+                // null, no thumbnail file is written and the snapshot size is left unset.
                 Bitmap bitmap1 = ThumbnailUtils.createVideoThumbnail(data.getUrl(), MediaStore.Images.Thumbnails.MINI_KIND);
-                String path = FileUtil.createFile(bitmap1, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                String path = bitmap1 != null ? FileUtil.createFile(bitmap1, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())) : null;
                 timVideoElem.setSnapshotPath(path);
                 TIMSnapshot timSnapshot = new TIMSnapshot();
                 timSnapshot.setType("PNG");
-                timSnapshot.setHeight(bitmap1.getHeight());
-                timSnapshot.setWidth(bitmap1.getWidth());
+                if (bitmap1 != null) {
+                    timSnapshot.setHeight(bitmap1.getHeight());
+                    timSnapshot.setWidth(bitmap1.getWidth());
+                }
                 TIMVideo timVideo = new TIMVideo();
                 timVideo.setType("MP4");
                 // The duration comes from MediaUtil for the same local path as the video.
