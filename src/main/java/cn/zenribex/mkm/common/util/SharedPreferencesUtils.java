@@ -50,8 +50,8 @@ public class SharedPreferencesUtils {
             editor.putString("member_id", memberModel.getMember_id());
             editor.putString("member_username", memberModel.getMember_username());
             editor.putString("im_token", memberModel.getIm_token());
-            // apptoken is stored here but initMember never reads it back, so after restart the
-            // singleton's apptoken is not restored from this file.
+            // apptoken is stored here and initMember reads it back, so after restart the
+            // singleton's apptoken is restored from this file.
             editor.putString("apptoken", memberModel.getApptoken());
             editor.putString("member_nickname", memberModel.getMember_nickname());
             editor.putString("avatar", memberModel.getAvatar());
@@ -174,6 +174,7 @@ public class SharedPreferencesUtils {
         MemberModel.getInstance().setMember_id(pref.getString("member_id", ""));
         MemberModel.getInstance().setMember_username(pref.getString("member_username", ""));
         MemberModel.getInstance().setIm_token(pref.getString("im_token", ""));
+        MemberModel.getInstance().setApptoken(pref.getString("apptoken", ""));
         MemberModel.getInstance().setMember_nickname(pref.getString("member_nickname", ""));
         MemberModel.getInstance().setAvatar(pref.getString("avatar", ""));
         MemberModel.getInstance().setPyq_background_img(pref.getString("pyq_background_img", ""));
