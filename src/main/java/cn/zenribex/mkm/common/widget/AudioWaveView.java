@@ -188,6 +188,11 @@ public class AudioWaveView extends View {
                 @Override
                 public boolean onPreDraw() {
                     if (getWidth() > 0 && getHeight() > 0) {
+                        if (bitmap_play.isRecycled()) {
+                            bitmap_play = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_ol_begin);
+                            bitmap_stop = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_ol_end);
+                            bitmap_current = is_start ? bitmap_stop : bitmap_play;
+                        }
                         mWidthSpecSize = getWidth();
                         mHeightSpecSize = getHeight();
                         mContentHeight = mHeightSpecSize / 3;
@@ -198,9 +203,9 @@ public class AudioWaveView extends View {
                         // Pixels moved per 100 ms tick: the ruler width per second, divided by the
                         // 10 ticks in a second. For example, a 6050 px ruler over 120 s gives 50
                         // px per second, so 5 px per tick. Integer division truncates, so the
-                        // cursor slowly falls behind the labels. A time_count of 0 divides by zero
-                        // here.
-                        mOffsetDividing = rect.width() / (time_count * 60) / 10;
+                        // cursor slowly falls behind the labels. A time_count of 0 leaves the
+                        // cursor still.
+                        mOffsetDividing = time_count > 0 ? rect.width() / (time_count * 60) / 10 : 0;
                         mTopTimeHeight = rect.height() + 1;
                         top_timeX = 0;
                         top_timeY = (rect.height() - fontMetricsInt.top - fontMetricsInt.bottom) / 2;
@@ -226,7 +231,7 @@ public class AudioWaveView extends View {
                         mBitmap = Bitmap.createBitmap(mWidthSpecSize, mHeightSpecSize, Bitmap.Config.ARGB_8888);
                         mCanVans.setBitmap(mBitmap);
                         // The listener is removed only after a pass with a non-zero size, so the
-                        // bitmaps are created once. Returning true lets this frame draw.
+                        // bitmaps are created once per attachment. Returning true lets this frame draw.
                         getViewTreeObserver().removeOnPreDrawListener(this);
 
                     }
@@ -259,6 +264,9 @@ public class AudioWaveView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (is_start) {
+            setChecked(false);
+        }
 
         // bitmap_current always points at bitmap_play or bitmap_stop. The isRecycled checks keep
         // the same bitmap from being recycled twice.
@@ -278,10 +286,12 @@ public class AudioWaveView extends View {
         if (mWaveBitmap != null && !mWaveBitmap.isRecycled()) {
             mWaveBitmap.recycle();
         }
+        mWaveBitmap = null;
 
         if (mBitmap != null && !mBitmap.isRecycled()) {
             mBitmap.recycle();
         }
+        mBitmap = null;
 
     }
 
@@ -527,7 +537,7 @@ public class AudioWaveView extends View {
             mWaveCanVans.drawLine(dividing_x, mTopTimeHeight + pointSize / 2, dividing_x, mContentHeight + pointSize / 2, mPlayPaint);
             mWaveCanVans.drawCircle(dividing_x, mTopTimeHeight + mContentHeight, pointSize, mPlayPaint);
             //倒计时
-            time_count_m -= 100;
+            if (time_count_m > 0) time_count_m -= 100;
             time_count_str = formatter.format(time_count_m);
             Log.e("time_count_str2", time_count_str);
 
