@@ -80,9 +80,11 @@ public class InfoColumnDialog extends DialogFragment {
         adapter.setListener(new ColumnListener() {
             @Override
             public void onClick(int currentTabPosition) {
-                // Throws if setListener was never called; the dialog is closed only after the
-                // callback returns.
-                listener.onClick(currentTabPosition);
+                // Skipped if no listener is set (e.g. after recreation); the dialog is closed only
+                // after the callback returns.
+                if (listener != null) {
+                    listener.onClick(currentTabPosition);
+                }
                 dialog.dismiss();
             }
         });
