@@ -47,13 +47,13 @@ public class AddDialog extends DialogFragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_contact) {
-            addDialogListener.onClickContact();
+            if (addDialogListener != null) addDialogListener.onClickContact();
         } else if (id == R.id.tv_add_friend) {
-            addDialogListener.onClickAddFriend();
+            if (addDialogListener != null) addDialogListener.onClickAddFriend();
         } else if (id == R.id.tv_create_group) {
-            addDialogListener.onClickCreateGroup();
+            if (addDialogListener != null) addDialogListener.onClickCreateGroup();
         } else if (id == R.id.tv_scan) {
-            addDialogListener.onClickScan();
+            if (addDialogListener != null) addDialogListener.onClickScan();
         }
         dismiss();
     }

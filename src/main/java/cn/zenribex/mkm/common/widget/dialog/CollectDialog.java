@@ -50,9 +50,9 @@ public class CollectDialog extends DialogFragment implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_collect_collect) {
-            collectListener.onCollect();
+            if (collectListener != null) collectListener.onCollect();
         } else if (id == R.id.tv_collect_share) {
-            collectListener.onShaer();
+            if (collectListener != null) collectListener.onShaer();
         } else {
             dismiss();
         }

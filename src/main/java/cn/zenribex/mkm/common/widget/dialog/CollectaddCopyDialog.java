@@ -47,11 +47,11 @@ public class CollectaddCopyDialog extends DialogFragment implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_collect_copy) {
-            collectListener.onCopy();
+            if (collectListener != null) collectListener.onCopy();
         } else if (id == R.id.tv_collect_collect) {
-            collectListener.onCollect();
+            if (collectListener != null) collectListener.onCollect();
         } else if (id == R.id.tv_collect_share) {
-            collectListener.onShaer();
+            if (collectListener != null) collectListener.onShaer();
         } else {
             dismiss();
         }

@@ -63,19 +63,19 @@ public class ConfirmDialog extends DialogFragment {
         cancel.setVisibility(args.getBoolean("cancelBtnVisible", true) ? View.VISIBLE : View.GONE);
         confirm.setVisibility(args.getBoolean("confirmBtnVisible", true) ? View.VISIBLE : View.GONE);
 
-        // Neither button dismisses the dialog itself; the listener has to do that. A listener that
-        // was never set throws on the first click.
+        // Neither button dismisses the dialog itself; the listener has to do that. Without a
+        // listener (e.g. after recreation) the buttons do nothing.
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDialogListener.onCancelDialog();
+                if (confirmDialogListener != null) confirmDialogListener.onCancelDialog();
             }
         });
 
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDialogListener.onConfrimDialog();
+                if (confirmDialogListener != null) confirmDialogListener.onConfrimDialog();
             }
         });
 

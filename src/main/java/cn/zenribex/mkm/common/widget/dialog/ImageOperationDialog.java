@@ -54,7 +54,7 @@ public class ImageOperationDialog extends DialogFragment {
     @OnClick({R.id.btn_save_img, R.id.btn_cancel})
     public void onClick(View view) {
         if (view.getId() == R.id.btn_save_img) {
-            imageOperationListener.onClickSaveImg();
+            if (imageOperationListener != null) imageOperationListener.onClickSaveImg();
         } else {
             dismiss();
         }

@@ -83,7 +83,7 @@ public class InfoShareDialog extends DialogFragment {
 
         //加载动画
         loadAnimator();
-        // Each button forwards to the listener without a null check, so setListener must be called
+        // Each button forwards to the listener only when one is set; setListener should be called
         // before the user can tap any button. Only Cancel closes the dialog; the share actions
         // leave it open.
         bindClickEvent();
@@ -132,42 +132,42 @@ public class InfoShareDialog extends DialogFragment {
         ibInfoShareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickShareToMkmFriend();
+                if (listener != null) listener.onClickShareToMkmFriend();
             }
         });
 
         ibInfoShareToWechatCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickShareToWeChatCircle();
+                if (listener != null) listener.onClickShareToWeChatCircle();
             }
         });
 
         ibInfoShareToWechatFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickShareToWeChatFriend();
+                if (listener != null) listener.onClickShareToWeChatFriend();
             }
         });
 
         ibInfoShareCopyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickCopyLink();
+                if (listener != null) listener.onClickCopyLink();
             }
         });
 
         ibInfoShareOpenInBrsower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickOpenInBrowser();
+                if (listener != null) listener.onClickOpenInBrowser();
             }
         });
 
         ibInfoShareRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickRefresh();
+                if (listener != null) listener.onClickRefresh();
             }
         });
     }

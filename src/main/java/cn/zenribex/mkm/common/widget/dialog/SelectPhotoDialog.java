@@ -53,11 +53,11 @@ public class SelectPhotoDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_photo_take) {
-            selectPhotoListener.onClickPhotograph();
+            if (selectPhotoListener != null) selectPhotoListener.onClickPhotograph();
         } else if (id == R.id.tv_photo_album) {
-            selectPhotoListener.onClickSelectPhoto();
+            if (selectPhotoListener != null) selectPhotoListener.onClickSelectPhoto();
         } else if (id == R.id.tv_photo_video) {
-            selectPhotoListener.onClickVideo();
+            if (selectPhotoListener != null) selectPhotoListener.onClickVideo();
         }
         dismiss();
     }
