@@ -169,6 +169,16 @@ public class MineJobsTest {
         assertNull(server.find("follows", "follow_uid", "1002"));
     }
 
+    /** D3: a fan whom the server gives without an identification type shows in my fans list. */
+    @Test
+    public void aFanWithoutAnIdentificationTypeShowsInMyFans() throws Exception {
+        server.find("users", "member_id", "1002").remove("identification_type");
+        signIn("13800000001");
+        MainActivity home = home(R.id.fl_tab_mine);
+        Activity fans = open(home, home.findViewById(R.id.tv_fans_num));
+        assertTrue(shows(fans, "阿周"));
+    }
+
     /** D7: on my page, a cover picked from the gallery (after the storage permission is granted) is uploaded and saved. */
     @Test
     public void myCoverIsPickedUploadedAndSaved() throws Exception {
