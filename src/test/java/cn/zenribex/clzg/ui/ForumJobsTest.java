@@ -220,6 +220,15 @@ public class ForumJobsTest {
         assertNotNull(findText(comments.getWindow().getDecorView(), "真美，是哪个湖？"));
     }
 
+    /** B6: a reply the server gives without its author still shows under its comment on the post. */
+    @Test
+    public void aReplyWithoutItsAuthorShowsUnderItsComment() throws Exception {
+        server.find("comments", "id", "22").remove("author");
+        Activity detail = openPost(11);
+        assertTrue(await(() -> findText(detail.getWindow().getDecorView(), "真美，是哪个湖？") != null));
+        assertTrue("reply not shown", await(() -> findText(detail.getWindow().getDecorView(), "：洱海，早上六点。") != null));
+    }
+
     /** B7: a comment written on a post is posted, and the post comes back with it counted. */
     @Test
     public void aCommentWrittenOnAPostIsPosted() throws Exception {
