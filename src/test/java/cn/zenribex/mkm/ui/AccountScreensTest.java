@@ -190,6 +190,23 @@ public class AccountScreensTest {
         assertEquals("lin01", TIMManager.getInstance().getLoginUser());
     }
 
+    /** A2: a wrong code on the sign-in screen's SMS panel opens the SMS sign-in and leaves no loading dialog behind. */
+    @Test
+    public void wrongCodeOnTheSmsPanelEndsTheLoading() throws Exception {
+        Login login = openLogin();
+        login.findViewById(R.id.tv_sms).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        login.findViewById(R.id.tv_get_code).performClick();
+        smsCode(server, "13800000001");
+        ((EditText) login.findViewById(R.id.et_code)).setText("000000");
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+
+        assertEquals(LoginShortMessage.class.getName(), nextIntent(login).getComponent().getClassName());
+        assertFalse("loading still shown", login.loading.isShowing());
+    }
+
     /** A3 and A4: one-tap sign-in (OnePass) and one-login ask their stand-ins, which have no operator: the SMS sign-in opens. */
     @Test
     public void oneTapSignInsFallBackToTheSmsSignIn() throws Exception {
