@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -91,6 +92,19 @@ public class PromotionManageJobsTest {
         assertTrue(await(() -> findText(posts.getWindow().getDecorView(), "取消置顶") != null));
         row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_follow).performClick();
         assertTrue("not unlinked", await(() -> "0".equals(server.find("activity_threads", "id", "71").get("bind_status").getAsString())));
+    }
+
+    /** F14: an unpin the server refuses (the post was deleted meanwhile) is told, and the row stays pinned. */
+    @Test
+    public void aRefusedUnpinLeavesThePostPinned() throws Exception {
+        manage.findViewById(R.id.itl_post_article).performClick();
+        Activity posts = next(manage, PostsManageActivity.class);
+        row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_top).performClick();
+        assertTrue("not pinned", await(() -> findText(posts.getWindow().getDecorView(), "取消置顶") != null));
+        server.table("activity_threads").remove(server.find("activity_threads", "id", "71"));
+        row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_top).performClick();
+        assertTrue("refusal not told", await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("取消置顶", ((TextView) row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_top)).getText().toString());
     }
 
     /** F15: a ticket number typed in is pre-checked, then checked in; it is stored checked and listed so. */
