@@ -82,19 +82,24 @@ public class LiveJobsTest {
         return Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
     }
 
-    /**
-     * H1: "+" → live: a cover picked and cut, a title, a post and an event linked, publish: the cover goes up, the live is
-     * stored and goes on air, and the anchor's and the audience's 活动 list exactly the linked post and event.
-     */
-    @Test
-    public void aBroadcastStartsWithItsCover() throws Exception {
+    /** Signed in as 1001, "+" → live opens the live's setting screen. */
+    private StartLiveSettingActivity liveSetting() throws Exception {
         signIn(server, "1001");
         MainActivity home = home();
         tap(home.findViewById(cn.zenribex.mkm.R.id.fl_tab_more));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(cn.zenribex.mkm.R.id.tv_postlive));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        StartLiveSettingActivity setting = next(home, StartLiveSettingActivity.class);
+        return next(home, StartLiveSettingActivity.class);
+    }
+
+    /**
+     * H1: "+" → live: a cover picked and cut, a title, a post and an event linked, publish: the cover goes up, the live is
+     * stored and goes on air, and the anchor's and the audience's 活动 list exactly the linked post and event.
+     */
+    @Test
+    public void aBroadcastStartsWithItsCover() throws Exception {
+        StartLiveSettingActivity setting = liveSetting();
 
         tap(setting.findViewById(R.id.anchor_btn_cover));
         ShadowActivity.IntentForResult toEditor = shadowOf(setting).getNextStartedActivityForResult();
@@ -149,6 +154,19 @@ public class LiveJobsTest {
                 .getChildFragmentManager().findFragmentByTag("dialog");
         waitFor(() -> findText(listed.getDialog().getWindow().getDecorView(), "湖边的早晨") != null
                 && findText(listed.getDialog().getWindow().getDecorView(), "湖畔读书会") != null);
+    }
+
+    /** H1: the stored cover shown on the setting screen is the live's cover when no other is picked. */
+    @Test
+    public void aBroadcastStartsWithTheStoredCover() throws Exception {
+        StartLiveSettingActivity setting = liveSetting();
+        ((EditText) setting.findViewById(R.id.anchor_tv_title)).setText("湖边晚霞");
+        tap(setting.findViewById(R.id.anchor_btn_publish));
+
+        waitFor(() -> server.find("lives", "title", "湖边晚霞") != null);
+        assertEquals("http://images.example/cover/1001.jpg", server.find("lives", "title", "湖边晚霞").get("cover").getAsString());
+        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        assertEquals(TCCameraAnchorActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** H2: a live of the feed opens; the anchor's card and the live's related posts open from the audience page. */
