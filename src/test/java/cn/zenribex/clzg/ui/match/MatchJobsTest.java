@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.google.gson.JsonObject;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -96,6 +100,31 @@ public class MatchJobsTest {
         assertTrue(ShareClzgPreferences.isMatchTestOk());
         assertTrue(test.isFinishing());
         assertEquals(null, shadowOf(test).getNextStartedActivity());
+    }
+
+    /** G2: a device test that ends while the app is in the background shows its result when the user comes back. */
+    @Test
+    public void aDeviceTestEndingInTheBackgroundShowsItsResultOnReturn() throws Exception {
+        signIn(server, "1001");
+        // a member who has not passed the practice test yet (the preferences outlive a test)
+        ShareClzgPreferences.setMatchTest(false);
+        Activity contest = openContest();
+        assertTrue(await(() -> contest.findViewById(R.id.btn_exercise).isShown()));
+        contest.findViewById(R.id.btn_exercise).performClick();
+        ActivityController<TestingDeviceActivity> controller = Robolectric.buildActivity(TestingDeviceActivity.class,
+                shadowOf(contest).getNextStartedActivity()).setup();
+        TestingDeviceActivity test = controller.get();
+        // a voice at talking level: not loud enough to pass at once, so the 10-second test runs to its end
+        speak((short) 100);
+        View mic = test.findViewById(R.id.adv_testing);
+        long now = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mic.getWidth() / 2f, mic.getHeight() / 2f, 0));
+        assertTrue(await(() -> (int) ReflectionHelpers.getField(test, "mVolume") > 20));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        controller.restart().resume();
+        assertTrue("no result", await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
     }
 
     /** G3, G4: the exam opens on a passed match device test, shows the questions, uploads each recorded answer with the score
@@ -183,14 +212,7 @@ public class MatchJobsTest {
 
     /** Speaks loudly into the device test and takes its success dialog. */
     private static void passDeviceTest(TestingDeviceActivity test) throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                Arrays.fill(data, offset, offset + size, (short) 10000);
-                return size;
-            }
-        });
+        speak((short) 10000);
         View mic = test.findViewById(R.id.adv_testing);
         long now = SystemClock.uptimeMillis();
         mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mic.getWidth() / 2f, mic.getHeight() / 2f, 0));
@@ -198,5 +220,17 @@ public class MatchJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
         Dialog passed = ShadowDialog.getLatestDialog();
         passed.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** The microphone hears a steady voice of the given amplitude. */
+    private static void speak(short amplitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, amplitude);
+                return size;
+            }
+        });
     }
 }
