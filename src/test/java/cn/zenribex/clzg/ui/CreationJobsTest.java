@@ -305,6 +305,31 @@ public class CreationJobsTest {
         assertEquals(4, sent.getAsJsonArray("content").size());
     }
 
+    /** B11: a picture of the post being written, tapped to change it, stays when the picture selector is left without a choice. */
+    @Test
+    public void aPictureStaysWhenItsChangeIsCancelled() throws Exception {
+        signIn();
+        grantStorage();
+        FragmentActivity home = home();
+        plusMenu(home).findViewById(cn.zenribex.mkm.R.id.tv_postarticle).performClick();
+        Activity posting = open(home);
+        ((TextView) posting.findViewById(R.id.et_title)).setText("湖边的落日");
+        RecyclerView blocks = posting.findViewById(R.id.rv_post_content);
+        blocks.getChildAt(0).findViewById(R.id.tv_content_text).performClick();
+        answer(ShadowDialog.getLatestDialog(), "落日映在湖上");
+        menu(blocks, 0, R.id.add_image).performClick();
+        pick(posting, picture("sundown.png"));
+        menu(blocks, 1, R.id.add_image);
+        blocks.getChildAt(1).findViewById(R.id.iv_content_img).performClick();
+        shadowOf(posting).receiveResult(shadowOf(posting).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(posting).clickMenuItem(R.id.menu_posting_publish);
+
+        assertTrue(await(() -> server.find("threads", "subject", "湖边的落日") != null));
+        JsonArray content = server.find("threads", "subject", "湖边的落日").getAsJsonArray("content");
+        assertEquals(2, content.size());
+        assertTrue(server.find("uploads", "object", content.get(1).getAsJsonObject().get("content_img").getAsString()) != null);
+    }
+
     /**
      * B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it, then a
      * second and a third draft saved by themselves; the second sent with 存草稿 goes to the server and leaves the open
