@@ -131,6 +131,20 @@ public class PromotionJobsTest {
         assertEquals(4, server.table("orders").get(3).getAsJsonObject().get("places").getAsInt());
     }
 
+    /** F3: a count typed past the places left (2 of 5) is refused at next, as + refuses it, and no order is made. */
+    @Test
+    public void aTypedCountPastThePlacesLeftIsRefused() throws Exception {
+        signIn(server, "1001");
+        server.find("activities", "activity_id", "21").addProperty("max_number", 5);
+        Activity detail = openEvent(21);
+        tap(detail.findViewById(R.id.ll_bgs), "我要报名");
+        ((EditText) dialogView(R.id.et_num)).setText("3");
+        dialogView(R.id.btn_apply_next).performClick();
+        assertEquals("已达到可报名的最大人数", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogView(R.id.btn_apply_next).isShown());
+        assertEquals(3, server.table("orders").size());
+    }
+
     /** F4, F10: the event shows who signed up, and its address hands the way there to a map app. */
     @Test
     public void theEventListsItsParticipantsAndGivesDirections() throws Exception {
