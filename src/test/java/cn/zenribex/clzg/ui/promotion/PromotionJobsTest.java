@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +145,23 @@ public class PromotionJobsTest {
         assertEquals("已达到可报名的最大人数", ShadowToast.getTextOfLatestToast());
         assertTrue(dialogView(R.id.btn_apply_next).isShown());
         assertEquals(3, server.table("orders").size());
+    }
+
+    /** F2: an event opened signed out is reloaded on signing in, and shows its one bottom menu, not a second one. */
+    @Test
+    public void anEventReloadedOnSignInKeepsOneBottomMenu() throws Exception {
+        ActivityController<PromotionsDetailActivity> controller = Robolectric.buildActivity(PromotionsDetailActivity.class,
+                PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 21)).setup();
+        Activity detail = controller.get();
+        ViewGroup menu = detail.findViewById(R.id.ll_menu);
+        assertTrue("no menu", await(() -> menu.getChildCount() == 1));
+        View first = menu.getChildAt(0);
+        // the sign-in screen comes and goes
+        controller.pause().stop();
+        signIn(server, "1001");
+        controller.restart().resume();
+        assertTrue("not reloaded", await(() -> menu.getChildAt(menu.getChildCount() - 1) != first));
+        assertEquals(1, menu.getChildCount());
     }
 
     /** F4, F10: the event shows who signed up, and its address hands the way there to a map app. */
