@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -44,6 +48,7 @@ import standin.server.StandInServer;
  * chat with a friend goes out through the IM stand-in, shows in the chat and reaches the friend's
  * conversation; a received text is collected on the stand-in server under its sender. Right after a sign-in the chat
  * list names the friends and shows each conversation's last message. In a group chat each message names its sender.
+ * A friend's text is notified under his name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -158,6 +163,29 @@ public class ChatActivityTest {
         await(() -> shows(laidOut(messages), "我带三脚架") && shows(messages, "陈晓"));
         assertTrue(shows(rowShowing(messages, "周末湖边见").findViewById(R.id.sender), "阿周"));
         assertTrue(shows(rowShowing(messages, "我带三脚架").findViewById(R.id.sender), "陈晓"));
+    }
+
+    /** K1: a text from a friend in the contacts, after his chat was left, is announced under his name. */
+    @Test
+    public void aTextFromAFriendIsNotifiedUnderHisName() throws Exception {
+        ContactActivity contacts = FriendJobsTest.openContacts();
+        RecyclerView friends = contacts.findViewById(R.id.rv_friends);
+        await(() -> shows(laidOut(friends), "阿周"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("identify", "zhou02").putExtra("type", TIMConversationType.C2C);
+        Robolectric.buildActivity(ChatActivity.class, intent).setup().pause().stop().destroy();
+        idle();
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("到湖边了");
+        message.addElement(text);
+        IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", message);
+        idle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(1);
+        assertEquals("阿周", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("到湖边了", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     private static void groupText(String from, String words) {
