@@ -41,9 +41,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.IMStandIn;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMVideoElem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -337,6 +340,54 @@ public class CircleJobsTest {
         assertEquals(PicturesBrowse.class.getName(), viewer.getComponent().getClassName());
         assertEquals(cn.zenribex.mkm.config.GlobalData.url("http://images.example/pyq/804-1.jpg"), viewer.getStringArrayListExtra("img_path_list").get(0));
         Robolectric.buildActivity(PicturesBrowse.class, viewer).setup();
+    }
+
+    /** L1, K8: a friend's video in the friend circle, long pressed and shared, reaches the chosen friend, who can play it. */
+    @Test
+    public void aFriendsVideoSharedFromTheFriendCircleReachesTheChosenFriend() throws Exception {
+        JsonObject video = new JsonObject();
+        video.addProperty("mid", "899");
+        video.addProperty("member_id", "1002");
+        video.addProperty("member_username", "zhou02");
+        video.addProperty("member_nickname", "阿周");
+        video.addProperty("m_cont", "风筝飞起来了");
+        video.addProperty("m_show_type_new", 320);
+        video.addProperty("m_video", "http://images.example/video/899.mp4");
+        video.addProperty("m_video_img", "http://images.example/video/899.jpg");
+        video.addProperty("add_time", "1700400000");
+        server.insert("moments", "mid", video);
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "风筝飞起来了") != null);
+        row(find(list, "风筝飞起来了")).findViewById(R.id.iv_video_thumb).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_collect_share).performClick();
+        await(list, () -> circle.getFragmentManager().findFragmentByTag("share") != null);
+
+        android.app.DialogFragment picker = (android.app.DialogFragment) circle.getFragmentManager().findFragmentByTag("share");
+        RecyclerView friends = picker.getView().findViewById(R.id.rv_friends);
+        await(friends, () -> find(friends, "陈晓") != null);
+        row(find(friends, "陈晓")).findViewById(R.id.ll_friend).performClick();
+        picker.getView().findViewById(R.id.tv_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TIMManager.getInstance().logout(null);
+        TIMManager.getInstance().login("chen03", "sig-1003", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "lin01").getLastMsg();
+        boolean[] played = {false};
+        ((TIMVideoElem) last.getElement(0)).getVideoInfo().getVideo(new File(circle.getCacheDir(), "899.mp4").getPath(), new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+                played[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(played[0]);
     }
 
     /** The Me tab's "collection" lists what the user saved. */
