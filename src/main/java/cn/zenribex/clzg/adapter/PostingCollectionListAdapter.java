@@ -20,7 +20,6 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemMangerImpl;
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,13 +63,13 @@ public class PostingCollectionListAdapter extends BaseRecyclerAdapter<RelatedCol
     }
 
     /**
-     * 拖动排序：交换两行并通知移动
+     * 拖动排序：移动一行并通知移动
      */
     public void move(int fromPos, int toPos) {
         if (fromPos < 0 || toPos < 0 || fromPos >= getItemCount() || toPos >= getItemCount()) {
             return;
         }
-        Collections.swap(getData(), fromPos, toPos);
+        getData().add(toPos, getData().remove(fromPos));
         notifyItemMoved(fromPos, toPos);
     }
 
@@ -104,13 +103,14 @@ public class PostingCollectionListAdapter extends BaseRecyclerAdapter<RelatedCol
                     // locally.
                     onCollectionItemListener.deleteItem(item.getId());
                     mItemManger.removeShownLayouts(viewHolder.swipeLayout);
-                    // position is the value captured at bind time, so it is only correct while no
-                    // earlier row has moved since this bind.
-                    remove(position);
-                    notifyItemRemoved(position);
+                    // The row's current position is read at click time, so rows moved since this
+                    // bind are removed correctly.
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    remove(currentPosition);
+                    notifyItemRemoved(currentPosition);
                     // Rebinds the rows after the removed one so their captured positions and swipe
                     // bindings are refreshed.
-                    notifyItemRangeChanged(position, getData().size());
+                    notifyItemRangeChanged(currentPosition, getData().size());
                     // Closes every open swipe row so a recycled view does not show up already
                     // open.
                     mItemManger.closeAllItems();

@@ -31,12 +31,12 @@ public class StartLivePresenter extends BasePresenter {
     }
 
     /**
-     * Progress is shown first and hidden only by the start request's response, so a cover path
-     * means the upload must succeed before the live request is made.
+     * Progress is shown first and hidden by the start request's response or a failed cover
+     * upload; a local cover path means the upload must succeed before the live request is made.
      */
     public void startLive(String title, String coverPath, int liveType, String relatedId, int istransverse) {
         view.showProgress(true);
-        if (!TextUtils.isEmpty(coverPath)) {
+        if (!TextUtils.isEmpty(coverPath) && !coverPath.startsWith("http")) {
             OSSService.getInstance(activity, new STSGetter())
                     .asyncPutImage(new CommentImageModel(coverPath).toUploadModel(), new OSSService.OnUploadListener() {
                         @Override
@@ -51,12 +51,14 @@ public class StartLivePresenter extends BasePresenter {
 
                         @Override
                         public void onFailure(String error) {
+                            view.showProgress(false);
                             ToastUtils.showLongToast(activity, "封面上传失败");
                         }
                     });
         } else {
-            // With no cover path the upload is skipped and the request goes out without a cover.
-            getLiveData(title, null, liveType, relatedId, istransverse);
+            // With no cover path the upload is skipped and the request goes out without a cover;
+            // a stored cover's URL goes out as it is.
+            getLiveData(title, coverPath, liveType, relatedId, istransverse);
         }
     }
 
