@@ -168,9 +168,11 @@ public class SelectFriendesDialog extends DialogFragment {
                         }
                     }
                 } else {
-                    // Without a share message the selection goes back to the caller; the listener
-                    // must already be set.
-                    selectFriendesListener.onSelectFriendesListener(adapter.getSelectedItems());
+                    // Without a share message the selection goes back to the caller, if a listener
+                    // is set.
+                    if (selectFriendesListener != null) {
+                        selectFriendesListener.onSelectFriendesListener(adapter.getSelectedItems());
+                    }
                     dismiss();
 
                 }
@@ -367,7 +369,9 @@ public class SelectFriendesDialog extends DialogFragment {
                 System.out.println("回到。。。。。。。。。。。。。。。。。。。。。。。。。。。。2222");
                 if (data != null) {
                     System.out.println("回到。。。。。。。。。。。。。。。。。。。。。。。。。。。。3333");
-                    selectFriendesListener.onSelectGroupListener(data.getStringExtra("group_id"), data.getStringExtra("group_name"));
+                    if (selectFriendesListener != null) {
+                        selectFriendesListener.onSelectGroupListener(data.getStringExtra("group_id"), data.getStringExtra("group_name"));
+                    }
                     dismiss();
                 }
             }
