@@ -78,6 +78,12 @@ public class UpApkDialog extends DialogFragment {
         setViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onDestroyView();
+    }
+
     private void setViews() {
         //下载期间保持屏幕常亮
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
