@@ -38,6 +38,10 @@ public class VideoInputDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+            return;
+        }
         File dir = new File(GlobalData.ACCOUNT_DIR);
         dir.mkdirs();
         fileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".mp4";
@@ -48,6 +52,12 @@ public class VideoInputDialog extends DialogFragment {
                 : FileProvider.getUriForFile(getActivity(), "cn.zenribex.mkm.provider", file));
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
         startActivityForResult(intent, REQUEST_VIDEO);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
     }
 
     @Override
