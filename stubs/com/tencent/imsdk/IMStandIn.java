@@ -229,6 +229,10 @@ public final class IMStandIn {
         if (l != null) listeners.add(l);
     }
 
+    static void removeListener(TIMMessageListener l) {
+        listeners.remove(l);
+    }
+
     // ---- messages ----
 
     static void send(String owner, TIMConversationType type, String peer, TIMMessage msg,

@@ -56,6 +56,10 @@ public class TIMManager {
         IMStandIn.addListener(listener);
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        IMStandIn.removeListener(listener);
+    }
+
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return new TIMConversation(IMStandIn.loginUser(), type, peer);
     }

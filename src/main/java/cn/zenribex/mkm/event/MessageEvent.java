@@ -78,11 +78,12 @@ public class MessageEvent extends Observable implements TIMMessageListener {
     }
 
     /**
-     * Only the static reference is dropped. The listener registration made in the constructor
-     * stays, and the next getInstance builds and registers another instance.
+     * The static reference and the listener registration made in the constructor are both
+     * dropped, and the next getInstance builds and registers another instance.
      */
     public void clear() {
         if (instance != null) {
+            TIMManager.getInstance().removeMessageListener(instance);
             instance = null;
         }
     }
