@@ -20,6 +20,7 @@ public class LocationHelper {
 
     private LocationClient mLocationClient = null;
     private BDLocationListener locationListener = new MyLocationListener();
+    private Integer mScanSpan = null;
 
     /**
      * Two separate lazy singletons: the scan-span one keeps whatever span it was first built with,
@@ -60,6 +61,7 @@ public class LocationHelper {
 
     public LocationHelper(int scanSpan) {
 
+        mScanSpan = scanSpan;
         initLocationHelper(scanSpan);
     }
 
@@ -127,15 +129,19 @@ public class LocationHelper {
 
 
     /**
-     * After stop the client is null, so start rebuilds it with the default options, dropping any
-     * scan span and the callbacks cleared by stop.
+     * After stop the client is null, so start rebuilds it with the options it was created with,
+     * but without the callbacks cleared by stop.
      */
     public void start() {
 
         if (mLocationClient != null) {
             mLocationClient.start();
         } else {
-            initLocationHelper();
+            if (mScanSpan != null) {
+                initLocationHelper(mScanSpan);
+            } else {
+                initLocationHelper();
+            }
             mLocationClient.start();
         }
 
