@@ -592,8 +592,8 @@ public class CircleModel extends BaseTime implements Serializable {
         /**
          * The author comes from the notice's userinfo (its member_id is the notified member).
          * Whether this is a reply is decided only by whether to_member_id is empty; a reply to the
-         * signed-in member is named with his nickname. comment_id is not set here, so equals on
-         * such an object throws NullPointerException if it is the argument of the comparison.
+         * signed-in member is named with his nickname. comment_id is not set here, so such an
+         * object is equal only to itself when it is the argument of the comparison.
          */
         public CommentBean(SystemMessageModel smModel) {
             setCid(smModel.getInfo().getCid());
@@ -621,7 +621,7 @@ public class CircleModel extends BaseTime implements Serializable {
         public boolean equals(Object object) {
             if (object != null) {
                 CommentBean f = (CommentBean) object;
-                return f.getComment_id().equals(this.comment_id);
+                return f.getComment_id() != null ? f.getComment_id().equals(this.comment_id) : f == this;
             }
             return false;
         }
