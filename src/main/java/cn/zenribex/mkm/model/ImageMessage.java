@@ -125,7 +125,7 @@ public class ImageMessage extends Message {
         for (TIMImage image : imageElem.getImageList()){
             if (image.getType() == TIMImageType.Original){
                 final String uuid = image.getUuid();
-                String path = MkmApplication.getInstance().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+                String path = MkmApplication.getInstance().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + uuid;
                 image.getImage(path, new TIMValueCallBack<ProgressInfo>() {
                     @Override
                     public void onError(int code, String desc)
