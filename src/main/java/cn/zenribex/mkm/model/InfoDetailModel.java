@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Article detail envelope. It is Serializable, but DataBean and DataArrBean are not, so
- * serializing a filled instance fails unless they are changed too.
+ * Article detail envelope. It is Serializable, and so are DataBean and DataArrBean.
  */
 public class InfoDetailModel implements Serializable {
     private String api_msg;
@@ -54,7 +53,7 @@ public class InfoDetailModel implements Serializable {
         this.post_arr = post_arr;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int data_code;
         private String data_code_msg;
         /**
@@ -107,7 +106,7 @@ public class InfoDetailModel implements Serializable {
         /**
          * All fields of one article. Unset numeric keys default to 0 and strings to null.
          */
-        public static class DataArrBean {
+        public static class DataArrBean implements Serializable {
             private int article_id;
             private int column_id;
             private String column_name;

@@ -7,8 +7,8 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * Serializable, so an instance can be passed whole between components; nested DataBean does not
- * implement Serializable, so serializing an instance with non-null data fails at runtime.
+ * Serializable, so an instance can be passed whole between components; nested DataBean and
+ * DataArrBean implement Serializable as well.
  */
 public class InfoModel implements Serializable {
 
@@ -69,7 +69,7 @@ public class InfoModel implements Serializable {
     /**
      * Payload wrapper; data_arr carries the article rows, the other fields describe the response.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int data_code;
         private String data_code_msg;
@@ -125,7 +125,7 @@ public class InfoModel implements Serializable {
          * response and persists locally.
          */
         @Table(name = "info_model")
-        public static class DataArrBean {
+        public static class DataArrBean implements Serializable {
             /**
              * article_id is the primary key with autoGen off: the server id is stored as is, so
              * saving a row with an id already present hits the same key instead of adding a new
