@@ -44,6 +44,8 @@ import com.tencent.imsdk.ext.message.TIMMessageDraft;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,6 +68,13 @@ public class TextMessage extends Message {
         message = new TIMMessage();
         int start = 0;
         ImageSpan[] imageSpans = editable.getSpans(0, editable.length(), ImageSpan.class);
+        final Editable spanText = editable;
+        Arrays.sort(imageSpans, new Comparator<ImageSpan>() {
+            @Override
+            public int compare(ImageSpan a, ImageSpan b) {
+                return spanText.getSpanStart(a) - spanText.getSpanStart(b);
+            }
+        });
         for (ImageSpan span : imageSpans) {
                 int spanStart = editable.getSpanStart(span);
                 int spanEnd = editable.getSpanEnd(span);
@@ -151,7 +160,7 @@ public class TextMessage extends Message {
                         }
                         // A missing asset throws IOException, which is caught below, so that face
                         // is skipped with nothing appended.
-                        InputStream inputStream = am.open(String.format("emoji/" + data + ".png"));
+                        InputStream inputStream = am.open("emoji/" + data + ".png");
 
                         if (inputStream == null) {
                             break;
@@ -181,7 +190,8 @@ public class TextMessage extends Message {
 
                     if (isFaceMessage(elem.getText(), context)) {
                         text = String.valueOf(elem.getText());
-                        builder = new SpannableStringBuilder(text);
+                        int offset = builder.length();
+                        builder.append(text);
                         // The lazy quantifier makes "[a][b]" match "[a]" and "[b]" separately.
                         // Whitespace inside the brackets prevents a match.
                         Pattern pattern = Pattern.compile("\\[(\\S+?)\\]");
@@ -191,7 +201,7 @@ public class TextMessage extends Message {
                             Bitmap bitmap = drawableCache.get(key);
                             if (bitmap != null) {
                                 ImageSpan span = new ImageSpan(context, bitmap);
-                                builder.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(span, offset + matcher.start(), offset + matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
                         }
                     } else {
