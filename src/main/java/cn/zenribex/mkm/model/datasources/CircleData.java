@@ -222,11 +222,12 @@ public class CircleData extends BaseData {
                         dbManager.saveOrUpdate(circleModel.getUrl());
                     }
                     //保存赞
+                    dbManager.delete(CircleModel.ZanBean.class, WhereBuilder.b("mid", "=", circleModel.getMid()));
                     if (circleModel.getZan() != null && circleModel.getZan().size() > 0) {
                         for (CircleModel.ZanBean zanBean :
                                 circleModel.getZan()) {
-                            // Likes are upserted with no prior delete, so likes missing from the
-                            // new list stay in the table.
+                            // The post's old likes were deleted above, so only likes in the
+                            // new list remain in the table.
                             dbManager.saveOrUpdate(zanBean);
                         }
                     }
