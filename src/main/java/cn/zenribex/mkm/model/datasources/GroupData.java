@@ -213,11 +213,10 @@ public class GroupData extends BaseData {
 
 	public void updateGroupMyNickname(String gid, String oldNickname,String newNickname){
 		try {
-			// The row is found by its current nickname, not by member. If two members in the group
-			// share oldNickname, only the first match is renamed.
+			// The row is found by the current user's member_username within the group.
 			GroupMemberModel groupMemberModel = dbManager.selector(GroupMemberModel.class)
 					.where("group_id", "=", gid)
-					.and("name_card", "=", oldNickname).findFirst();
+					.and("member_username", "=", MemberModel.getInstance().getMember_username()).findFirst();
 			if (groupMemberModel != null){
 				groupMemberModel.setName_card(newNickname);
 				dbManager.saveOrUpdate(groupMemberModel);
