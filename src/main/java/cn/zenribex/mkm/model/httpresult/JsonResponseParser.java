@@ -34,7 +34,7 @@ public class JsonResponseParser implements ResponseParser<String> {
         BaseJson baseJson = null;
         if (!TextUtils.isEmpty(result)){
             baseJson = JSONHelper.getObject(result, BaseJson.class);
-            if (baseJson.getData().getData_code() == 1) {
+            if (baseJson != null && baseJson.getData() != null && baseJson.getData().getData_code() == 1) {
                 ParameterizedType parameterizedType;
                 try {
                     if (resultType instanceof ParameterizedType){
