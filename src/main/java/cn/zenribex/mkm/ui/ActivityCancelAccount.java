@@ -251,6 +251,9 @@ public class ActivityCancelAccount extends BaseActivity implements
     private void attemptPhone() {
         // Store values at the time of the login attempt.
         String email = etPhone.getText().toString();
+        if (email.contains(" ")) {
+            email = email.replace(" ", "");
+        }
         boolean cancel = false;
         View focusView = null;
         String error = "";
