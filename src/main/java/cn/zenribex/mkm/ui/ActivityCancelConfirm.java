@@ -93,8 +93,11 @@ public class ActivityCancelConfirm extends BaseActivity implements CancelContrac
             @Override
             public void onClick(View v) {
                 CountlyConstants.recordEvent("clzg_cancellation_confirm_click",CountlyConstants.getBaseMap(),1);
-                // Passes whatever message holds now; if the server text has not arrived yet,
-                // showOkDialog reads from null.
+                // Passes whatever message holds now; until the server text has arrived the tap
+                // does nothing.
+                if (message == null) {
+                    return;
+                }
                 showOkDialog(message);
             }
         });
