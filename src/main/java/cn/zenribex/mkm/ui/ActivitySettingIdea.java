@@ -188,8 +188,8 @@ public class ActivitySettingIdea extends BaseActivity
                 m = Integer.parseInt(ShareClzgPreferences.getUserConfig().getCommentPicNum());
             } catch (Exception e) {
             }
-            // A fixed limit of nine images is checked here, matching maxSelectNum(9) in
-            // startGalleryActivity.
+            // A fixed limit of nine images is checked here; startGalleryActivity offers only the
+            // remaining slots.
             if (size >= 9) {
                 ToastUtils.showErrorToast(this, "您已经选择了九张图片，请先删除部分图片");
                 return;
@@ -354,7 +354,7 @@ public class ActivitySettingIdea extends BaseActivity
     }
 
     /**
-     * Opens the picker for up to nine images. The result is delivered to onActivityResult under
+     * Opens the picker for up to nine images in total, counting those already attached. The result is delivered to onActivityResult under
      * REQUEST_GALLERY_CODE.
      */
     final void startGalleryActivity() {
@@ -362,7 +362,7 @@ public class ActivitySettingIdea extends BaseActivity
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.AppTheme_Selector_Picture)//主题样式配置
-                .maxSelectNum(9)// 最大图片选择数量
+                .maxSelectNum(9 - imageList.size())// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
