@@ -86,13 +86,12 @@ public class BindingPhoneActivity extends BaseActivity implements TIMCallBack,  
 
     private void sendCode() {
         String phone = edPhone.getText().toString();
-        // Accepts 11 digits starting with 1, then 3, 4, 5 or 8. The length check is redundant with
+        // Accepts 11 digits starting with 1, then 3 to 9. The length check is redundant with
         // the pattern but harmless.
-        phoneNum = "[1][3458]\\d{9}";
-        if (phone.length() == 11 && phone.matches(phoneNum)) {
+        String pattern = "[1][3-9]\\d{9}";
+        if (phone.length() == 11 && phone.matches(pattern)) {
             sendCode(phone);
-            // phoneNum holds the regex until a valid send, and only then the number. If next is
-            // tapped before any send, bindPhone receives the pattern string.
+            // phoneNum holds the number of the last valid send, and stays null before any send.
             phoneNum = phone;
         } else {
             Toast.makeText(this, getString(R.string.error_invalid_phone), Toast.LENGTH_SHORT).show();
@@ -101,7 +100,9 @@ public class BindingPhoneActivity extends BaseActivity implements TIMCallBack,  
 
     private void setNext() {
         String code = edCode.getText().toString();
-        if (code.isEmpty()) {
+        if (phoneNum == null) {
+            Toast.makeText(this, getString(R.string.error_invalid_phone), Toast.LENGTH_SHORT).show();
+        } else if (code.isEmpty()) {
             Toast.makeText(this, getString(R.string.error_invalid_code), Toast.LENGTH_SHORT).show();
         } else {
             bindPhone(phoneNum, code);
