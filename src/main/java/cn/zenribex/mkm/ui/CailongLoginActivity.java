@@ -102,10 +102,15 @@ public class CailongLoginActivity extends BaseActivity implements TIMCallBack {
                             cailongUserData.setMember_username(obj2.optString("member_username"));
                             cailongUserData.setTimestamp(obj2.optString("timestamp"));
                             caiLongData(cailongUserData);
+                        }else {
+                            loading.dismiss();
+                            ToastUtils.showToast(getApplicationContext(), "登录失败，请重试");
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loading.dismiss();
+                        ToastUtils.showToast(getApplicationContext(), "登录失败，请重试");
                     }
 
                 }
@@ -176,6 +181,9 @@ public class CailongLoginActivity extends BaseActivity implements TIMCallBack {
                     intent.putExtra("auth_type","clzg_auth");
                     startActivity(intent);
                     finish();
+                }else {
+                    loading.dismiss();
+                    ToastUtils.showToast(getApplicationContext(), "登录失败，请重试");
                 }
 
             }
@@ -213,6 +221,7 @@ public class CailongLoginActivity extends BaseActivity implements TIMCallBack {
 
     @Override
     public void onError(int i, String s) {
+        loading.dismiss();
         ToastUtils.showToast(getApplicationContext(), "登录失败，请重试");
     }
 
