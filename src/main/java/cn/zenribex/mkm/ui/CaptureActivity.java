@@ -58,6 +58,9 @@ public final class CaptureActivity extends BaseActivity {
                 if (camera==null){
                     camera =getField(mPreviewView.getmCameraManager());
                 }
+                if (camera==null){
+                    return;
+                }
                 ISOPEN = !ISOPEN;
                 if (ISOPEN) {
                     opreateView.setImageResource(R.drawable.mzw_camera_close);
