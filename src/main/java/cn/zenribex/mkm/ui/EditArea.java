@@ -56,6 +56,7 @@ public class EditArea extends BaseActivity {
         loading.show();
         MemberData.getInstance().getAreaList(fid, new Callback.CommonCallback<BaseJson<List<AreaBean>>>() {
             List<AreaBean> result;
+            boolean failed;
 
             @Override
             public void onSuccess(BaseJson<List<AreaBean>> json) {
@@ -66,11 +67,13 @@ public class EditArea extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                failed = true;
                 ToastUtils.showToast(getApplicationContext(), getString(R.string.operate_fail));
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                failed = true;
             }
 
             @Override
@@ -84,7 +87,7 @@ public class EditArea extends BaseActivity {
                     areas.addAll(result);
                     adapter.notifyDataSetChanged();
                     lvArea.setSelection(0);
-                } else if (leaf != null) {
+                } else if (leaf != null && !failed) {
                     saveArea(leaf);
                 }
             }
