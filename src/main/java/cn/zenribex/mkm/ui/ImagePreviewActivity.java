@@ -33,7 +33,7 @@ public class ImagePreviewActivity extends BaseActivity {
             return;
         }
         File file = new File(paths.get(0));
-        ivPreview.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        ivPreview.setImageBitmap(decodeSampled(this, file.getPath()));
         cbOriginal.setText(getString(R.string.image_preview_original, Formatter.formatFileSize(this, file.length())));
 
         findViewById(R.id.ib_back).setOnClickListener(v -> finish());
@@ -44,5 +44,20 @@ public class ImagePreviewActivity extends BaseActivity {
             setResult(RESULT_OK, data);
             finish();
         });
+    }
+
+    static android.graphics.Bitmap decodeSampled(android.content.Context context, String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int reqW = context.getResources().getDisplayMetrics().widthPixels;
+        int reqH = context.getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= reqW && opts.outHeight / (sample * 2) >= reqH) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
     }
 }

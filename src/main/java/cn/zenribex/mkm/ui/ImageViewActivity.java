@@ -1,6 +1,5 @@
 package cn.zenribex.mkm.ui;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import cn.zenribex.mkm.R;
@@ -20,7 +19,7 @@ public class ImageViewActivity extends BaseActivity {
         setContentView(R.layout.activity_image_view);
         PhotoView ivImage = findViewById(R.id.iv_image);
         String filename = getIntent().getStringExtra("filename");
-        ivImage.setImageBitmap(BitmapFactory.decodeFile(FileUtil.getCacheFilePath(filename)));
+        ivImage.setImageBitmap(ImagePreviewActivity.decodeSampled(this, FileUtil.getCacheFilePath(filename)));
         ivImage.setOnClickListener(v -> finish());
     }
 }

@@ -2,7 +2,6 @@ package cn.zenribex.mkm.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,7 +106,7 @@ public class PersonalAuth extends BaseActivity {
             if (images != null && !images.isEmpty()) {
                 imagePaths[requestCode] = images.get(0);
                 ImageView[] views = {ivCardNo1, ivCardNo2, ivCardNo3};
-                views[requestCode].setImageBitmap(BitmapFactory.decodeFile(images.get(0)));
+                views[requestCode].setImageBitmap(ImagePreviewActivity.decodeSampled(this, images.get(0)));
             }
         }
     }
