@@ -254,7 +254,7 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
                     }
 
                     etPhone.setText(sb.toString());
-                    etPhone.setSelection(index);
+                    etPhone.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -959,8 +959,10 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
 
                 // The same token JSON feeds both the presenter login and the gateway check task
                 // below.
-                mLoginPresenter.loginOnePass(jsonObject.optString("phone"), jsonObject.optString("accesscode")
-                        , jsonObject.optString("process_id"), 1);
+                if (mLoginPresenter != null) {
+                    mLoginPresenter.loginOnePass(jsonObject.optString("phone"), jsonObject.optString("accesscode")
+                            , jsonObject.optString("process_id"), 1);
+                }
 
                 Log.i("Geetest_OneLogin", "开始请求 checkgateway:" + jsonObject.toString());
                 checkGatewayTask = new CheckGatewayTask(Login.this, jsonObject, progressDialog);
@@ -989,7 +991,9 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
         @Override
         public void onReuslt(String number, String accesscode, String process_id) {
             super.onReuslt(number, accesscode, process_id);
-            mLoginPresenter.loginOneLogin(process_id, accesscode, "");
+            if (mLoginPresenter != null) {
+                mLoginPresenter.loginOneLogin(process_id, accesscode, "");
+            }
         }
 
         @Override
