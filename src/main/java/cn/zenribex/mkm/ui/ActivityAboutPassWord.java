@@ -202,7 +202,7 @@ public class ActivityAboutPassWord extends BaseActivity implements LoginContract
                     // does not push the caret to the wrong side of a separator.
                     int index = start + 1;
 //                    如果删除空格 应该另起一个空格前的位置
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
 //                            加一个空格
                             index++;
@@ -216,7 +216,7 @@ public class ActivityAboutPassWord extends BaseActivity implements LoginContract
                         }
                     }
                     edPhone.setText(sb.toString());
-                    edPhone.setSelection(index);
+                    edPhone.setSelection(Math.min(index, sb.length()));
                 }
             }
 

@@ -167,7 +167,7 @@ public class LoginShortMessage extends BaseActivity implements LoginContract.ILo
                     // For example, typing the 4th digit at start 3 into "138" gives "138 1" with
                     // the cursor at 5.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -181,7 +181,7 @@ public class LoginShortMessage extends BaseActivity implements LoginContract.ILo
                         }
                     }
                     etPhone.setText(sb.toString());
-                    etPhone.setSelection(index);
+                    etPhone.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -416,7 +416,7 @@ public class LoginShortMessage extends BaseActivity implements LoginContract.ILo
     private void attemptPhone() {
         // Validates the phone number and requests an SMS code. On success the resend button stays
         // disabled until the countdown ends.
-        String loginPhone = etPhone.getText().toString();
+        String loginPhone = etPhone.getText().toString().replace(" ", "");
         View focusView = null;
         String errorMsg = "";
         boolean cancel = false;
@@ -622,6 +622,7 @@ public class LoginShortMessage extends BaseActivity implements LoginContract.ILo
 
     @Override
     public void onError(int errorCode, String errorMsg) {
+        loginFailed(errorMsg, errorCode);
 
     }
 
