@@ -195,14 +195,14 @@ public class PhoneContactActivity extends BaseActivity {
             if (contacts != null && contacts.size() > 0) {
                 ContactData.getInstance().saveContacts(contacts);
                 System.currentTimeMillis();
-                // The member lookup reports back through a callback; the list is only rebuilt in
-                // onFinished and only when onSuccess stored a result.
+                // The member lookup reports back through a callback; the list is rebuilt in
+                // onFinished, with the members bound only when onSuccess stored a result.
                 ContactData.getInstance().ContrastContacts(contacts, new Callback.CommonCallback<BaseJson<List<MemberModel>>> (){
                     List<MemberModel> memberModels;
                     @Override
                     public void onSuccess(BaseJson<List<MemberModel>> result) {
                         // Assumes a non-null data object in the result; its result list may still
-                        // be null, which skips the rebuild.
+                        // be null, which skips binding the members.
                         List<MemberModel> results = result.getData().getResult();
                         memberModels = results;
                     }
@@ -221,6 +221,8 @@ public class PhoneContactActivity extends BaseActivity {
                             // members are bound to contacts.
                             readContactsFromDbAndShow();
                             ContactData.getInstance().refreshContact();
+                        } else {
+                            readContactsFromDbAndShow();
                         }
                     }
                 });
@@ -231,6 +233,7 @@ public class PhoneContactActivity extends BaseActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Log.d("完毕", "处理完毕");
+            if (contacts == null || contacts.size() == 0) dialogUtil.dismiss();
         }
     }
 }
