@@ -131,11 +131,15 @@ public class PicturesBrowse extends BaseActivity {
                                     selectFriendesDialog.show(getFragmentManager(), "share");
                                 }
                                 loading.dismiss();
-                                return false;
+                                return file.exists();
                             }
                             @Override
                             public void onSuccess(File file) {
-                                Log.i("wewwe?", file.getName());
+                                // Null when onCache above trusted the cached file.
+                                if (file != null) {
+                                    Log.i("wewwe?", file.getName());
+                                    onCache(file);
+                                }
                             }
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
@@ -165,7 +169,6 @@ public class PicturesBrowse extends BaseActivity {
                                     BitmapDrawable bitmapDrawable = (BitmapDrawable) result;
                                     Bitmap bitmap = bitmapDrawable.getBitmap();
                                     saveImageToGallery(bitmap);
-                                    ToastUtils.showToast(getApplicationContext(), "保存成功");
                                 }
                             }
                             @Override
@@ -187,9 +190,11 @@ public class PicturesBrowse extends BaseActivity {
                         CircleData.getInstance().collectImg(from_member_id, img_path_list.get(pageindex), new Callback.CommonCallback<BaseJson<String>>() {
                             @Override
                             public void onSuccess(BaseJson<String> result) {
+                                ToastUtils.showToast(getApplicationContext(), "收藏成功");
                             }
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
+                                ToastUtils.showToast(getApplicationContext(), "收藏失败");
                             }
                             @Override
                             public void onCancelled(Callback.CancelledException cex) {
@@ -198,7 +203,6 @@ public class PicturesBrowse extends BaseActivity {
                             public void onFinished() {
                                 loading.dismiss();
                                 imageOperationDialog.dismiss();
-                                ToastUtils.showToast(getApplicationContext(), "收藏成功");
                             }
                         });
                     }
@@ -274,8 +278,14 @@ public class PicturesBrowse extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            loading.dismiss();
+            ToastUtils.showToast(getApplicationContext(), "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            loading.dismiss();
+            ToastUtils.showToast(getApplicationContext(), "保存失败");
+            return;
         }
         try {
             // Also adds the file to the media store so the gallery lists it, with the file name as
@@ -287,5 +297,6 @@ public class PicturesBrowse extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath()));
         sendBroadcast(intent);
         loading.dismiss();
+        ToastUtils.showToast(getApplicationContext(), "保存成功");
     }
 }
