@@ -199,7 +199,7 @@ public class ResetPassWord extends BaseActivity implements LoginContract.ILoginV
                     // on a separator space, it moves past the space on insert and back before it
                     // on delete, so a typed digit never ends up behind a space.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -211,7 +211,7 @@ public class ResetPassWord extends BaseActivity implements LoginContract.ILoginV
                         }
                     }
                     etPhone.setText(sb.toString());
-                    etPhone.setSelection(index);
+                    etPhone.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -304,6 +304,9 @@ public class ResetPassWord extends BaseActivity implements LoginContract.ILoginV
 
     private void attemptPhone() {
         String phone = etPhone.getText().toString();
+        if (phone.contains(" ")) {
+            phone = phone.replace(" ", "");
+        }
         boolean cancel = false;
         View focusView = null;
         String errMesg = "";
