@@ -68,6 +68,7 @@ public class SendPicturesBrowse extends BaseActivity {
 
     private Button mPreSelectedBt;
     private int pageindex = 0;//当前默认选择第几个图片
+    private boolean mImageSaved = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,7 +189,9 @@ public class SendPicturesBrowse extends BaseActivity {
                                     // other Drawable type throws here.
                                     BitmapDrawable bitmapDrawable = (BitmapDrawable) result;
                                     saveImageToGallery(bitmapDrawable.getBitmap());
-                                    ToastUtils.showToast(getApplicationContext(), "保存成功");
+                                    if (mImageSaved) {
+                                        ToastUtils.showToast(getApplicationContext(), "保存成功");
+                                    }
                                 }
                             }
 
@@ -218,6 +221,7 @@ public class SendPicturesBrowse extends BaseActivity {
                         CircleData.getInstance().collectImg(from_member_id, img_path_list.get(pageindex), new Callback.CommonCallback<BaseJson<String>>() {
                             @Override
                             public void onSuccess(BaseJson<String> result) {
+                                ToastUtils.showToast(getApplicationContext(), "收藏成功");
                             }
 
                             @Override
@@ -232,9 +236,6 @@ public class SendPicturesBrowse extends BaseActivity {
 
                             @Override
                             public void onFinished() {
-                                // Shown from onFinished, so it appears on error or cancel as well
-                                // as on success.
-                                ToastUtils.showToast(getApplicationContext(), "收藏成功");
                             }
                         });
                     }
@@ -311,20 +312,26 @@ public class SendPicturesBrowse extends BaseActivity {
         // overwrite each other.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        mImageSaved = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            mImageSaved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
+        if (!mImageSaved) {
+            return;
+        }
+
         // 其次把文件插入到系统图库
         try {
-            // Runs even when the write above failed, since write errors are only printed.
+            // Runs only when the write above succeeded.
             MediaStore.Images.Media.insertImage(getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
