@@ -94,11 +94,18 @@ public class UserInfoDetail extends BaseActivity implements SelectPhotoListener 
         // After recreation the photo dialog fragment is restored without its listener, so it is
         // reattached to this activity.
         if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
             SelectPhotoDialog dialog = (SelectPhotoDialog) getFragmentManager().findFragmentByTag("selectPhotoDialog");
             if (dialog != null) {
                 dialog.setSelectPhotoListener(this);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
