@@ -69,6 +69,7 @@ public class WebBrowser extends BaseActivity implements WebBrowseMoreListener {
     private WebView webView;
     private String url;
     private View customView;
+    private WebChromeClient.CustomViewCallback customViewCallback;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -113,6 +114,7 @@ public class WebBrowser extends BaseActivity implements WebBrowseMoreListener {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 customView = view;
+                customViewCallback = callback;
                 frameWebVideo.addView(view);
                 frameWebVideo.setVisibility(View.VISIBLE);
                 rlWeb.setVisibility(View.GONE);
@@ -124,6 +126,10 @@ public class WebBrowser extends BaseActivity implements WebBrowseMoreListener {
                 frameWebVideo.setVisibility(View.GONE);
                 rlWeb.setVisibility(View.VISIBLE);
                 customView = null;
+                if (customViewCallback != null) {
+                    customViewCallback.onCustomViewHidden();
+                    customViewCallback = null;
+                }
             }
         });
         if (url != null) {
