@@ -724,7 +724,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         caChedialog.show();
         RequestParams params = new RequestParams(netPath);
         //设置缓存目录地址
-        params.setSaveFilePath(cacheFilePath);
+        params.setSaveFilePath(cacheFilePath + MD5.md5(netPath));
         x.http().get(params, new Callback.CacheCallback<File>() {
             @Override
             public boolean onCache(File result) {
@@ -737,10 +737,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onSuccess(File result) {
                 palyPath = result.getPath();
                 // The download is renamed to the MD5 of the URL so the next getPlayFile call finds
-                // it. If the rename fails, palyPath still points to this new path.
+                // it. If the rename fails, palyPath keeps the downloaded file's path.
                 File file = new File(cacheFilePath + "/" + MD5.md5(netPath));
-                result.renameTo(file);
-                palyPath = file.getPath();
+                if (result.renameTo(file)) {
+                    palyPath = file.getPath();
+                }
                 caChedialog.dismiss();
                 //跳转播放
                 JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class,
@@ -748,11 +749,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             }
 
-            // A failed or cancelled download does nothing here, so the dialog is only dismissed on
-            // success.
+            // A failed download closes the dialog and shows a toast. A cancelled download does
+            // nothing here.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                caChedialog.dismiss();
+                ToastUtils.showToast(mContext.getApplicationContext(), "视频加载失败");
             }
 
             @Override

@@ -919,10 +919,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         x.image().bind(palyimage, image);
         caChedialog.show();
 
-        // The file is saved under the cache directory and then renamed to the MD5 of netPath. That
-        // is the name getPlayFile looks for, so the next tap plays from the cache.
+        // The file is saved under the cache directory as the MD5 of netPath. That is the name
+        // getPlayFile looks for, so the next tap plays from the cache.
         RequestParams playParams = new RequestParams(netPath);
-        playParams.setSaveFilePath(cacheFilePath);
+        playParams.setSaveFilePath(cacheFilePath + MD5.md5(netPath));
         x.http().get(
                 playParams,
                 new Callback.CacheCallback<File>() {
@@ -945,9 +945,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         String imageName = MD5.md5(netPath);
                         File file = new File(cacheFilePath + "/" + imageName);
                         // palyPath is set again after the rename so playback uses the renamed
-                        // path. The result of renameTo is not checked.
-                        result.renameTo(file);
-                        palyPath = file.getPath();
+                        // path. If the rename fails, palyPath keeps the downloaded file's path.
+                        if (result.renameTo(file)) {
+                            palyPath = file.getPath();
+                        }
                         caChedialog.dismiss();
                         JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class, palyPath, "");
                     }
