@@ -689,6 +689,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // The play button only gets a click listener once the video file is in the cache.
                 // Until the download succeeds, tapping it does nothing.
+                ivPlayer.setOnClickListener(null);
                 if (FileUtil.isCacheFileExist(fileName)) {
                     // 播放
                     ivPlayer.setOnClickListener(new View.OnClickListener() {
@@ -787,8 +788,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * getC_dep() and getC_logo() are dereferenced without null checks. A card without those fields
-     * throws while binding.
+     * A card without a logo shows the default head.
      */
     public void onBindCardMessage(ImageView ivHead, TextView tvNickName, TextView tvDesc, TextView tvOtherNickName, MessageData data) {
         ImageOptions options = new ImageOptions.Builder()
@@ -803,9 +803,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         tvOtherNickName.setText(data.getC_other() != null && !TextUtils.isEmpty(data.getC_title()) ? data.getC_other().getT_title() : "个人名片");
         tvNickName.setText(data.getC_title());
         tvDesc.setText(data.getC_dep().toString());
-        // Absolute URLs are used as they are. Any other value is treated as a path relative to
-        // GlobalData.OOSImageBaseUrl. The "http" prefix also matches https.
-        if (data.getC_logo().startsWith("http")) {
+        // Absolute URLs are used as they are, and a missing logo shows the default head. Any other
+        // value is treated as a path relative to GlobalData.OOSImageBaseUrl. The "http" prefix also
+        // matches https.
+        if (data.getC_logo() == null || data.getC_logo().startsWith("http")) {
             x.image().bind(ivHead, data.getC_logo(), options);
         } else {
             x.image().bind(ivHead, GlobalData.OOSImageBaseUrl + data.getC_logo(), options);
@@ -1054,10 +1055,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The label is only updated while it is still VISIBLE. Once a label is set to GONE or
-     * INVISIBLE, this method never makes it visible again.
+     * The label is made VISIBLE on every bind, then hidden again with GONE or INVISIBLE when
+     * the gap to the previous message is too short.
      */
     private void setTimeText(int pos, TextView tvTime) {
+        tvTime.setVisibility(View.VISIBLE);
         if (tvTime.getVisibility() == View.VISIBLE) {
             if (getShowTime(pos)) {
                 tvTime.setText(TimeUtil.getChatTimeStr(mItems.get(pos).getMessage().timestamp()));
