@@ -275,9 +275,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 } else {
                     // The fetched member is cached through saveMemberModel so later binds take the
-                    // local branch. Only the badge is updated here, and the nickname keeps
-                    // whatever the recycled view last showed. The callback writes to this holder
-                    // even if it has since been rebound to another item.
+                    // local branch. The post's nickname is shown until the fetch updates the name
+                    // and badge. The callback writes to this holder
+                    // only while it is still bound to the same position.
+                    circleBaseViewHolder.tvNickname.setText(item.getMember_nickname());
                     MemberData.getInstance().getMemberById(item.getMember_id(), new Callback.CommonCallback<BaseJson<MemberModel>>() {
 
                         MemberModel memberModel;
@@ -304,6 +305,11 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public void onFinished() {
                             if (memberModel != null) {
                                 MemberData.getInstance().saveMemberModel(Collections.singletonList(memberModel));
+                                if (circleBaseViewHolder.getAdapterPosition() != position) {
+                                    return;
+                                }
+                                String nickName = memberModel.getMember_nickname();
+                                circleBaseViewHolder.tvNickname.setText(TextUtils.isEmpty(nickName) ? item.getMember_nickname() : nickName);
                                 if (memberModel.getIdentification_status() != null && memberModel.getIdentification_status().equals("1")) {
                                     circleBaseViewHolder.ivAuth.setVisibility(View.VISIBLE);
                                     if (memberModel.getIdentification_type().equals("1")) {
@@ -899,7 +905,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * A full-screen dialog showing the thumbnail covers the whole download. Touching outside
-     * cannot close it, and it is dismissed only on success.
+     * cannot close it, and it is dismissed on success or on a download error.
      */
     public void gotoGetPlay(String image, final String netPath) {
         caChedialog = new Dialog(mContext, R.style.cachedialog);
@@ -932,6 +938,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        caChedialog.dismiss();
+                        ToastUtils.showToast(mContext.getApplicationContext(), "视频加载失败");
                     }
 
                     @Override
