@@ -45,9 +45,9 @@ public class CircleImageAdapter extends RecyclerView.Adapter<CircleImageViewHold
     @Override
     public void onBindViewHolder(final CircleImageViewHolder holder, final int position) {
 
-        // Positions past the last URL are the trailing add cell; with a null list this line would
-        // throw, since getItemCount still reports one cell.
-        if (position < mItems.size()) {
+        // Positions past the last URL are the trailing add cell; with a null list the single cell
+        // that getItemCount reports is the add cell.
+        if (mItems != null && position < mItems.size()) {
             String item = mItems.get(position);
             x.image().bind(holder.ivCircleImg, item);
         }else{
