@@ -69,6 +69,7 @@ public class CircleMessageAdapter extends RecyclerView.Adapter<CircleMessageView
                 e.printStackTrace();
             }
             holder.tvCircleMessageContent.setText(content);
+            holder.tvCircleMessageContent.setVisibility(View.VISIBLE);
             holder.iv_love.setVisibility(View.GONE);
         }
         if (item.getOption().equals("zan")) {
