@@ -129,8 +129,8 @@ public class InfoCommentAdapter extends RecyclerView.Adapter<InfoCommentViewHold
                         public void onFinished() {
                             // The count is read back from the TextView rather than from the item,
                             // so it builds on any earlier toggles in this row. For example, a
-                            // shown "5" becomes "6" on favor and "4" on unfavor. The item itself
-                            // is not updated, so rebinding the row shows the original value again.
+                            // shown "5" becomes "6" on favor and "4" on unfavor. The item is
+                            // updated too, so rebinding the row shows the new state.
                             if (favorResult != null) {
                                 int favorNum = 0;
                                 if (holder.tvCommentFavorNum.getText() != null) {
@@ -143,6 +143,8 @@ public class InfoCommentAdapter extends RecyclerView.Adapter<InfoCommentViewHold
                                 if (favorResult.getIs_favor() == 1) { //点赞成功
                                     holder.ivCommentFavor.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_favor_1));
                                     holder.tvCommentFavorNum.setText((favorNum + 1) + "");
+                                    item.setIs_favor(1);
+                                    item.setComment_favor_num(favorNum + 1);
                                     holder.tvCommentFavorNum.setTextColor(mContext.getResources().getColor(R.color.btn_red));
 
                                     //更新评论列表点赞头像
@@ -151,6 +153,8 @@ public class InfoCommentAdapter extends RecyclerView.Adapter<InfoCommentViewHold
                                 } else if (favorResult.getIs_favor() == 0) { //取消点赞
                                     holder.ivCommentFavor.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_favor_0));
                                     holder.tvCommentFavorNum.setText((favorNum - 1) + "");
+                                    item.setIs_favor(0);
+                                    item.setComment_favor_num(favorNum - 1);
                                     holder.tvCommentFavorNum.setTextColor(mContext.getResources().getColor(R.color.black_web));
                                     holder.tvCommentFavorNum.setTextColor(mContext.getResources().getColor(R.color.black_web));
                                 } else {
