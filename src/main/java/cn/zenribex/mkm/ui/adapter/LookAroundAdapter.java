@@ -274,7 +274,7 @@ public class LookAroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     CircleModel.ZanBean zanBean = item.getZan().get(position);
                     String nickname = zanBean.getMember_nickname();
                     FriendShipModel friendShipModel = FriendData.getInstance().getFriendByUserName(zanBean.getMember_username());
-                    if (friendShipModel != null) {
+                    if (friendShipModel != null && friendShipModel.getInfo() != null) {
                         circleReplyListener.showFriend(friendShipModel.getInfo().getIdentification_status().equals("1"), zanBean.getMember_username(), zanBean.getMember_id(), nickname);
                     } else { // 到陌生人详情页面
                         StrangerActivity.newInstance(mContext, zanBean.getMember_username());
@@ -370,7 +370,7 @@ public class LookAroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (!item.getMid().equals("0")) {
                             Intent intent = new Intent(mContext, PicturesBrowse.class);
                             intent.putExtra("img_path_list", getImagePathList(item.getImgs()));
-                            intent.putExtra("index", position); // 点击position
+                            intent.putExtra("index", 0); // 第一张图
                             intent.putExtra("from_member_id", item.getMember_id());
                             intent.putExtra("type", 0);
                             mContext.startActivity(intent);
@@ -446,6 +446,8 @@ public class LookAroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         return false;
                     }
                 });
+            } else {
+                gridViewHolder.rvCircleImg.setAdapter(null);
             }
         }
 
@@ -453,9 +455,9 @@ public class LookAroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * 横滑图处理
          */
         if (holder instanceof CircleScrollViewHolder) {
-            // This row type is chosen only from the show-type codes, so the image list is read
-            // without a null check here.
-            Log.i("wewe33333", item.getImgs().size() + "");
+            // This row type is chosen only from the show-type codes, so the image list may be
+            // null here.
+            Log.i("wewe33333", (item.getImgs() == null ? 0 : item.getImgs().size()) + "");
             final CircleScrollViewHolder scrollViewHolder = (CircleScrollViewHolder) holder;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
             scrollViewHolder.rvCircleImg.setLayoutManager(linearLayoutManager);
