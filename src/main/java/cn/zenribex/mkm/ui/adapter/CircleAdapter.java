@@ -275,10 +275,11 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 } else {
                     // The fetched member is cached through saveMemberModel so later binds take the
-                    // local branch. The post's nickname is shown until the fetch updates the name
-                    // and badge. The callback writes to this holder
+                    // local branch. The post's nickname, without a badge, is shown until the fetch
+                    // updates the name and badge. The callback writes to this holder
                     // only while it is still bound to the same position.
                     circleBaseViewHolder.tvNickname.setText(item.getMember_nickname());
+                    circleBaseViewHolder.ivAuth.setVisibility(View.GONE);
                     MemberData.getInstance().getMemberById(item.getMember_id(), new Callback.CommonCallback<BaseJson<MemberModel>>() {
 
                         MemberModel memberModel;

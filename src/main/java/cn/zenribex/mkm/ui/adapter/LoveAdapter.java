@@ -87,6 +87,7 @@ public class LoveAdapter extends RecyclerView.Adapter<LoveViewHolder> {
                 holder.ivLoveHead.setImageResource(R.drawable.love_head_bg);
                 holder.ivLoveHead.setClickable(false);
                 holder.ivAuth.setVisibility(View.GONE);
+                holder.ivAuth.setTag(null);
                 if (mItems != null) {
                     // Shows the full number of likes, even when more than 20 avatars are hidden.
                     holder.tvLoveCount.setText(mItems.size() + "");
@@ -96,7 +97,8 @@ public class LoveAdapter extends RecyclerView.Adapter<LoveViewHolder> {
     }
 
     //设置认证标识
-    private void setAuth(final ImageView imageView, String member_id) {
+    private void setAuth(final ImageView imageView, final String member_id) {
+        imageView.setTag(member_id);
 
         FriendShipModel friendShipModel = FriendData.getInstance().getFriendById(member_id);
         if (friendShipModel != null && friendShipModel.getInfo() != null) {
@@ -131,7 +133,8 @@ public class LoveAdapter extends RecyclerView.Adapter<LoveViewHolder> {
                 }
             } else {
                 // The result arrives asynchronously, and by then imageView may belong to a
-                // recycled row showing another member. The badge is left unchanged until then.
+                // recycled row showing another member. The badge is hidden until then.
+                imageView.setVisibility(View.GONE);
                 MemberData.getInstance().getMemberById(member_id, new Callback.CommonCallback<BaseJson<MemberModel>>() {
 
                     MemberModel memberModel;
@@ -155,6 +158,9 @@ public class LoveAdapter extends RecyclerView.Adapter<LoveViewHolder> {
                         if (memberModel != null) {
                             //保存会员信息
                             MemberData.getInstance().saveMemberModel(Collections.singletonList(memberModel));
+                            if (member_id == null || !member_id.equals(imageView.getTag())) {
+                                return;
+                            }
                             if (memberModel.getIdentification_status() != null &&
                                     memberModel.getIdentification_status().equals("1")) {
                                 imageView.setVisibility(View.VISIBLE);
