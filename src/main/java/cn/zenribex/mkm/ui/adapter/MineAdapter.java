@@ -58,7 +58,7 @@ public class MineAdapter extends FragmentStatePagerAdapter {
         if (ShareClzgPreferences.getDraftList() != null && ShareClzgPreferences.getDraftList().size() > 0) {
             titles.add("草稿");
         }
-        // The cache is never filled in getItem, so every lookup creates a new fragment.
+        // The cache is filled in getItem and emptied in destroyItem.
         mFragments = new SparseArray<>(titles.size());
 
     }
@@ -81,6 +81,7 @@ public class MineAdapter extends FragmentStatePagerAdapter {
             } else if (title.equals("草稿")) {
                 fragment = MineDraftFragment.newInstance(ShareClzgPreferences.getDraftList());
             }
+            mFragments.put(position, fragment);
         }
         return fragment;
     }
@@ -89,8 +90,8 @@ public class MineAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         if (mFragments.size() != 0) {
-            // Removes the entry by index, not by key.
-            mFragments.removeAt(position);
+            // Removes the entry by key.
+            mFragments.remove(position);
         }
     }
 
@@ -107,14 +108,14 @@ public class MineAdapter extends FragmentStatePagerAdapter {
 
     public void setMemberId(String memberId) {
         this.memberId = memberId;
-        // Assumes position 0 is the article tab. Position 1 is the dynamics tab only when neither
-        // live nor gathers was added. Otherwise this cast throws ClassCastException.
+        // Assumes position 0 is the article tab. The dynamics tab is looked up by its title,
+        // since its position depends on whether live and gathers were added.
         MinePostFragment minePostFragment = (MinePostFragment) getItem(0);
         minePostFragment.setMemberId(this.memberId, this.isAuth);
         minePostFragment.onRefresh();
-        MineDynamicFragment mineDynamicFragment = (MineDynamicFragment) getItem(1);
+        MineDynamicFragment mineDynamicFragment = (MineDynamicFragment) getItem(titles.indexOf("动态"));
         mineDynamicFragment.setMemberId(this.memberId);
-        minePostFragment.onRefresh();
+        mineDynamicFragment.onRefresh();
     }
 
     /**
