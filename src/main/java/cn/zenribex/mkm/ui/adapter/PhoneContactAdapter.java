@@ -83,7 +83,7 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactViewHo
                 holder.status.setText("已添加");
                 // A new drawable is fetched for each case before its colour is set, so each row
                 // gets its own background colour.
-                GradientDrawable colorDrawable = (GradientDrawable) res.getDrawable(R.drawable.shape_state);
+                GradientDrawable colorDrawable = (GradientDrawable) res.getDrawable(R.drawable.shape_state).mutate();
                 colorDrawable.setColor(res.getColor(R.color.base_btn_color_gray));
                 // This replaces the gray text colour set a few lines above, so the final text
                 // colour is white.
@@ -106,7 +106,7 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactViewHo
                 holder.status.setTextColor(res.getColor(R.color.text_gray1));
                 holder.status.setBackgroundColor(Color.WHITE);
                 holder.status.setText("添加");
-                GradientDrawable   colorDrawable3 = (GradientDrawable) res.getDrawable(R.drawable.shape_state);
+                GradientDrawable   colorDrawable3 = (GradientDrawable) res.getDrawable(R.drawable.shape_state).mutate();
                 colorDrawable3.setColor(res.getColor(R.color.base_color));
                 holder.status.setTextColor(Color.WHITE);
                 holder.status.setBackgroundDrawable(colorDrawable3);
@@ -127,10 +127,11 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactViewHo
                     }
                 });
                 break;
-            // This case never sets an item click listener, so a recycled row keeps whatever row
+            // This case clears the item click listener, so a recycled row drops whatever row
             // click it had from its earlier binding.
             default:                                 //未添加-可邀请
-                GradientDrawable  colorDrawable2 = (GradientDrawable) res.getDrawable(R.drawable.shape_state);
+                holder.itemView.setOnClickListener(null);
+                GradientDrawable  colorDrawable2 = (GradientDrawable) res.getDrawable(R.drawable.shape_state).mutate();
                 colorDrawable2.setColor(res.getColor(R.color.base_btn_color_yellow));
                 holder.status.setTextColor(Color.WHITE);
                 holder.status.setBackgroundDrawable(colorDrawable2);
