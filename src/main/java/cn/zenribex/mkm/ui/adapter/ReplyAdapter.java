@@ -135,18 +135,18 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
         if (item.getComment_type() == 0) {
             holder.tvComment.setMovementMethod(LinkMovementMethod.getInstance());
             holder.tvComment.setText(addClickablePart(position, show_name, item.getC_cont()
-                    , item.getMid(), item.getCid(),item.getMember_id(),item.getMember_username()), TextView.BufferType.SPANNABLE);
+                    , item.getMid(), item.getCid(),item.getMember_id(),item.getMember_username(), holder.ivAuth), TextView.BufferType.SPANNABLE);
         } else {
             holder.tvComment.setMovementMethod(LinkMovementMethod.getInstance());
             holder.tvComment.setText(addClickablePart(position, show_name, finalTo_Show_name, item.getC_cont()
-                    , item.getMid(), item.getCid(),item.getMember_id(),item.getTo_member_id(),item.getMember_username()), TextView.BufferType.SPANNABLE);
+                    , item.getMid(), item.getCid(),item.getMember_id(),item.getTo_member_id(),item.getMember_username(), holder.ivAuth), TextView.BufferType.SPANNABLE);
         }
     }
 
 
     //添加可以点击的内容
     private SpannableString addClickablePart(final int position, final String nickname, String str
-            , final String mid, final String cid, final String member_id,final String member_username) {
+            , final String mid, final String cid, final String member_id,final String member_username, final ImageView ivAuth) {
         try {
             if (str.contains("\\u")) {
                 str = SetFaceTextUtils.unicode2String(str);
@@ -160,12 +160,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
         // ：hi", where the name span is [0,3) and the body span is [3,8).
         String sb = nickname + " ：" + str;
         SpannableString ss = new SpannableString(sb);
-        // isRealName is read at click time, not at bind time. It holds whatever the last setAuth
-        // call left, which may belong to another row.
+        // The badge of this row is read when clicked, as the avatar click does.
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                circleReplyListener.showFriend(isRealName,member_username,member_id,nickname);
+                circleReplyListener.showFriend(ivAuth.getVisibility() == View.VISIBLE,member_username,member_id,nickname);
             }
 
             @Override
@@ -199,7 +198,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
 
     //添加点击的内容
     private SpannableString addClickablePart(final int position, final String nickname, final String to_nickname
-            , String c_content, final String mid, final String cid,final String member_id, final String to_Member_id,final String member_username) {
+            , String c_content, final String mid, final String cid,final String member_id, final String to_Member_id,final String member_username, final ImageView ivAuth) {
         try {
             if (c_content.contains("\\u")) {
                 c_content = SetFaceTextUtils.unicode2String(c_content);
@@ -216,7 +215,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                circleReplyListener.showFriend(isRealName,member_username,member_id,nickname);
+                circleReplyListener.showFriend(ivAuth.getVisibility() == View.VISIBLE,member_username,member_id,nickname);
             }
 
             @Override
@@ -226,7 +225,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
                 ds.setFakeBoldText(true);
                 ds.setUnderlineText(false);
             }
-        }, 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, String.valueOf(nickname).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -240,7 +239,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
                 ds.setColor(mContext.getResources().getColor(R.color.circle_zan));
                 ds.setUnderlineText(false);
             }
-        }, sb.indexOf(to_nickname), to_nickname.length() + nickname.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, String.valueOf(nickname).length() + 2, String.valueOf(to_nickname).length() + String.valueOf(nickname).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -259,7 +258,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
     }
 
     //设置认证图标
-    private void setAuth(final ImageView ivAuth, String member_id) {
+    private void setAuth(final ImageView ivAuth, final String member_id) {
+        ivAuth.setTag(member_id);
         FriendShipModel friendShipModel = FriendData.getInstance().getFriendById(member_id);
         if (friendShipModel != null) {//是否是朋友
             // Only status "1" shows the badge. Type "1" means the personal icon; any other type
@@ -295,6 +295,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
                 }
             } else {
                 //如果缓存中没有，就从服务端中取,并存储到数据库中
+                ivAuth.setVisibility(View.GONE);
                 MemberData.getInstance().getMemberById(member_id, new Callback.CommonCallback<BaseJson<MemberModel>>() {
                     MemberModel memberModel;
 
@@ -319,6 +320,9 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
                             // The fetched member is saved, so later binds hit the cache instead of
                             // the network.
                             MemberData.getInstance().saveMemberModel(Collections.singletonList(memberModel));
+                            if (member_id == null || !member_id.equals(ivAuth.getTag())) {
+                                return;
+                            }
                             if (memberModel.getIdentification_status() != null && memberModel.getIdentification_status().equals("1")) {
                                 ivAuth.setVisibility(View.VISIBLE);
                                 if (memberModel.getIdentification_type().equals("1")) {
