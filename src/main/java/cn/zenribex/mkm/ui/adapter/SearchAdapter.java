@@ -87,19 +87,21 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
-        // Type 1 only restyles the status view and leaves its text and click listener as they
-        // were. A recycled holder can keep these from an earlier row.
+        // Type 1 restyles the status view and clears its text and click listener, so a recycled
+        // holder keeps nothing from an earlier row.
         if (item.getType() == 1) {
             searchViewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_gray1));
             searchViewHolder.tvStatus.setBackgroundColor(Color.WHITE);
+            searchViewHolder.tvStatus.setText("");
+            searchViewHolder.tvStatus.setOnClickListener(null);
         } else if (item.getType() == 2) {
             // Type 2 assumes getMemberModel() is not null; a null member throws here.
             if (!FriendshipInfo.getInstance().isFriend(item.getMemberModel().getMember_username())) {
                 //如果不是朋友，就显示添加
                 searchViewHolder.tvStatus.setText("添加");
-                // getDrawable may return a shared drawable state. Without mutate(), calling
-                // setColor on it can also tint other views that use shape_state.
-                GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_state);
+                // getDrawable may return a shared drawable state, so mutate() is called before
+                // setColor to keep other views that use shape_state untouched.
+                GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_state).mutate();
                 bg.setColor(mContext.getResources().getColor(R.color.base_color));
                 searchViewHolder.tvStatus.setTextColor(Color.WHITE);
                 searchViewHolder.tvStatus.setBackgroundDrawable(bg);
@@ -110,7 +112,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             } else {
                 searchViewHolder.tvStatus.setText("已添加");
-                GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_state);
+                GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_state).mutate();
                 bg.setColor(mContext.getResources().getColor(R.color.base_btn_color_gray));
                 searchViewHolder.tvStatus.setTextColor(Color.WHITE);
                 searchViewHolder.tvStatus.setBackgroundDrawable(bg);
@@ -126,7 +128,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             // Any other type is treated as not registered. Tapping "邀请" opens an SMS with the
             // invite text to the contact's mobile number.
-            GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_state);
+            GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_state).mutate();
             bg.setColor(mContext.getResources().getColor(R.color.base_btn_color_yellow));
             searchViewHolder.tvStatus.setTextColor(Color.WHITE);
             searchViewHolder.tvStatus.setBackgroundDrawable(bg);
