@@ -95,8 +95,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 1, so only the header is ever shown and the service rows are never
-        // bound.
-        return 1;
+        // One header row followed by one row per service.
+        return mItems.size() + 1;
     }
 }
