@@ -160,10 +160,12 @@ public class SpaceMomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     circleBaseViewHolder.ivAuth.setVisibility(View.GONE);
                 }
             } else {
+                circleBaseViewHolder.tvNickname.setText(item.getMember_nickname());
+                circleBaseViewHolder.ivAuth.setVisibility(View.GONE);
                 // Neither the friend list nor the member cache knows this user, so the member is
                 // fetched and cached for later binds. The callback updates only the auth badge,
-                // not the nickname, and it writes into whatever row this holder is bound to when
-                // the fetch finishes.
+                // not the nickname, and only while this holder is still bound to the same
+                // position when the fetch finishes.
                 MemberData.getInstance().getMemberById(item.getMember_id(), new Callback.CommonCallback<BaseJson<MemberModel>>() {
 
                     MemberModel memberModel;
@@ -187,6 +189,9 @@ public class SpaceMomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // changes nothing on screen.
                         if (memberModel != null) {
                             MemberData.getInstance().saveMemberModel(Collections.singletonList(memberModel));
+                            if (circleBaseViewHolder.getAdapterPosition() != position) {
+                                return;
+                            }
                             if (memberModel.getIdentification_status() != null && memberModel.getIdentification_status().equals("1")) {
                                 circleBaseViewHolder.ivAuth.setVisibility(View.VISIBLE);
                                 if (memberModel.getIdentification_type().equals("1")) {
@@ -516,10 +521,11 @@ public class SpaceMomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // be found.
         String fileName = MD5.md5(videoUrl);
         File root = new File(cacheFilePath);
-        if (root.exists()) {
+        File[] files = root.listFiles();
+        if (files != null) {
             // On a match, palyPath is updated as a side effect. A caller that gets true reads
             // palyPath right after this call.
-            for (File f : root.listFiles()) {
+            for (File f : files) {
                 if (f.getName().equals(fileName)) {
                     palyPath = f.getPath();
                     flag = true;
@@ -555,7 +561,7 @@ public class SpaceMomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Downloads go into the shared playcache directory under the app's internal files dir,
         // which is the directory getPlayFile scans.
-        params.setSaveFilePath(cacheFilePath);
+        params.setSaveFilePath(cacheFilePath + MD5.md5(netPath) + ".tmp");
 
         x.http().get(params, new Callback.CacheCallback<File>() {
             @Override
@@ -563,23 +569,25 @@ public class SpaceMomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 palyPath = result.getPath();
                 File saveFile = new File(cacheFilePath + "/" + MD5.md5(netPath));
                 // The download is renamed to its MD5 name so getPlayFile can find it on the next
-                // tap. If the rename fails, palyPath still points at the MD5 path.
-                result.renameTo(saveFile);
-                palyPath = saveFile.getPath();
-                // The full-screen cache dialog is dismissed only on success. onError and
-                // onCancelled leave it showing.
+                // tap. If the rename fails, the file is played from the path it was saved to.
+                if (result.renameTo(saveFile)) {
+                    palyPath = saveFile.getPath();
+                }
+                // The full-screen cache dialog is dismissed here, or in onError and onCancelled.
                 caChedialog.dismiss();
                 JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class, palyPath, "");
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                caChedialog.dismiss();
+                ToastUtils.showToast(mContext.getApplicationContext(), "视频加载失败");
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                caChedialog.dismiss();
+                ToastUtils.showToast(mContext.getApplicationContext(), "视频加载失败");
             }
 
             @Override
