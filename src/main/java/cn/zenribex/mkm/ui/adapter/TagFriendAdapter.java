@@ -91,6 +91,8 @@ public class TagFriendAdapter extends RecyclerView.Adapter<TagUserViewHolder> {
                         .setLoadingDrawableId(R.drawable.default_user_head)
                         .build();
                 x.image().bind(holder.ivHead, item.getUser_info().getAvatar(), imageOptions);
+            } else {
+                holder.ivHead.setImageResource(R.drawable.default_user_head);
             }
             // Made visible again because button rows hide it and holders are reused.
             holder.tvNickname.setVisibility(View.VISIBLE);
