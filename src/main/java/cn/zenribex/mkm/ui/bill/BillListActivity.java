@@ -100,7 +100,7 @@ public class BillListActivity extends BaseActivity
 
         recyclerView.setOnLoadingMoreListener(() -> {
             // Pages by the id of the last loaded bill; this assumes the list is not empty when
-            // load-more fires, which holds because load-more is enabled only after showList.
+            // load-more fires, which holds because load-more is enabled only after showList loads bills.
             BillModel last = mAdapter.getItem(mAdapter.getItemCount() - 1);
             mPresenter.getMoreList(MemberModel.getInstance().getMember_id(), last.getId());
         });
@@ -172,9 +172,10 @@ public class BillListActivity extends BaseActivity
     @Override
     public void showList(BillListResult content) {
         skeletonScreen.hide();
-        // A header view is added each time the list loads, so refreshing repeatedly adds further
-        // headers.
-        initHeaderView();
+        // The header view is added on the first list load only and reused on later refreshes.
+        if (tvActivityNum == null) {
+            initHeaderView();
+        }
 
         List<BillModel> items;
         if (content == null) {
@@ -194,7 +195,7 @@ public class BillListActivity extends BaseActivity
         }
 
         showMessage("还没有你的账单");
-        recyclerView.setLoadingMoreEnabled(true);
+        recyclerView.setLoadingMoreEnabled(!ArrayUtil.isEmpty(items));
 
         bindClicks();
     }
