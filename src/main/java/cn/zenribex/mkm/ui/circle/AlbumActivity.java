@@ -76,8 +76,8 @@ public class AlbumActivity extends BaseActivity  implements Callback.CommonCallb
     private LinearLayoutManager layoutManager;
     private AlbumAdapter adapter;
     /**
-     * Last page returned by the server; it is kept after onFinished, so a failed later request
-     * rebinds the previous page.
+     * Last page returned by the server; it is cleared after onFinished merges it, so a failed
+     * later request binds nothing.
      */
     List<CircleModel> circleModelList;
     private List<CircleModel> circles;
@@ -149,7 +149,7 @@ public class AlbumActivity extends BaseActivity  implements Callback.CommonCallb
                         // Assumes child 0 is the header holder, which holds only while the list is
                         // scrolled to the top.
                         View item = rvAlbum.getChildAt(0);
-                        if(rvAlbum.getChildViewHolder(item)!=null) {
+                        if(memberModer!=null && rvAlbum.getChildViewHolder(item)!=null) {
                             CircleHeadViewHolder holder = (CircleHeadViewHolder) rvAlbum.getChildViewHolder(item);
                             ImageOptions head_option = new ImageOptions.Builder()
                                     .setFailureDrawable(getResources().getDrawable(R.drawable.default_user_head))
@@ -166,8 +166,6 @@ public class AlbumActivity extends BaseActivity  implements Callback.CommonCallb
                                     .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                                     .setPlaceholderScaleType(ImageView.ScaleType.CENTER_CROP)
                                     .build();
-                            // Runs in onFinished, so after an error memberModer is still null
-                            // here.
                             x.image().bind(holder.ivUserHead, memberModer.getAvatar(), head_option);
                             x.image().bind(holder.ivCircleHeadIcon, memberModer.getPyq_background_img(), bg_option);
                         }
@@ -408,6 +406,7 @@ public class AlbumActivity extends BaseActivity  implements Callback.CommonCallb
                 case 81:
                     if(data==null)break;
                     if(data.getStringExtra("edit_type").equals("delete")){
+                        list_status_type = LIST_STATUS_TYPE.Default;
                         CircleData.getInstance().getCirclePhoto(member_id,this);
                     }
                     break;
@@ -458,6 +457,7 @@ public class AlbumActivity extends BaseActivity  implements Callback.CommonCallb
         // stays up on errors.
         if(circleModelList!=null)
         bindData(refacingData(circleModelList));
+        circleModelList = null;
         // Also ends a pull whose request ran in Default mode because the list was empty.
         if (list_status_type == LIST_STATUS_TYPE.Refersh || mPtrframe.isRefreshing()) {
             mPtrframe.refreshComplete();
