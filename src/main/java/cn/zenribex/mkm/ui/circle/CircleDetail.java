@@ -246,6 +246,12 @@ public class CircleDetail extends BaseActivity implements CircleManager {
         args.putString("mid", circle.getMid());
         args.putString("to_member_id", circle.getMember_id());
         if (commentId != null) {
+            for (CircleModel.CommentBean c : comments) {
+                if (commentId.equals(c.getCid())) {
+                    args.putString("to_member_id", c.getMember_id());
+                    break;
+                }
+            }
             args.putString("cid", commentId);
             args.putString("nickname", nickname);
         }

@@ -100,9 +100,9 @@ public class CirclePresenter {
                     circleManager.showCircle(circleModel);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("mid", commentBean.getMid());
-                    map.put("to_member_id", commentBean.getTo_member_id());
-                    // Other screens get the circle id and the target member so they can refresh
-                    // that circle.
+                    map.put("to_member_id", circleModel.getMember_id());
+                    // Other screens get the circle id and its owner so they can refresh that
+                    // circle.
                     FriendCircleEvent.getInstance().onReply(map);
                 }
             }
