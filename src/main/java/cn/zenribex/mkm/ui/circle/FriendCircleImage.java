@@ -107,7 +107,7 @@ public class FriendCircleImage extends BaseActivity {
     Dialog loading;
     /**
      * Set at the start of sendCircle so a second tap on the send button cannot post twice; it is
-     * cleared only when the server returns a circle.
+     * cleared when the server returns a circle, refuses it or the request fails.
      */
     private boolean is_sending = false;
 
@@ -332,13 +332,15 @@ public class FriendCircleImage extends BaseActivity {
 
                     circleModel = result.getData().getResult();
                 } else {
+                    is_sending = false;
                     ToastUtils.showToast(getApplicationContext(), result.getData().getData_code_msg());
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                is_sending = false;
+                ToastUtils.showToast(getApplicationContext(), "发送失败，请重试");
             }
 
             @Override

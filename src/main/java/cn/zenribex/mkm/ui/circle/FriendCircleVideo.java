@@ -255,7 +255,7 @@ public class FriendCircleVideo extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast(getApplicationContext(), "发送失败，请重试");
             }
 
             @Override
