@@ -191,7 +191,8 @@ public class FriendCircleVideo extends BaseActivity {
         try {
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            if (bitmap != null)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
         } catch (FileNotFoundException e) {
