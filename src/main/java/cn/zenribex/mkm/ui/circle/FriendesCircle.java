@@ -117,6 +117,9 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_friendes_circle);
         ButterKnife.bind(this);
         mContext = this;
@@ -149,6 +152,8 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
                 if (dataList != null && dataList.size() > 0) {
                     list_status_type = LIST_STATUS_TYPE.Refersh;
                     friendCirclePresenter.refershData(dataList.get(0).getMid());
+                } else {
+                    frame.refreshComplete();
                 }
             }
 
@@ -428,17 +433,20 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
                                 // The share dialog is built from the cached file, which is first
                                 // copied under ACCOUNT_DIR. Its local path is then given as the
                                 // share url.
-                                return false;
+                                return true;
                             }
 
                             @Override
                             public void onSuccess(File file) {
                                 Log.i("wewwe?", file.getName());
+                                onCache(file);
                             }
 
                             @Override
                             public void onError(Throwable throwable, boolean b) {
                                 System.out.println("获取图片地址" + throwable);
+                                loading.dismiss();
+                                ToastUtils.showToast(getApplicationContext(), "图片获取失败，请重试");
                             }
 
                             @Override
@@ -557,7 +565,10 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     @Override
     public void showFriendCircle(List<CircleModel> circleModels) {
         // An empty result changes nothing. isLoadingMore then stays false, so scrolling no longer
-        // triggers another load. The refresh header is also not closed here.
+        // triggers another load. A refresh header is closed whether or not the page is empty.
+        if (list_status_type == LIST_STATUS_TYPE.Refersh) {
+            m_ptrframe.refreshComplete();
+        }
         if (circleModels.size() > 0) {
             // Refresh results go at the head because refershData asks for posts newer than the
             // first mid. LoadMore results are appended. Any other state replaces the whole list.
@@ -568,9 +579,6 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
             } else {
                 dataList.clear();
                 dataList.addAll(circleModels);
-            }
-            if (list_status_type == LIST_STATUS_TYPE.Refersh) {
-                m_ptrframe.refreshComplete();
             }
             adapter.notifyDataSetChanged();
             // This reopens the load-more gate that the scroll listener closed before its request.
@@ -615,7 +623,7 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
             adapter.notifyDataSetChanged();
         } else {
             dataList.add(0, circleModel);
-            adapter.notifyItemRangeInserted(0, 1);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -623,10 +631,12 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     @Override
     public void refreshCircle(CircleModel circleModel) {
         int postion = getPositionByMid(circleModel.getMid());
-        // The entry at that dataList index is replaced. This expects the mid to be present in
-        // dataList.
-        dataList.set(postion, circleModel);
-        adapter.notifyDataSetChanged();
+        // The entry at that dataList index is replaced. Nothing changes when the mid is not
+        // present in dataList.
+        if (postion != -1) {
+            dataList.set(postion, circleModel);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -675,6 +685,10 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     public void addReply(CircleModel.CommentBean commentBean) {
         int postion = getPositionByMid(commentBean.getMid());
         if (postion != -1) {
+            // A post with no comments yet has a null list; one is made for it, as addZan does.
+            if (dataList.get(postion).getComment() == null) {
+                dataList.get(postion).setComment(new ArrayList<>());
+            }
             dataList.get(postion).getComment().add(commentBean);
             adapter.notifyDataSetChanged();
         }
@@ -732,6 +746,12 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
     protected void onDestroy() {
         super.onDestroy();
         friendCirclePresenter.stop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
     @Override
@@ -952,9 +972,13 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
         List<CircleModel.CommentBean> comment = circleModel.getComment();
         CircleModel temp = dataList.get(postion);
         // The existing comment list is cleared and refilled rather than replaced, so any holder of
-        // that list object sees the new comments.
-        temp.getComment().clear();
-        temp.getComment().addAll(comment);
+        // that list object sees the new comments. An entry with no list yet is replaced by the new model.
+        if (temp.getComment() != null) {
+            temp.getComment().clear();
+            temp.getComment().addAll(comment);
+        } else {
+            dataList.set(postion, circleModel);
+        }
         adapter.notifyDataSetChanged();
         loading.dismiss();
     }
