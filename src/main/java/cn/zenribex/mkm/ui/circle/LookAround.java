@@ -240,10 +240,9 @@ public class LookAround extends BaseActivity implements LookAroundManager {
                     @Override
                     public void onShaer() {
                         dialog.dismiss();
-                        // Image sharing works only through the cache callback: a cached file is
+                        // Image sharing works through the cache or success callback: the file is
                         // copied into GlobalData.ACCOUNT_DIR and that copy's path is shared with
-                        // type 2. If the file is not cached or does not exist, no share dialog
-                        // appears.
+                        // type 2. If the file does not exist, no share dialog appears.
                         x.image().loadFile(url, new ImageOptions.Builder().build(), new Callback.CacheCallback<File>() {
                             @Override
                             public boolean onCache(File result) {
@@ -261,14 +260,15 @@ public class LookAround extends BaseActivity implements LookAroundManager {
                                     selectDialog.show( getFragmentManager(), "share");
 
                                 }
-                                // Returning false tells xUtils the cached result was not taken, so
-                                // it may still go on to the normal load.
-                                return false;
+                                // Returning true when the cached file was shared tells xUtils the
+                                // cached result was taken, so it does not go on to the normal load.
+                                return result.exists();
                             }
 
                             @Override
                             public void onSuccess(File result) {
                                 Log.i("wewwe?",result.getName());
+                                onCache(result);
                             }
 
                             @Override
