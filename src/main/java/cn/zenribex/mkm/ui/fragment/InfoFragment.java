@@ -45,6 +45,7 @@ public class InfoFragment extends BaseLazyFragment {
     View view;
   
     private LocationHelper locationHelper;
+    private int tabBarBuilds;
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,7 +148,13 @@ public class InfoFragment extends BaseLazyFragment {
             }
         }
         pagerItems = creator.create();
-        adapter = new FragmentPagerItemAdapter(getFragmentManager(), pagerItems);
+        final long pageIdBase = (long) (++tabBarBuilds) << 32;
+        adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagerItems) {
+            @Override
+            public long getItemId(int position) {
+                return pageIdBase + position;
+            }
+        };
         viewPager.setAdapter(adapter);
         viewPagerTab.setViewPager(viewPager);
     }
