@@ -86,9 +86,8 @@ public class MineArticleFragment extends TabFragment {
         param.put("m", "Api");
         param.put("c", "UserSpace");
         param.put("a", "news_lst");
-        // The request always uses member_id "239"; the member_id field set through setMember_id is
-        // not read.
-        param.put("member_id", "239");
+        // The request uses the member_id field set through setMember_id.
+        param.put("member_id", member_id);
 
         Gson gson = new Gson();
         MKMHttpParams params = new MKMHttpParams(gson.toJson(param));
