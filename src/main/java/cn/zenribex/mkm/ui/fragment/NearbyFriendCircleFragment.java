@@ -49,8 +49,8 @@ public class NearbyFriendCircleFragment extends TabFragment implements FriendCir
     private String member_id;
     private String head_path;
     /**
-     * Starts true and is cleared while a load-more runs; only a non-empty result in
-     * showFriendCircle sets it true again, so an empty or failed page blocks further load-more.
+     * Starts true and is cleared while a load-more runs; a non-empty result in showFriendCircle
+     * or a failed request sets it true again, so an empty page blocks further load-more.
      */
     private boolean isLoadingMore = true;
     private LinearLayoutManager layoutManager;
@@ -162,6 +162,7 @@ public class NearbyFriendCircleFragment extends TabFragment implements FriendCir
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                isLoadingMore = true;
             }
 
             @Override
@@ -219,11 +220,11 @@ public class NearbyFriendCircleFragment extends TabFragment implements FriendCir
     @Override
     public void refreshCircle(CircleModel model) {
         int position = getPositionByMid(model.getMid());
-        // A position of 0 becomes 1 so it writes index 0; other positions are used minus one, so a
-        // match at 3 writes index 2, and a miss (-1) gives index -2 and throws.
-        position = (position == 0) ? 1 : position;
+        // The matching post is replaced in place; a miss (-1) changes nothing.
+        if (position < 0)
+            return;
 
-        dataList.set(position - 1, model);
+        dataList.set(position, model);
         adapter.notifyDataSetChanged();
     }
 
