@@ -96,8 +96,8 @@ public class NearbyPeopleFragment extends TabFragment {
                 //scrollClampedY 到达顶部或底部 scrollClampedY=true
                 if (isLoadingMore){
                     // The flag is cleared before the check so a burst of clamped scroll events
-                    // starts at most one load; in the bottom branch nothing here sets it back to
-                    // true, so later scrolls to the bottom start no new load.
+                    // starts at most one load; in the bottom branch it is set back to true when
+                    // that load finishes.
                     isLoadingMore = false;
                     // Loading more only fires when the scroll is clamped at a positive y, i.e. at
                     // the bottom edge; clamping at the top (y == 0) just re-arms the flag below.
@@ -281,6 +281,7 @@ public class NearbyPeopleFragment extends TabFragment {
                     nearbyAdapter.notifyDataSetChanged();
                 }
                 loading.dismiss();
+                isLoadingMore = true;
             }
 
             @Override
