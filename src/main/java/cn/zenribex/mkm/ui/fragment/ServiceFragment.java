@@ -55,6 +55,7 @@ public class ServiceFragment extends BaseLazyFragment implements OnItemClickList
     private  int ServiceTypeList = 1;
     private  int ServiceTypeBanner = 2;
     private List<ServiceModel> banners;
+    private ConvenientBanner headerBanner;
 
     TextView tvLogin;
     TextView tvRegister;
@@ -246,11 +247,13 @@ public class ServiceFragment extends BaseLazyFragment implements OnItemClickList
 
 
 
-        // A header is added only once; later banner rebuilds create a new ConvenientBanner that is
-        // not attached to the list.
-        if(lvService.getHeaderViewsCount() == 0){
-            lvService.addHeaderView(banner);
+        // A rebuilt banner replaces the header that was added before it.
+        if(headerBanner != null){
+            headerBanner.stopTurning();
+            lvService.removeHeaderView(headerBanner);
         }
+        lvService.addHeaderView(banner);
+        headerBanner = banner;
         needReload = false;
         // The adapter is set after the header so the header shows in the ListView.
         lvService.setAdapter(listViewAdapter);
@@ -264,6 +267,9 @@ public class ServiceFragment extends BaseLazyFragment implements OnItemClickList
         // real entries.
         ServiceModel obj = new ServiceModel();
         serviceModels.add(obj);
+        if(lvService.getAdapter() == null){
+            lvService.setAdapter(listViewAdapter);
+        }
         listViewAdapter.notifyDataSetChanged();
         needReload = false;
     }
