@@ -150,10 +150,10 @@ public class SpaceMomentFragment extends TabFragment implements FriendCircleMana
     @Override
     public void refreshCircle(CircleModel circle) {
         int position = getPositionByMid(circle.getMid());
-        if (position == 0) {
-            position = 1;
+        if (position < 0) {
+            return;
         }
-        dataList.set(position - 1, circle);
+        dataList.set(position, circle);
         adapter.notifyDataSetChanged();
     }
 
