@@ -65,7 +65,7 @@ public class VideoFragment extends TabFragment {
         params.put("m", "Api");
         params.put("c", "UserSpace");
         params.put("a", "video_lst");
-        params.put("member_id", "239");
+        params.put("member_id", member_id);
         //转成json数据格式
         String paramsJson = new Gson().toJson(params);
         MKMHttpParams mhp = new MKMHttpParams(paramsJson);
