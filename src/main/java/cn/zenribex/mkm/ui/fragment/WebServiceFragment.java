@@ -124,6 +124,7 @@ public class WebServiceFragment extends BaseLazyFragment {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
+                    view.getSettings().setBlockNetworkImage(false);
                     loading.setVisibility(View.GONE);
                     wbService.setVisibility(View.VISIBLE);
                     long now_time = System.currentTimeMillis();
