@@ -223,9 +223,12 @@ public class ChatActivity extends BaseActivity implements ChatManager {
                 titleText = uri.getQueryParameter("title");
                 userFace = uri.getQueryParameter("user");
                 type = TIMConversationType.C2C;
-                // The "isv" query parameter must be present and numeric, because Integer.parseInt
-                // throws on null or non-numeric text.
-                isV = Integer.parseInt(uri.getQueryParameter("isv"));
+                // A missing or non-numeric "isv" query parameter leaves isV at 0.
+                try {
+                    isV = Integer.parseInt(uri.getQueryParameter("isv"));
+                } catch (NumberFormatException e) {
+                    isV = 0;
+                }
             }
         }
         // Stores the chat partner's id while this screen exists; onDestroy clears it back to an
@@ -718,7 +721,7 @@ public class ChatActivity extends BaseActivity implements ChatManager {
                     mMessage.setHasTime(messageList.get(messageList.size() - 1).getMessage());
                 }
                 messageList.add(mMessage);
-                adapter.notifyItemRangeInserted(messageList.size(), 1);
+                adapter.notifyItemRangeInserted(messageList.size() - 1, 1);
                 rv_char.scrollToPosition(messageList.size() - 1);
 
                 if (message.isSelf()) {
@@ -759,7 +762,11 @@ public class ChatActivity extends BaseActivity implements ChatManager {
             } else {
                 messageList.add(0, mMessage);
             }
-            adapter.notifyItemRangeInserted(messageList.size(), messageList.size());
+        }
+        if (list_status_type == LIST_STATUS_TYPE.Default) {
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyItemRangeInserted(0, start);
         }
 
         if (isFirstShowChatActivity) {
@@ -854,14 +861,15 @@ public class ChatActivity extends BaseActivity implements ChatManager {
         Message message;
         String str = input.getText().toString();
         // If any group member was mentioned, the text goes out as a CustomMessage carrying those
-        // members; otherwise as a plain TextMessage. The groupMemberModels list is not emptied
-        // here.
+        // members; otherwise as a plain TextMessage. The mention list starts empty again after
+        // each send.
         if (groupMemberModels != null && groupMemberModels.size() > 0) {
             message = new CustomMessage(str, groupMemberModels);
         } else {
             message = new TextMessage(input.getText());
         }
         presenter.sendMessage(message.getMessage());
+        groupMemberModels = new ArrayList<>();
         input.setText("");
     }
 
