@@ -197,12 +197,12 @@ public class ConversationFragment extends BaseLazyFragment implements Conversati
         lvConversation.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
+                // The conversation is read when the long press happens, so a later re-sort or
+                // reload of the list does not change which entry is deleted.
+                final Conversation conversation = conversationList.get(position);
                 DelDialogUtil delDialogUtil = new DelDialogUtil(getActivity(), new DelDialogUtil.MyOnclic() {
                     @Override
                     public void onClickTextView() {
-                        // The conversation is read when the delete is confirmed, not when the long
-                        // press happens, so the position must still point to the same entry then.
-                        final Conversation conversation = conversationList.get(position);
                         if (conversation instanceof FriendshipConversation) {
                             // Dropping the cached friendship entry lets a later refresh create a
                             // new one instead of reusing the removed one.
@@ -210,7 +210,7 @@ public class ConversationFragment extends BaseLazyFragment implements Conversati
                         }
                         // The entry is removed locally before the SDK call, so the list updates
                         // even if the SDK delete fails.
-                        conversationList.remove(position);
+                        conversationList.remove(conversation);
                         setUnReadNum();
                         TIMManager.getInstance().deleteConversation(conversation.type, conversation.getIdentify());
                         adapter.notifyDataSetChanged();
