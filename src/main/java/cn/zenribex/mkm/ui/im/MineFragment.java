@@ -103,6 +103,7 @@ public class MineFragment extends BaseLazyFragment implements Observer, SwipeRef
     private EditMineCoverDialog mEditMineCoverDialog;
     private boolean isInitTab = false;
     private boolean isLoadData = false;
+    private boolean isUpdateTab = false;
     private MemberModel memberModel;
     private LoadingDialog mLoading;
     Toolbar toolbar;
@@ -214,17 +215,10 @@ public class MineFragment extends BaseLazyFragment implements Observer, SwipeRef
                     public void onChanged(Integer integer) {
                         if (integer == 1) {
                             memberModel = MemberModel.getInstance();
+                            // The tabs are rebuilt from memberModel once the user info response
+                            // has stored the new has_live/has_gather flags.
+                            isUpdateTab = true;
                             loadUserInfo();
-                            // The 500 ms delay gives loadUserInfo time to store the new
-                            // has_live/has_gather flags before the tabs are rebuilt from
-                            // memberModel; a slower response builds the tabs from the older
-                            // values.
-                            mHandler.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    updateTabView();
-                                }
-                            },500);
                         }
                     }
                 });
@@ -248,13 +242,8 @@ public class MineFragment extends BaseLazyFragment implements Observer, SwipeRef
                                 return;
                             }
 
+                            isUpdateTab = true;
                             loadUserInfo();
-                            mHandler.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    updateTabView();
-                                }
-                            },500);
                         }
                     }
                 });
@@ -1086,7 +1075,12 @@ public class MineFragment extends BaseLazyFragment implements Observer, SwipeRef
                         showUserInfo();
                         // Tabs are built after the fields are stored, since the adapter reads
                         // has_live, has_gather and the identification type from memberModel.
-                        initTabView();
+                        if (isUpdateTab) {
+                            isUpdateTab = false;
+                            updateTabView();
+                        } else {
+                            initTabView();
+                        }
                     }
 
                     @Override
