@@ -227,8 +227,11 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(FriendActivity.this,ProfileSetting.class);
-                // This can run before memberModel loads, because it is not covered by the guard in
-                // onClick.
+                // This can run before memberModel loads, so it needs its own guard like onClick.
+                if (memberModel == null) {
+                    ToastUtils.showToast(getApplicationContext(),"好友信息获取失败，请返回重新进入再试");
+                    return;
+                }
                 intent.putExtra("identify",memberModel.getMember_username());
                 startActivityForResult(intent,36);
             }
