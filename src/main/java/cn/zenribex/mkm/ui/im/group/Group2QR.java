@@ -108,13 +108,11 @@ public class Group2QR extends BaseActivity {
                                 loading.dismiss();
                             }
 
-                            // onFinished runs after onError too, so a failed load still shows the
-                            // success toast after the failure toast.
+                            // onFinished runs after onError too, so it only dismisses the dialogs.
                             @Override
                             public void onFinished() {
                                 loading.dismiss();
                                 qrDialog.dismiss();
-                                ToastUtils.showToast(getApplicationContext(), "保存成功");
                             }
                         });
                     }
@@ -191,6 +189,8 @@ public class Group2QR extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showToast(getApplicationContext(), "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -204,5 +204,6 @@ public class Group2QR extends BaseActivity {
         }
         // Also asks the media scanner to index the saved file so it shows in the gallery.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
+        ToastUtils.showToast(getApplicationContext(), "保存成功");
     }
 }
