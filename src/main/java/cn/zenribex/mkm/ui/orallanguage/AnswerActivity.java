@@ -58,6 +58,9 @@ public class AnswerActivity extends OLBaseActivity {
             return;
         }
         btnRecord.setOnClickListener(v -> {
+            if (index >= library.size()) {
+                return;
+            }
             recording = !recording;
             btnRecord.setText(recording ? "结束录音" : "开始录音");
             if (recording) {
@@ -68,6 +71,15 @@ public class AnswerActivity extends OLBaseActivity {
             }
         });
         showQuestion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recording) {
+            recording = false;
+            recorder.stopRecording();
+        }
+        super.onDestroy();
     }
 
     private void showQuestion() {
