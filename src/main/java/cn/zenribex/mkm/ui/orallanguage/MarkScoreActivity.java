@@ -232,7 +232,7 @@ public class MarkScoreActivity extends OLBaseActivity {
                                 public void onError(Throwable ex, boolean isOnCallback) {
                                     ex.printStackTrace();
                                     // onFinished follows and dismisses again. result stays null on
-                                    // this path, so onFinished reads it without a null guard.
+                                    // this path, so onFinished returns early.
                                     loading.dismiss();
                                 }
 
@@ -244,6 +244,9 @@ public class MarkScoreActivity extends OLBaseActivity {
                                 @Override
                                 public void onFinished() {
                                     loading.dismiss();
+                                    if (result == null) {
+                                        return;
+                                    }
                                     // A data_code of 0 means success. Any other code shows the
                                     // server's message and keeps the score and contestant for a
                                     // retry.
@@ -318,8 +321,11 @@ public class MarkScoreActivity extends OLBaseActivity {
                         public void onFinished() {
                             loading.dismiss();
 
-                            // On the error path result is null and is dereferenced here, and the
+                            // On the error path result is null, so nothing more is done, and the
                             // loading dialog has already been dismissed.
+                            if (result == null) {
+                                return;
+                            }
                             if (result.getData().getData_code() == 0) {
                                 try {
                                     // data_arr is serialized back to JSON text so it can be read
@@ -435,10 +441,13 @@ public class MarkScoreActivity extends OLBaseActivity {
                     @Override
                     public void onFinished() {
                         loading.dismiss();
+                        if (jsonObject == null) {
+                            return;
+                        }
                         try {
-                            // If the request failed, jsonObject is null here. A missing "title" or
-                            // "score_standard" skips showMatcherDialog, so no first prompt
-                            // appears.
+                            // If the request failed, jsonObject is null and nothing is shown. A
+                            // missing "title" or "score_standard" skips showMatcherDialog, so no
+                            // first prompt appears.
                             tvTitle.setText(jsonObject.getString("title"));
                             tvMarkPoint.setText(jsonObject.getString("score_standard"));
                             //第一次打分
