@@ -142,6 +142,7 @@ public class MatchRecordActivity extends OLBaseActivity {
     int countIndex=0;
     private String info_url = GlobalData.OL_SHARE_PRIZE;  //初赛
     private String info_url2 = GlobalData.OL_SHARE_PRIZE;  //决赛
+    private String share_url = "";
     private String share_title = "英语口语大赛";
     private String share_thumb = "";  //分享内容图标
     private String share_abstract = "";
@@ -252,6 +253,7 @@ public class MatchRecordActivity extends OLBaseActivity {
                         return;
                     }
                     share_abstract = "我获得了昆明分赛区的“新星奖”，你也来试试呗！";
+                    share_url = info_url;
                 }  else {
                     if (TextUtils.isEmpty(info_url2)) {
                         ToastUtils.showToast(getApplicationContext(), "分享数据获取失败，请稍候重试");
@@ -261,6 +263,7 @@ public class MatchRecordActivity extends OLBaseActivity {
                     // A missing final score is written as "0" in the shared text, for example
                     // "获得了0分".
                     share_abstract = "我在英语口语大赛总决赛中获得了" + (TextUtils.isEmpty(matchRecord3.getMaxscore()) ? "0" : matchRecord3.getMaxscore()) + "分，想要变得更优秀，就来彩龙社区练习吧!";
+                    share_url = info_url2;
                 }
 
                 shareDialog.show(getSupportFragmentManager(), "match_practice_share_dialog");
@@ -308,7 +311,7 @@ public class MatchRecordActivity extends OLBaseActivity {
                                         // rather than from a parameter.
                                         group_id = groupId;
                                         group_name = groupName;
-                                        sendWebMessageToGroup(share_title, share_thumb, share_abstract, info_url);
+                                        sendWebMessageToGroup(share_title, share_thumb, share_abstract, share_url);
                                         try {
                                             // dismissAllowingStateLoss avoids the exception a
                                             // plain dismiss raises once the activity state has
@@ -355,17 +358,16 @@ public class MatchRecordActivity extends OLBaseActivity {
                     public void onClickCopyLink() {
                         //获取剪贴板管理器：
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        // The copied text is info_url even when the share came from the trophy
-                        // button.
-                        cm.setText(info_url);
+                        // The copied text is the link of the button that opened the share.
+                        cm.setText(share_url);
                         ToastUtils.showToast(getApplicationContext(), "链接已经复制到剪贴板!");
                     }
 
                     @Override
                     public void onClickOpenInBrowser() {
                         // With an empty URL, nothing happens and no message is shown.
-                        if (!TextUtils.isEmpty(info_url)) {
-                            Uri uri = Uri.parse(info_url);
+                        if (!TextUtils.isEmpty(share_url)) {
+                            Uri uri = Uri.parse(share_url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
                         }
@@ -620,7 +622,7 @@ public class MatchRecordActivity extends OLBaseActivity {
             countIndex = 0;
             for (FriendShipModel friendShipModel : friendModels) {
 
-                sendWebMessageToFriend(friendShipModel, share_title, share_thumb, share_abstract, info_url);
+                sendWebMessageToFriend(friendShipModel, share_title, share_thumb, share_abstract, share_url);
             }
         }
     }
@@ -712,7 +714,7 @@ public class MatchRecordActivity extends OLBaseActivity {
             Intent intent = new Intent(MatchRecordActivity.this, FriendCircleImage.class);
             CircleModel.UrlBean urlBean = new CircleModel.UrlBean();
             urlBean.setUrl_title(share_abstract);
-            urlBean.setUrl_href(info_url);
+            urlBean.setUrl_href(share_url);
             // An empty thumbnail falls back to the match logo, the same as in showShare.
             if (!TextUtils.isEmpty(share_thumb))
                 urlBean.setUrl_logo(share_thumb);
@@ -744,7 +746,7 @@ public class MatchRecordActivity extends OLBaseActivity {
         // title标题，印象笔记、邮箱、信息、微信、人人网、QQ和QQ空间使用
         oks.setTitle(share_abstract);
         // titleUrl是标题的网络链接，仅在Linked-in,QQ和QQ空间使用
-        oks.setTitleUrl(info_url);
+        oks.setTitleUrl(share_url);
         // text是分享文本，所有平台都需要这个字段
         oks.setText(share_abstract);
         // imageUrl是图片的网络地址
@@ -753,11 +755,11 @@ public class MatchRecordActivity extends OLBaseActivity {
         else
             oks.setImageUrl(GlobalData.OL_MATCH_LOGO);
         // url在微信、微博，Facebook等平台中使用
-        oks.setUrl(info_url);
+        oks.setUrl(share_url);
         // site是分享此内容的网站名称，仅在QQ空间使用
         oks.setSite("彩龙社区");
         // siteUrl是分享此内容的网站地址，仅在QQ空间使用
-        oks.setSiteUrl(info_url);
+        oks.setSiteUrl(share_url);
         // 启动分享GUI
         oks.show(MatchRecordActivity.this);
     }
