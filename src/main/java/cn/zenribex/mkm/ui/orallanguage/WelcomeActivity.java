@@ -186,10 +186,12 @@ public class WelcomeActivity extends BaseActivity {
                             // preliminaries, semifinal and scoring buttons read currentLink later,
                             // so it must be set before any of those buttons become visible.
                             currentLink = getCurLink();
-                            GlobalData.current_link_id = currentLink.getId();
+                            if (currentLink != null) {
+                                GlobalData.current_link_id = currentLink.getId();
+                            }
                             Log.e("currentLink", new Gson().toJson(currentLink));
                             //选手进入相应环节的界面
-                            if (currentLink.getIs_judge() != null && "0".equals(currentLink.getIs_judge())) {
+                            if (currentLink != null && currentLink.getIs_judge() != null && "0".equals(currentLink.getIs_judge())) {
 
                                 if (currentLink.getId().equals("1")) {
                                     initPreliminaries();
@@ -205,7 +207,7 @@ public class WelcomeActivity extends BaseActivity {
                             }
 
                             //裁判进入相应环节的界面
-                            if (currentLink.getIs_judge() != null && "1".equals(currentLink.getIs_judge())) {
+                            if (currentLink != null && currentLink.getIs_judge() != null && "1".equals(currentLink.getIs_judge())) {
                                 if (currentLink.getId().equals("2")) {
                                     initJudge();
                                 }
@@ -345,7 +347,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * Returns the first running non-practice link in list order. If none matches, or the list is
      * null or empty, the previous value of currentLink comes back unchanged. That value may be
-     * null on the first load, and the caller dereferences the result without checking.
+     * null on the first load, so the caller checks the result before using it.
      */
     public OlMatchInfo.LinkConfigBeanX getCurLink() {
         List<OlMatchInfo.LinkConfigBeanX> list = matchInfo.getLink_config();
