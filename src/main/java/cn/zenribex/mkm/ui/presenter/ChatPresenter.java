@@ -321,7 +321,7 @@ public class ChatPresenter implements Observer {
         CircleData.getInstance().collectText(id, contentType, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -336,9 +336,6 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onFinished() {
-                // onFinished also runs after an error or a cancel, so this message is shown in
-                // every case.
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -347,7 +344,7 @@ public class ChatPresenter implements Observer {
         CircleData.getInstance().collectImg(id,contentType, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -362,8 +359,6 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -372,7 +367,7 @@ public class ChatPresenter implements Observer {
         CircleData.getInstance().collectVideo(id,contentType,cover, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -387,8 +382,6 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -397,7 +390,7 @@ public class ChatPresenter implements Observer {
         CircleData.getInstance().collectVoice(id,contentType, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -412,8 +405,6 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -422,7 +413,7 @@ public class ChatPresenter implements Observer {
         CircleData.getInstance().collectURL(id,contentType,contentTitle,contentDetail, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -437,8 +428,6 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                manager.collectResult("收藏成功");
             }
         });
     }

@@ -137,7 +137,7 @@ public class CirclePresenter {
         CircleData.getInstance().collectText(id, contentType, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                circleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -152,9 +152,6 @@ public class CirclePresenter {
 
             @Override
             public void onFinished() {
-                // onFinished also runs after an error or a cancel, so this message is always
-                // shown.
-                circleManager.collectResult("收藏成功");
             }
         });
     }
@@ -163,7 +160,7 @@ public class CirclePresenter {
         CircleData.getInstance().collectImg(id,contentType, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                circleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -178,8 +175,6 @@ public class CirclePresenter {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                circleManager.collectResult("收藏成功");
             }
         });
     }
@@ -188,7 +183,7 @@ public class CirclePresenter {
         CircleData.getInstance().collectVideo(id,contentType,cover, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                circleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -203,8 +198,6 @@ public class CirclePresenter {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                circleManager.collectResult("收藏成功");
             }
         });
     }
@@ -213,7 +206,7 @@ public class CirclePresenter {
         CircleData.getInstance().collectVoice(id,contentType, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                circleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -228,8 +221,6 @@ public class CirclePresenter {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                circleManager.collectResult("收藏成功");
             }
         });
     }
@@ -238,7 +229,7 @@ public class CirclePresenter {
         CircleData.getInstance().collectURL(id,contentType,contentTitle,contentDetail, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                circleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -253,8 +244,6 @@ public class CirclePresenter {
 
             @Override
             public void onFinished() {
-                // Shown after success, error and cancel alike.
-                circleManager.collectResult("收藏成功");
             }
         });
     }

@@ -513,6 +513,7 @@ public class FriendCirclePresenter implements Observer {
         CircleData.getInstance().collectText(text, type, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
+                friendCircleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -525,9 +526,6 @@ public class FriendCirclePresenter implements Observer {
 
             @Override
             public void onFinished() {
-                // onFinished runs on error and cancel too, so "收藏成功" is shown even when the
-                // request failed. The same holds for the collect methods below.
-                friendCircleManager.collectResult("收藏成功");
             }
         });
     }
@@ -536,6 +534,7 @@ public class FriendCirclePresenter implements Observer {
         CircleData.getInstance().collectImg(imgUrl, type, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
+                friendCircleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -548,7 +547,6 @@ public class FriendCirclePresenter implements Observer {
 
             @Override
             public void onFinished() {
-                friendCircleManager.collectResult("收藏成功");
             }
         });
     }
@@ -557,6 +555,7 @@ public class FriendCirclePresenter implements Observer {
         CircleData.getInstance().collectVideo(imgUrl, videoUrl, type, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
+                friendCircleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -569,7 +568,6 @@ public class FriendCirclePresenter implements Observer {
 
             @Override
             public void onFinished() {
-                friendCircleManager.collectResult("收藏成功");
             }
         });
     }
@@ -578,6 +576,7 @@ public class FriendCirclePresenter implements Observer {
         CircleData.getInstance().collectVoice(name, type, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
+                friendCircleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -590,7 +589,6 @@ public class FriendCirclePresenter implements Observer {
 
             @Override
             public void onFinished() {
-                friendCircleManager.collectResult("收藏成功");
             }
         });
     }
@@ -599,6 +597,7 @@ public class FriendCirclePresenter implements Observer {
         CircleData.getInstance().collectURL(url, title, des, type, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
+                friendCircleManager.collectResult("收藏成功");
             }
 
             @Override
@@ -611,7 +610,6 @@ public class FriendCirclePresenter implements Observer {
 
             @Override
             public void onFinished() {
-                friendCircleManager.collectResult("收藏成功");
             }
         });
     }

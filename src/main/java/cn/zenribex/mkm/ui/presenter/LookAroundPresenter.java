@@ -138,12 +138,10 @@ public class LookAroundPresenter {
      * 收藏文字
      */
     public void collectText(String text, String mid) {
-        // onFinished runs after success, error or cancel, so "收藏成功" is shown even when the request
-        // fails. The other collect methods behave the same way.
         CircleData.getInstance().collectText(text, mid, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -158,7 +156,6 @@ public class LookAroundPresenter {
 
             @Override
             public void onFinished() {
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -172,7 +169,7 @@ public class LookAroundPresenter {
         CircleData.getInstance().collectImg(url, mid, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -187,7 +184,6 @@ public class LookAroundPresenter {
 
             @Override
             public void onFinished() {
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -199,7 +195,7 @@ public class LookAroundPresenter {
         CircleData.getInstance().collectVideo(url, mid, cover, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -214,7 +210,6 @@ public class LookAroundPresenter {
 
             @Override
             public void onFinished() {
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -226,7 +221,7 @@ public class LookAroundPresenter {
         CircleData.getInstance().collectVoice(url, mid, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -241,7 +236,6 @@ public class LookAroundPresenter {
 
             @Override
             public void onFinished() {
-                manager.collectResult("收藏成功");
             }
         });
     }
@@ -255,7 +249,7 @@ public class LookAroundPresenter {
         CircleData.getInstance().collectURL(url, mid, title, cover, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
-
+                manager.collectResult("收藏成功");
             }
 
             @Override
@@ -270,7 +264,6 @@ public class LookAroundPresenter {
 
             @Override
             public void onFinished() {
-                manager.collectResult("收藏成功");
             }
         });
     }
