@@ -131,6 +131,14 @@ public class ConversationFragment extends BaseLazyFragment implements Conversati
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility changes only trigger a load after onResume has run; loadData itself still

@@ -28,8 +28,8 @@ public class ConversationPresenter implements Observer {
     private ConversationView view;
 
     /**
-     * Registers with four shared events. The observers are never removed here, so the presenter
-     * lives as long as those events.
+     * Registers with four shared events. The observers are removed in {@link #stop()}, which the
+     * owning screen calls when it is destroyed.
      */
     public ConversationPresenter(ConversationView view) {
         //注册消息事件变更通知
@@ -44,6 +44,16 @@ public class ConversationPresenter implements Observer {
         RefreshConversationEvent.getInstance().addObserver(this);
 
         this.view = view;
+    }
+
+    /**
+     * 取消注册事件
+     */
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+        RefreshEvent.getInstance().deleteObserver(this);
+        GroupEvent.getInstance().deleteObserver(this);
+        RefreshConversationEvent.getInstance().deleteObserver(this);
     }
 
 
