@@ -94,11 +94,13 @@ public class FriendCirclePresenter implements Observer {
             return;
         }
         List<File> files = new ArrayList<>();
+        final List<CircleSendFileModel> retryModels = new ArrayList<>();
         for (CircleSendFileModel fileModel : sendModel.getFileModelList()) {
             // Only files with status 0 or 2 are compressed again. Other statuses are left out of
             // the list.
             if (fileModel.getF_status() == 0 || fileModel.getF_status() == 2) {
                 files.add(new File(fileModel.getF_path()));
+                retryModels.add(fileModel);
             }
         }
 
@@ -114,17 +116,15 @@ public class FriendCirclePresenter implements Observer {
 
                     @Override
                     public void onSuccess(List<File> fileList) {
-                        // Uploads start only when the compressed count equals the stored file
-                        // count. Results are paired by index with getFileModelList(), so a record
-                        // holding any file outside statuses 0 and 2 ends in the toast instead. For
-                        // example, 3 stored files with 1 skipped gives 2 results, so nothing is
-                        // uploaded.
-                        if (sendModel.getFileModelList().size() == fileList.size()) {
+                        // Uploads start only when the compressed count equals the number of files
+                        // sent for compression. Results are paired by index with those file
+                        // records; files outside statuses 0 and 2 are not uploaded again.
+                        if (retryModels.size() == fileList.size()) {
                             for (int i = 0; i < fileList.size(); i++) {
                                 ossService.asynCretryCircleImage(sendModel.getId(),
                                         sendModel.getMid(),
                                         sendModel.getAdd_time(),
-                                        sendModel.getFileModelList().get(i),
+                                        retryModels.get(i),
                                         fileList.get(i).getPath());
                             }
                         } else {
