@@ -111,11 +111,16 @@ public class FriendshipManagerPresenter implements Observer {
                     @Override
                     public void onSuccess(List<TIMUserProfile> profiles) {
                         List<FriendFuture> futures = new ArrayList<>();
-                        for (int i = 0; i < profiles.size(); i++) {
-                            FriendFuture future = new FriendFuture();
-                            future.setMemberModel(new MemberModel(profiles.get(i)));
-                            future.setAddWording(items.get(i).getAddWording());
-                            futures.add(future);
+                        for (TIMUserProfile profile : profiles) {
+                            for (TIMFriendPendencyItem item : items) {
+                                if (item.getIdentifier().equals(profile.getIdentifier())) {
+                                    FriendFuture future = new FriendFuture();
+                                    future.setMemberModel(new MemberModel(profile));
+                                    future.setAddWording(item.getAddWording());
+                                    futures.add(future);
+                                    break;
+                                }
+                            }
                         }
                         friendshipMessageView.onGetFriendshipMessage(futures);
                     }

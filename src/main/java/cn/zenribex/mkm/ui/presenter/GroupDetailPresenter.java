@@ -17,7 +17,9 @@ import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 群资料页的逻辑，结果交给 GroupDetailManager
@@ -75,9 +77,17 @@ public class GroupDetailPresenter {
                     @Override
                     public void onSuccess(List<TIMUserProfile> profiles) {
                         List<GroupMemberModel> members = new ArrayList<>();
-                        for (int i = 0; i < profiles.size(); i++) {
-                            GroupMemberModel member = new GroupMemberModel(memberInfos.get(i), groupId);
-                            member.setMemberModel(new MemberModel(profiles.get(i)));
+                        Map<String, TIMUserProfile> profileByUser = new HashMap<>();
+                        for (TIMUserProfile profile : profiles) {
+                            profileByUser.put(profile.getIdentifier(), profile);
+                        }
+                        for (TIMGroupMemberInfo info : memberInfos) {
+                            TIMUserProfile profile = profileByUser.get(info.getUser());
+                            if (profile == null) {
+                                continue;
+                            }
+                            GroupMemberModel member = new GroupMemberModel(info, groupId);
+                            member.setMemberModel(new MemberModel(profile));
                             members.add(member);
                             if (member.getMember_username().equals(TIMManager.getInstance().getLoginUser())) {
                                 manager.showSelfMember(member);
