@@ -19,7 +19,8 @@ public class ResizableImageView extends ImageView {
         if (getDrawable() != null) {
 
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-            int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+            int drawableWidth = getDrawable().getIntrinsicWidth();
+            int heightSize = drawableWidth > 0 ? (int) Math.ceil((float) widthSize * getDrawable().getIntrinsicHeight() / drawableWidth) : MeasureSpec.getSize(heightMeasureSpec);
 
             setMeasuredDimension(widthSize, heightSize);
         }else{
