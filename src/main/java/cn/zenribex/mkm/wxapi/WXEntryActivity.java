@@ -159,6 +159,8 @@ public class WXEntryActivity extends WechatHandlerActivity
                                     public void onError(Throwable e) {
                                         ToastUtils.showToast(WXEntryActivity.this.getApplicationContext(), "登录失败");
                                         showProgress(false);
+                                        GlobalData.isWechatLoginFinish = true;
+                                        WXEntryActivity.this.finish();
                                     }
 
                                     @Override
@@ -227,6 +229,9 @@ public class WXEntryActivity extends WechatHandlerActivity
             startActivity(oauth);
             GlobalData.isWechatLoginFinish = false;
             finish();
+        } else {
+            GlobalData.isWechatLoginFinish = true;
+            finish();
         }
         ToastUtils.showToast(this.getApplicationContext(), msg);
     }
@@ -271,6 +276,9 @@ public class WXEntryActivity extends WechatHandlerActivity
                                     @Override
                                     public void onError(Throwable e) {
                                         ToastUtils.showToast(WXEntryActivity.this.getApplicationContext(), "登录失败");
+                                        showProgress(false);
+                                        GlobalData.isWechatLoginFinish = true;
+                                        WXEntryActivity.this.finish();
                                     }
 
                                     @Override
