@@ -27,6 +27,7 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.event.FriendCircleEvent;
 import cn.zenribex.mkm.loc.LocationHelper;
 import cn.zenribex.mkm.model.CircleModel;
+import cn.zenribex.mkm.model.datasources.CircleData;
 import cn.zenribex.mkm.ui.CollectionActivity;
 import cn.zenribex.mkm.ui.NearbyActivity;
 import cn.zenribex.mkm.ui.PersonalSpaceActivity;
@@ -38,6 +39,7 @@ import cn.zenribex.mkm.ui.main.MainActivity;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.IMStandIn;
@@ -261,6 +263,21 @@ public class CircleJobsTest {
         assertEquals("1002", shown.getZan().get(likes).getMember_id());
     }
 
+    /** L1: a like taken back after the friend circle was opened leaves the moments it keeps for the next start too. */
+    @Test
+    public void aLikeTakenBackLeavesTheKeptFriendCircle() throws Exception {
+        RecyclerView first = Robolectric.buildActivity(FriendesCircle.class).setup().get().findViewById(R.id.rv_circle);
+        await(first, () -> find(first, "环湖骑行的路上") != null);
+        JsonArray zans = server.table("pyq_zans"); // 陈晓 takes back his like of 阿周's moment
+        for (int i = zans.size() - 1; i >= 0; i--) if ("801".equals(zans.get(i).getAsJsonObject().get("mid").getAsString())) zans.remove(i);
+        RecyclerView list = Robolectric.buildActivity(FriendesCircle.class).setup().get().findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "环湖骑行的路上") != null && likes(((CircleAdapter) list.getAdapter())
+                .getItemObject(moments(list).indexOf("环湖骑行的路上") + 1)) == 0);
+        CircleModel kept = null; // what the next start shows before the server answers
+        for (CircleModel moment : CircleData.getInstance().getFriendCircle()) if ("801".equals(moment.getMid())) kept = moment;
+        assertEquals(0, likes(kept));
+    }
+
     /** L5: a moment's avatar opens its author's album, which lists the author's moments and opens his personal space. */
     @Test
     public void anAvatarOpensItsAuthorsAlbumAndSpace() throws Exception {
@@ -415,6 +432,10 @@ public class CircleJobsTest {
         TIMMessage message = new TIMMessage();
         message.addElement(push);
         IMStandIn.sendFromServer(cn.zenribex.im.config.GlobalData.MkmPubNumId, TIMConversationType.C2C, "lin01", message);
+    }
+
+    private static int likes(CircleModel moment) {
+        return moment.getZan() == null ? 0 : moment.getZan().size();
     }
 
     /** The texts of the friend circle's moments, in its order. */
