@@ -188,6 +188,22 @@ public class ChatActivityTest {
         assertEquals("到湖边了", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
+    /** K1: a friend's text that comes in two parts, the second with a face, shows whole in the chat. */
+    @Test
+    public void aFriendsTextInTwoPartsShowsWhole() throws Exception {
+        TIMMessage message = new TIMMessage();
+        for (String part : new String[]{"到湖边了", "[微笑]"}) {
+            TIMTextElem text = new TIMTextElem();
+            text.setText(part);
+            message.addElement(text);
+        }
+        IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", message);
+        idle();
+        RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "[微笑]"));
+        assertTrue(shows(messages, "到湖边了[微笑]"));
+    }
+
     private static void groupText(String from, String words) {
         TIMMessage message = new TIMMessage();
         TIMTextElem text = new TIMTextElem();
