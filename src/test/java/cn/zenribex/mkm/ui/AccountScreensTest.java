@@ -172,6 +172,18 @@ public class AccountScreensTest {
         assertNotNull(server.find("sessions", "token", ShareClzgPreferences.getInstance().getAccessToken()));
     }
 
+    /** A2: a space typed after the digits of the SMS sign-in's number is dropped, the number keeps its 3-4-4 form. */
+    @Test
+    public void spaceTypedIntoTheSmsSignInsNumberIsDropped() throws Exception {
+        Login login = openLogin();
+        login.findViewById(R.id.ib_login_short_message).performClick();
+        LoginShortMessage sms = next(login, LoginShortMessage.class);
+        EditText phone = sms.findViewById(R.id.et_phone);
+        phone.setText("13800");
+        phone.append(" ");
+        assertEquals("138 00", phone.getText().toString());
+    }
+
     /** A2: the sign-in screen's own SMS panel signs in with the number and the code it sent. */
     @Test
     public void smsPanelOfTheSignInScreenSignsIn() throws Exception {
