@@ -7,9 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,13 +24,18 @@ import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.server.StandInServer;
 
@@ -89,6 +97,26 @@ public class ProfileAccountTest {
 
         returnResult(profile, edit);
         assertEquals("新昵称01", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    /** D8: the avatar photo taken while the system recreated the profile goes on to the crop. */
+    @Test
+    public void avatarPhotoTakenWhileTheProfileWasRecreatedIsCropped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // the photo folder was fixed under the storage of the JVM's first test: storage is there again
+        File photos = new File(cn.zenribex.mkm.config.GlobalData.ACCOUNT_DIR);
+        photos.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(photos.getParentFile().toPath());
+        ActivityController<UserInfoDetail> profile = Robolectric.buildActivity(UserInfoDetail.class).setup();
+        profile.get().findViewById(R.id.ll_user_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.DialogFragment) profile.get().getFragmentManager().findFragmentByTag("selectPhotoDialog"))
+                .getDialog().findViewById(R.id.tv_photo_take).performClick();
+        Intent camera = shadowOf(profile.get()).getNextStartedActivityForResult().intent;
+        profile.recreate();
+        shadowOf(profile.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(profile.get()).getNextStartedActivityForResult().intent;
+        assertEquals(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment(), crop.getData().getLastPathSegment());
     }
 
     /** D8: the area is picked level by level; the first area without sub-areas is saved. */
