@@ -1,6 +1,7 @@
 package cn.zenribex.mkm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -338,6 +339,14 @@ public class MineJobsTest {
         CameraPreview.showCode(null);
         shadowOf(home).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertTrue(shows(next(home), "阿周"));
+    }
+
+    /** D10: the scanner's torch, tapped while the camera is not yet allowed, leaves the scanner open. */
+    @Test
+    public void torchTappedBeforeTheCameraIsAllowedLeavesTheScannerOpen() throws Exception {
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.findViewById(R.id.button_openorcloseClick).performClick();
+        assertFalse(capture.isFinishing());
     }
 
     /** D11: my favourites list what I saved; a deleted one is gone from the server. */
