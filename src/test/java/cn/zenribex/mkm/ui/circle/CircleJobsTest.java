@@ -9,13 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -52,6 +56,7 @@ import com.tencent.imsdk.TIMVideoElem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -357,6 +362,25 @@ public class CircleJobsTest {
         assertEquals(PicturesBrowse.class.getName(), viewer.getComponent().getClassName());
         assertEquals(cn.zenribex.mkm.config.GlobalData.url("http://images.example/pyq/804-1.jpg"), viewer.getStringArrayListExtra("img_path_list").get(0));
         Robolectric.buildActivity(PicturesBrowse.class, viewer).setup();
+    }
+
+    /** L6: in look around, the single photo of a moment below the first opens in the viewer, whose long press saves it to the phone. */
+    @Test
+    public void aLookAroundPhotoBelowTheFirstIsSavedFromTheViewer() throws Exception {
+        LookAround look = Robolectric.buildActivity(LookAround.class).setup().get();
+        RecyclerView list = look.findViewById(R.id.rv_look_around);
+        await(list, () -> find(list, "湖边的早晨") != null);
+        row(find(list, "湖边的早晨")).findViewById(R.id.iv_big_img).performClick();
+        PicturesBrowse viewer = Robolectric.buildActivity(PicturesBrowse.class, shadowOf(look).getNextStartedActivity()).setup().get();
+        ViewGroup pager = viewer.findViewById(R.id.vp_imgages);
+        await(pager, () -> pager.getChildCount() > 1 && ((ImageView) pager.getChildAt(1)).getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        pager.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        File saved = new File(Environment.getExternalStorageDirectory(), "MKM_Images");
+        int before = saved.exists() ? saved.list().length : 0;
+        ((DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("image_browse")).getDialog().findViewById(R.id.btn_save_img).performClick();
+        await(pager, () -> saved.exists() && saved.list().length == before + 1);
     }
 
     /** L1, K8: a friend's video in the friend circle, long pressed and shared, reaches the chosen friend, who can play it. */
