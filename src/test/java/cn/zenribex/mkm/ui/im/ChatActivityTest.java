@@ -19,6 +19,8 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.zenribex.im.model.CustomMessage;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.model.Conversation;
 import cn.zenribex.mkm.ui.LoginPassword;
@@ -202,6 +204,20 @@ public class ChatActivityTest {
         RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
         await(() -> shows(laidOut(messages), "[微笑]"));
         assertTrue(shows(messages, "到湖边了[微笑]"));
+    }
+
+    /** K1: a friend's card of a member who has no picture shows in the chat, with the member's name. */
+    @Test
+    public void aCardOfAMemberWithoutAPictureShowsInTheChat() throws Exception {
+        MemberModel member = new MemberModel();
+        member.setMember_id("1005");
+        member.setMember_username("yang05");
+        member.setMember_nickname("杨帆");
+        IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", new CustomMessage(member).getMessage());
+        idle();
+        RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "杨帆"));
+        assertTrue(shows(messages, "路上见"));
     }
 
     private static void groupText(String from, String words) {
