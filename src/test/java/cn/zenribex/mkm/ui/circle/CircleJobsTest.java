@@ -72,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -342,6 +343,25 @@ public class CircleJobsTest {
         await(root, () -> find(root, "翠湖边新开的书店") != null);
         assertEquals("1001", server.lastCall("get_near_newsmsg_lst").params.get("member_id").getAsString());
         assertEquals("阅读126", ((TextView) row(find(root, "翠湖边新开的书店")).findViewById(R.id.tv_dianzan_cunt)).getText().toString());
+    }
+
+    /** L6: nearby, made anew as on turning the phone, still lists the moments near the place on its moments tab. */
+    @Test
+    public void nearbyMadeAnewListsTheMomentsNearby() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLatitude(25.04);
+        here.setLongitude(102.71);
+        LocationClient.setMockLocation(here);
+        LocationHelper.getInstance().stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<NearbyActivity> controller = Robolectric.buildActivity(NearbyActivity.class).setup();
+        View first = controller.get().findViewById(android.R.id.content);
+        await(first, () -> find(first, "陈晓") != null);
+
+        NearbyActivity nearby = controller.recreate().get();
+        View root = nearby.findViewById(android.R.id.content);
+        ((TabLayout) nearby.findViewById(R.id.tl_nearby)).getTabAt(1).select();
+        await(root, () -> find(root, "周末去西山看日出") != null);
     }
 
     /** L6: discover's "look around" lists moments of all users; a moment's photo opens the picture viewer. */
