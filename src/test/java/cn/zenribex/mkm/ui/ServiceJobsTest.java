@@ -2,6 +2,7 @@ package cn.zenribex.mkm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,21 @@ public class ServiceJobsTest {
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         BillDetailActivity shown = Robolectric.buildActivity(BillDetailActivity.class, detail).setup().get();
         assertEquals("-15.0元", ((TextView) shown.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshOfTheBillsShowsOneHeaderWithTheNewTotals() throws Exception {
+        BillListActivity bills = Robolectric.buildActivity(BillListActivity.class).setup().get();
+        ViewGroup list = bills.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> rowShowing(list, "共参加 3 个活动") != null));
+        JsonObject paid = server.find("bills", "id", "302").deepCopy();
+        paid.remove("id");
+        paid.addProperty("amount", 12.5);
+        server.insert("bills", "id", paid);
+        bills.onRefresh();
+        assertTrue(waitFor(() -> rowShowing(list, "共参加 4 个活动") != null));
+        assertNull(rowShowing(list, "共参加 3 个活动"));
+        assertNotNull(rowShowing(list, "总支出 72.5 元"));
     }
 
     @Test
