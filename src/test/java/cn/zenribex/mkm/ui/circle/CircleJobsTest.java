@@ -403,6 +403,28 @@ public class CircleJobsTest {
         await(pager, () -> saved.exists() && saved.list().length == before + 1);
     }
 
+    /** L6: in "look around" a reply to another's comment joins the moment's comments. */
+    @Test
+    public void lookAroundTakesAReplyToAComment() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_find).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ll_look).performClick();
+        LookAround look = Robolectric.buildActivity(LookAround.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = look.findViewById(R.id.rv_look_around);
+        await(list, () -> find(list, "好美的湖") != null);
+        TextView comment = find(list, "好美的湖");
+        ClickableSpan[] spans = ((Spanned) comment.getText()).getSpans(0, comment.length(), ClickableSpan.class);
+        spans[spans.length - 1].onClick(comment);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reply = (DialogFragment) look.getSupportFragmentManager().findFragmentByTag("reply_dialog");
+        EditText text = reply.getDialog().findViewById(R.id.et_reply);
+        text.setText("早上好");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(list, () -> find(list, "早上好") != null);
+        assertEquals("1", server.lastCall("comments").params.get("cid").getAsString());
+    }
+
     /** L1, K8: a friend's video in the friend circle, long pressed and shared, reaches the chosen friend, who can play it. */
     @Test
     public void aFriendsVideoSharedFromTheFriendCircleReachesTheChosenFriend() throws Exception {
