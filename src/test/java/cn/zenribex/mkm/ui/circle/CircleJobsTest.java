@@ -213,6 +213,32 @@ public class CircleJobsTest {
         assertEquals(Arrays.asList("my moment", "周末去西山看日出", "环湖骑行的路上"), moments(list));
     }
 
+    /** L2: a video the camera recorded for the friend circle is posted as a moment with its text. */
+    @Test
+    public void aRecordedVideoIsPostedAsAMoment() throws Exception {
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        File video = new File(cn.zenribex.mkm.config.GlobalData.ACCOUNT_DIR, "VID_clip.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1024]);
+        }
+        circle.showVideo(video.getName()); // as the camera's recording ends
+        Intent next = shadowOf(circle).getNextStartedActivityForResult().intent;
+        assertEquals(FriendCircleVideo.class.getName(), next.getComponent().getClassName());
+
+        FriendCircleVideo post = Robolectric.buildActivity(FriendCircleVideo.class, next).setup().get();
+        boolean[] uploaded = {false}; // the app hears the end of the video's upload
+        FriendCircleEvent.getInstance().addObserver((o, data) -> uploaded[0] |= ((FriendCircleEvent.Data) data).type == FriendCircleEvent.EventType.REFRESH);
+        ((EditText) post.findViewById(R.id.et_title)).setText("湖上的风筝");
+        post.findViewById(R.id.tv_button).performClick();
+        await(post.findViewById(android.R.id.content), post::isFinishing);
+        assertEquals(320, server.lastCall("release_pyq_msg").params.get("m_show_type").getAsInt());
+        String mid = ((CircleModel) shadowOf(post).getResultIntent().getSerializableExtra("circle")).getMid();
+        assertEquals("湖上的风筝", server.find("moments", "mid", mid).get("m_cont").getAsString());
+        // the video is uploaded after the moment, and the upload's callback attaches it
+        await(post.findViewById(android.R.id.content), () -> uploaded[0] && server.find("pyq_imgs", "mid", mid) != null);
+    }
+
     /**
      * L4 and L3 (delete): a notice pushed on a moment shows the badge (counted once, though a friend circle was opened before),
      * which opens the notices; one opens my moment, which I delete.
