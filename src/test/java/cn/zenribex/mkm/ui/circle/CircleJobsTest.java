@@ -239,6 +239,29 @@ public class CircleJobsTest {
         await(post.findViewById(android.R.id.content), () -> uploaded[0] && server.find("pyq_imgs", "mid", mid) != null);
     }
 
+    /** L2, L3: a text moment just posted, still without comments, takes my comment in its row. */
+    @Test
+    public void aJustPostedMomentTakesMyComment() throws Exception {
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "湖边的早晨") != null);
+        circle.findViewById(R.id.ib_photo).performLongClick(); // a text moment
+        Intent next = shadowOf(circle).getNextStartedActivityForResult().intent;
+        FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, next).setup().get();
+        ((EditText) post.findViewById(R.id.et_title)).setText("刚发的动态");
+        post.findViewById(R.id.tv_button).performClick();
+        await(post.findViewById(android.R.id.content), post::isFinishing);
+        shadowOf(circle).receiveResult(next, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        await(list, () -> find(list, "刚发的动态") != null);
+        row(find(list, "刚发的动态")).findViewById(R.id.iv_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reply = (DialogFragment) circle.getSupportFragmentManager().findFragmentByTag("reply_dialog");
+        EditText text = reply.getDialog().findViewById(R.id.et_reply);
+        text.setText("沙发");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(list, () -> find(row(find(list, "刚发的动态")), "沙发") != null);
+    }
+
     /**
      * L4 and L3 (delete): a notice pushed on a moment shows the badge (counted once, though a friend circle was opened before),
      * which opens the notices; one opens my moment, which I delete.
