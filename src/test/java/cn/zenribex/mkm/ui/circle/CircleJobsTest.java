@@ -262,6 +262,35 @@ public class CircleJobsTest {
         await(list, () -> find(row(find(list, "刚发的动态")), "沙发") != null);
     }
 
+    /** L2, L4: on an empty friend circle my first photo moment shows, and a friend's comment pushed on it joins its row. */
+    @Test
+    public void aFirstPhotoMomentOnAnEmptyCircleShowsAndTakesAComment() throws Exception {
+        while (server.table("moments").size() > 0) server.table("moments").remove(0);
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> server.lastCall("get_pyqlist_bymemid") != null);
+        circle.findViewById(R.id.ib_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(circle).getNextStartedActivityForResult();
+        File photo = new File(circle.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(circle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, shadowOf(circle).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) post.findViewById(R.id.et_title)).setText("my first moment");
+        post.findViewById(R.id.tv_button).performClick();
+        await(post.findViewById(android.R.id.content), post::isFinishing);
+        // the upload's refresh puts the moment into the empty friend circle
+        await(list, () -> find(list, "my first moment") != null);
+        String mid = ((CircleModel) shadowOf(post).getResultIntent().getSerializableExtra("circle")).getMid();
+        push("Comment", "\"mid\":\"" + mid + "\",\"cid\":\"9\",\"c_cont\":\"写得真好\"");
+        await(list, () -> find(row(find(list, "my first moment")), "写得真好") != null);
+        assertEquals("阿周 ：写得真好", find(list, "写得真好").getText().toString());
+    }
+
     /**
      * L4 and L3 (delete): a notice pushed on a moment shows the badge (counted once, though a friend circle was opened before),
      * which opens the notices; one opens my moment, which I delete.
