@@ -13,11 +13,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.zenribex.im.model.CustomMessage;
 import cn.zenribex.im.model.MemberModel;
@@ -33,6 +35,11 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,6 +225,35 @@ public class ChatActivityTest {
         RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
         await(() -> shows(laidOut(messages), "杨帆"));
         assertTrue(shows(messages, "路上见"));
+    }
+
+    /** K2: a long chat pulled down shows its older messages above; then each row, down to the newest, shows its own message. */
+    @Test
+    public void olderMessagesPulledDownKeepEachRowsMessage() throws Exception {
+        List<String> texts = new ArrayList<>(Collections.singletonList("路上见"));
+        for (int i = 1; i <= 21; i++) {
+            TIMMessage message = new TIMMessage();
+            TIMTextElem text = new TIMTextElem();
+            text.setText("第" + i + "条");
+            message.addElement(text);
+            IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", message);
+            texts.add("第" + i + "条");
+        }
+        idle();
+        ChatActivity chat = chat("zhou02");
+        RecyclerView messages = chat.findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "第21条"));
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(chat.findViewById(R.id.m_ptrframe))).onRefresh();
+        await(() -> messages.getAdapter().getItemCount() == 22);
+        laidOut(messages);
+        messages.scrollToPosition(21);
+        laidOut(messages);
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            View row = messages.getChildAt(i);
+            assertTrue(shows(row, texts.get(messages.getChildAdapterPosition(row))));
+        }
     }
 
     private static void groupText(String from, String words) {
