@@ -117,6 +117,18 @@ public class ServiceJobsTest {
         assertEquals(101L, next.getLongExtra("id", 0));
     }
 
+    /** M1: a banner the server adds shows on the services tab's next start: the header holds the server's banners. */
+    @Test
+    public void aBannerAddedOnTheServerShowsOnTheNextStart() throws Exception {
+        ViewGroup first = servicesTab();
+        assertTrue(waitFor(() -> bannerPages(first) == 2));
+        JsonObject added = server.find("services", "id", "82").deepCopy();
+        added.addProperty("id", "83");
+        server.insert("services", "id", added);
+        ViewGroup next = servicesTab();
+        assertTrue(waitFor(() -> bannerPages(next) == 3));
+    }
+
     @Test
     public void discoversLiveListsTheLivesAndOpensOne() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -250,6 +262,20 @@ public class ServiceJobsTest {
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Home's services tab on a new start: its list. */
+    private static ViewGroup servicesTab() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_service).performClick();
+        return home.findViewById(R.id.lv_service);
+    }
+
+    /** The pages of the banner heading the list, or -1. */
+    private static int bannerPages(ViewGroup list) {
+        layout(list);
+        View header = list.getChildAt(0);
+        return header instanceof ConvenientBanner ? ((ViewPager) ((ViewGroup) header).getChildAt(0)).getAdapter().getCount() : -1;
     }
 
     /** The direct child of the list that shows the text, or null. */
