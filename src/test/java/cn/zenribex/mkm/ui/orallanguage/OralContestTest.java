@@ -140,6 +140,16 @@ public class OralContestTest {
         assertEquals(null, shadowOf(payType).getNextStartedActivity());
     }
 
+    /** N1: between two stages (the semi-final over, the final not begun) a signed-up contestant's lobby still loads his sign-up. */
+    @Test
+    public void betweenTwoStagesTheLobbyLoadsTheSignUp() throws Exception {
+        as("1001");
+        server.find("olmatch_links", "id", "2").getAsJsonObject("link_config").addProperty("end_time", "1702600000");
+        WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> server.lastCall("getApplyInfo") != null);
+        assertEquals(View.GONE, lobby.ivSemifinal.getVisibility());
+    }
+
     /**
      * N4: practice starts with the device check; once the device passes, practice fetches the question library,
      * the answer screen records the prompt read aloud, has it scored and sends the score, and the result shows; the
