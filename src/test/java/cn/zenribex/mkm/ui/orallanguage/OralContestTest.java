@@ -198,6 +198,24 @@ public class OralContestTest {
         assertEquals("1", server.find("olmatch_links", "practice", "1").get("update_times").getAsString());
     }
 
+    /** N4: a tap on the record button after the last answer, while its score is sent, starts no further question. */
+    @Test
+    public void aTapAfterTheLastAnswerIsIgnored() throws Exception {
+        as("1001");
+        GlobalData.OL_IS_TEST_DEVICE = true;
+        WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> lobby.ivPractice.getVisibility() == View.VISIBLE);
+        tap(lobby.ivPractice);
+        waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        AnswerActivity answer = next(lobby, AnswerActivity.class);
+        speak(answer);
+        tap(answer.findViewById(R.id.btn_record));
+        tap(answer.findViewById(R.id.btn_record));
+
+        waitFor(answer::isFinishing);
+        next(answer, PracticeResultActivity.class);
+    }
+
     /** N4, N5: a stage takes a second and a third scored try from the same lobby, each counted as the records count (text);
      *  a fourth is refused, and the match record's 特训营 opens the result of the three. */
     @Test
