@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DialogFragment;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.Screens;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialog;
+import cn.zenribex.mkm.common.widget.dialog.InfoShareDialog;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlPracticeResult;
 import cn.zenribex.mkm.model.OlSignUpModel;
@@ -293,6 +296,24 @@ public class OralContestTest {
         assertEquals("87.5", ((TextView) record.ll_practice_record.getChildAt(0).findViewById(R.id.tv_mark)).getText().toString());
         MatchRecordActivity match = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
         waitFor(() -> "92分".equals(match.tvPreliminariesScore.getText().toString()));
+    }
+
+    /** N5: the final's trophy share copies the final's link, not the preliminaries'. */
+    @Test
+    public void theFinalsShareCopiesTheFinalsLink() throws Exception {
+        as("1001");
+        JsonObject fin = server.find("olmatch_records", "id", "3");
+        fin.addProperty("is_pass", "1");
+        fin.addProperty("maxscore", "95");
+        fin.addProperty("shard_id", "f1");
+        MatchRecordActivity record = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
+        waitFor(() -> "88分".equals(record.tvPreliminariesScore.getText().toString()));
+        tap(record.findViewById(R.id.tv_finals));
+        tap(record.btnTrophyShare);
+        InfoShareDialog share = (InfoShareDialog) record.getSupportFragmentManager().findFragmentByTag("match_practice_share_dialog");
+        tap(share.getDialog().findViewById(R.id.ib_info_share_copy_link));
+        String copied = ((ClipboardManager) record.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(copied, copied.endsWith("id=f1"));
     }
 
     /** Answers the question on the screen: the record button, 5 s of speech as the recorder writes it (AMR-NB frames of 20 ms, type 7), the button again. */
