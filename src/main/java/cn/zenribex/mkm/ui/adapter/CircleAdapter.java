@@ -275,9 +275,11 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 } else {
                     // The fetched member is cached through saveMemberModel so later binds take the
-                    // local branch. Only the badge is updated here, and the nickname keeps
-                    // whatever the recycled view last showed. The callback writes to this holder
-                    // even if it has since been rebound to another item.
+                    // local branch. The post's nickname, without a badge, is shown until the fetch
+                    // updates the name and badge. The callback writes to this holder
+                    // only while it is still bound to the same position.
+                    circleBaseViewHolder.tvNickname.setText(item.getMember_nickname());
+                    circleBaseViewHolder.ivAuth.setVisibility(View.GONE);
                     MemberData.getInstance().getMemberById(item.getMember_id(), new Callback.CommonCallback<BaseJson<MemberModel>>() {
 
                         MemberModel memberModel;
@@ -304,6 +306,11 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public void onFinished() {
                             if (memberModel != null) {
                                 MemberData.getInstance().saveMemberModel(Collections.singletonList(memberModel));
+                                if (circleBaseViewHolder.getAdapterPosition() != position) {
+                                    return;
+                                }
+                                String nickName = memberModel.getMember_nickname();
+                                circleBaseViewHolder.tvNickname.setText(TextUtils.isEmpty(nickName) ? item.getMember_nickname() : nickName);
                                 if (memberModel.getIdentification_status() != null && memberModel.getIdentification_status().equals("1")) {
                                     circleBaseViewHolder.ivAuth.setVisibility(View.VISIBLE);
                                     if (memberModel.getIdentification_type().equals("1")) {
@@ -899,7 +906,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * A full-screen dialog showing the thumbnail covers the whole download. Touching outside
-     * cannot close it, and it is dismissed only on success.
+     * cannot close it, and it is dismissed on success or on a download error.
      */
     public void gotoGetPlay(String image, final String netPath) {
         caChedialog = new Dialog(mContext, R.style.cachedialog);
@@ -919,10 +926,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         x.image().bind(palyimage, image);
         caChedialog.show();
 
-        // The file is saved under the cache directory and then renamed to the MD5 of netPath. That
-        // is the name getPlayFile looks for, so the next tap plays from the cache.
+        // The file is saved under the cache directory as the MD5 of netPath. That is the name
+        // getPlayFile looks for, so the next tap plays from the cache.
         RequestParams playParams = new RequestParams(netPath);
-        playParams.setSaveFilePath(cacheFilePath);
+        playParams.setSaveFilePath(cacheFilePath + MD5.md5(netPath));
         x.http().get(
                 playParams,
                 new Callback.CacheCallback<File>() {
@@ -932,6 +939,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        caChedialog.dismiss();
+                        ToastUtils.showToast(mContext.getApplicationContext(), "视频加载失败");
                     }
 
                     @Override
@@ -945,9 +954,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         String imageName = MD5.md5(netPath);
                         File file = new File(cacheFilePath + "/" + imageName);
                         // palyPath is set again after the rename so playback uses the renamed
-                        // path. The result of renameTo is not checked.
-                        result.renameTo(file);
-                        palyPath = file.getPath();
+                        // path. If the rename fails, palyPath keeps the downloaded file's path.
+                        if (result.renameTo(file)) {
+                            palyPath = file.getPath();
+                        }
                         caChedialog.dismiss();
                         JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class, palyPath, "");
                     }

@@ -131,6 +131,14 @@ public class ConversationFragment extends BaseLazyFragment implements Conversati
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility changes only trigger a load after onResume has run; loadData itself still
@@ -197,12 +205,12 @@ public class ConversationFragment extends BaseLazyFragment implements Conversati
         lvConversation.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
+                // The conversation is read when the long press happens, so a later re-sort or
+                // reload of the list does not change which entry is deleted.
+                final Conversation conversation = conversationList.get(position);
                 DelDialogUtil delDialogUtil = new DelDialogUtil(getActivity(), new DelDialogUtil.MyOnclic() {
                     @Override
                     public void onClickTextView() {
-                        // The conversation is read when the delete is confirmed, not when the long
-                        // press happens, so the position must still point to the same entry then.
-                        final Conversation conversation = conversationList.get(position);
                         if (conversation instanceof FriendshipConversation) {
                             // Dropping the cached friendship entry lets a later refresh create a
                             // new one instead of reusing the removed one.
@@ -210,7 +218,7 @@ public class ConversationFragment extends BaseLazyFragment implements Conversati
                         }
                         // The entry is removed locally before the SDK call, so the list updates
                         // even if the SDK delete fails.
-                        conversationList.remove(position);
+                        conversationList.remove(conversation);
                         setUnReadNum();
                         TIMManager.getInstance().deleteConversation(conversation.type, conversation.getIdentify());
                         adapter.notifyDataSetChanged();

@@ -9,13 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +31,7 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.event.FriendCircleEvent;
 import cn.zenribex.mkm.loc.LocationHelper;
 import cn.zenribex.mkm.model.CircleModel;
+import cn.zenribex.mkm.model.datasources.CircleData;
 import cn.zenribex.mkm.ui.CollectionActivity;
 import cn.zenribex.mkm.ui.NearbyActivity;
 import cn.zenribex.mkm.ui.PersonalSpaceActivity;
@@ -38,6 +43,7 @@ import cn.zenribex.mkm.ui.main.MainActivity;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.IMStandIn;
@@ -50,6 +56,7 @@ import com.tencent.imsdk.TIMVideoElem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -205,6 +213,84 @@ public class CircleJobsTest {
         assertEquals(Arrays.asList("my moment", "周末去西山看日出", "环湖骑行的路上"), moments(list));
     }
 
+    /** L2: a video the camera recorded for the friend circle is posted as a moment with its text. */
+    @Test
+    public void aRecordedVideoIsPostedAsAMoment() throws Exception {
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        File video = new File(cn.zenribex.mkm.config.GlobalData.ACCOUNT_DIR, "VID_clip.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1024]);
+        }
+        circle.showVideo(video.getName()); // as the camera's recording ends
+        Intent next = shadowOf(circle).getNextStartedActivityForResult().intent;
+        assertEquals(FriendCircleVideo.class.getName(), next.getComponent().getClassName());
+
+        FriendCircleVideo post = Robolectric.buildActivity(FriendCircleVideo.class, next).setup().get();
+        boolean[] uploaded = {false}; // the app hears the end of the video's upload
+        FriendCircleEvent.getInstance().addObserver((o, data) -> uploaded[0] |= ((FriendCircleEvent.Data) data).type == FriendCircleEvent.EventType.REFRESH);
+        ((EditText) post.findViewById(R.id.et_title)).setText("湖上的风筝");
+        post.findViewById(R.id.tv_button).performClick();
+        await(post.findViewById(android.R.id.content), post::isFinishing);
+        assertEquals(320, server.lastCall("release_pyq_msg").params.get("m_show_type").getAsInt());
+        String mid = ((CircleModel) shadowOf(post).getResultIntent().getSerializableExtra("circle")).getMid();
+        assertEquals("湖上的风筝", server.find("moments", "mid", mid).get("m_cont").getAsString());
+        // the video is uploaded after the moment, and the upload's callback attaches it
+        await(post.findViewById(android.R.id.content), () -> uploaded[0] && server.find("pyq_imgs", "mid", mid) != null);
+    }
+
+    /** L2, L3: a text moment just posted, still without comments, takes my comment in its row. */
+    @Test
+    public void aJustPostedMomentTakesMyComment() throws Exception {
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "湖边的早晨") != null);
+        circle.findViewById(R.id.ib_photo).performLongClick(); // a text moment
+        Intent next = shadowOf(circle).getNextStartedActivityForResult().intent;
+        FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, next).setup().get();
+        ((EditText) post.findViewById(R.id.et_title)).setText("刚发的动态");
+        post.findViewById(R.id.tv_button).performClick();
+        await(post.findViewById(android.R.id.content), post::isFinishing);
+        shadowOf(circle).receiveResult(next, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        await(list, () -> find(list, "刚发的动态") != null);
+        row(find(list, "刚发的动态")).findViewById(R.id.iv_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reply = (DialogFragment) circle.getSupportFragmentManager().findFragmentByTag("reply_dialog");
+        EditText text = reply.getDialog().findViewById(R.id.et_reply);
+        text.setText("沙发");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(list, () -> find(row(find(list, "刚发的动态")), "沙发") != null);
+    }
+
+    /** L2, L4: on an empty friend circle my first photo moment shows, and a friend's comment pushed on it joins its row. */
+    @Test
+    public void aFirstPhotoMomentOnAnEmptyCircleShowsAndTakesAComment() throws Exception {
+        while (server.table("moments").size() > 0) server.table("moments").remove(0);
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> server.lastCall("get_pyqlist_bymemid") != null);
+        circle.findViewById(R.id.ib_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(circle).getNextStartedActivityForResult();
+        File photo = new File(circle.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(circle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, shadowOf(circle).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) post.findViewById(R.id.et_title)).setText("my first moment");
+        post.findViewById(R.id.tv_button).performClick();
+        await(post.findViewById(android.R.id.content), post::isFinishing);
+        // the upload's refresh puts the moment into the empty friend circle
+        await(list, () -> find(list, "my first moment") != null);
+        String mid = ((CircleModel) shadowOf(post).getResultIntent().getSerializableExtra("circle")).getMid();
+        push("Comment", "\"mid\":\"" + mid + "\",\"cid\":\"9\",\"c_cont\":\"写得真好\"");
+        await(list, () -> find(row(find(list, "my first moment")), "写得真好") != null);
+        assertEquals("阿周 ：写得真好", find(list, "写得真好").getText().toString());
+    }
+
     /**
      * L4 and L3 (delete): a notice pushed on a moment shows the badge (counted once, though a friend circle was opened before),
      * which opens the notices; one opens my moment, which I delete.
@@ -259,6 +345,21 @@ public class CircleJobsTest {
         push("zan", "\"mid\":\"803\"");
         await(list, () -> shown.getZan() != null && shown.getZan().size() == likes + 1);
         assertEquals("1002", shown.getZan().get(likes).getMember_id());
+    }
+
+    /** L1: a like taken back after the friend circle was opened leaves the moments it keeps for the next start too. */
+    @Test
+    public void aLikeTakenBackLeavesTheKeptFriendCircle() throws Exception {
+        RecyclerView first = Robolectric.buildActivity(FriendesCircle.class).setup().get().findViewById(R.id.rv_circle);
+        await(first, () -> find(first, "环湖骑行的路上") != null);
+        JsonArray zans = server.table("pyq_zans"); // 陈晓 takes back his like of 阿周's moment
+        for (int i = zans.size() - 1; i >= 0; i--) if ("801".equals(zans.get(i).getAsJsonObject().get("mid").getAsString())) zans.remove(i);
+        RecyclerView list = Robolectric.buildActivity(FriendesCircle.class).setup().get().findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "环湖骑行的路上") != null && likes(((CircleAdapter) list.getAdapter())
+                .getItemObject(moments(list).indexOf("环湖骑行的路上") + 1)) == 0);
+        CircleModel kept = null; // what the next start shows before the server answers
+        for (CircleModel moment : CircleData.getInstance().getFriendCircle()) if ("801".equals(moment.getMid())) kept = moment;
+        assertEquals(0, likes(kept));
     }
 
     /** L5: a moment's avatar opens its author's album, which lists the author's moments and opens his personal space. */
@@ -322,6 +423,25 @@ public class CircleJobsTest {
         assertEquals("阅读126", ((TextView) row(find(root, "翠湖边新开的书店")).findViewById(R.id.tv_dianzan_cunt)).getText().toString());
     }
 
+    /** L6: nearby, made anew as on turning the phone, still lists the moments near the place on its moments tab. */
+    @Test
+    public void nearbyMadeAnewListsTheMomentsNearby() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLatitude(25.04);
+        here.setLongitude(102.71);
+        LocationClient.setMockLocation(here);
+        LocationHelper.getInstance().stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<NearbyActivity> controller = Robolectric.buildActivity(NearbyActivity.class).setup();
+        View first = controller.get().findViewById(android.R.id.content);
+        await(first, () -> find(first, "陈晓") != null);
+
+        NearbyActivity nearby = controller.recreate().get();
+        View root = nearby.findViewById(android.R.id.content);
+        ((TabLayout) nearby.findViewById(R.id.tl_nearby)).getTabAt(1).select();
+        await(root, () -> find(root, "周末去西山看日出") != null);
+    }
+
     /** L6: discover's "look around" lists moments of all users; a moment's photo opens the picture viewer. */
     @Test
     public void lookAroundListsMomentsWhosePhotoOpensTheViewer() throws Exception {
@@ -340,6 +460,47 @@ public class CircleJobsTest {
         assertEquals(PicturesBrowse.class.getName(), viewer.getComponent().getClassName());
         assertEquals(cn.zenribex.mkm.config.GlobalData.url("http://images.example/pyq/804-1.jpg"), viewer.getStringArrayListExtra("img_path_list").get(0));
         Robolectric.buildActivity(PicturesBrowse.class, viewer).setup();
+    }
+
+    /** L6: in look around, the single photo of a moment below the first opens in the viewer, whose long press saves it to the phone. */
+    @Test
+    public void aLookAroundPhotoBelowTheFirstIsSavedFromTheViewer() throws Exception {
+        LookAround look = Robolectric.buildActivity(LookAround.class).setup().get();
+        RecyclerView list = look.findViewById(R.id.rv_look_around);
+        await(list, () -> find(list, "湖边的早晨") != null);
+        row(find(list, "湖边的早晨")).findViewById(R.id.iv_big_img).performClick();
+        PicturesBrowse viewer = Robolectric.buildActivity(PicturesBrowse.class, shadowOf(look).getNextStartedActivity()).setup().get();
+        ViewGroup pager = viewer.findViewById(R.id.vp_imgages);
+        await(pager, () -> pager.getChildCount() > 1 && ((ImageView) pager.getChildAt(1)).getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        pager.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        File saved = new File(Environment.getExternalStorageDirectory(), "MKM_Images");
+        int before = saved.exists() ? saved.list().length : 0;
+        ((DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("image_browse")).getDialog().findViewById(R.id.btn_save_img).performClick();
+        await(pager, () -> saved.exists() && saved.list().length == before + 1);
+    }
+
+    /** L6: in "look around" a reply to another's comment joins the moment's comments. */
+    @Test
+    public void lookAroundTakesAReplyToAComment() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_tab_find).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ll_look).performClick();
+        LookAround look = Robolectric.buildActivity(LookAround.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = look.findViewById(R.id.rv_look_around);
+        await(list, () -> find(list, "好美的湖") != null);
+        TextView comment = find(list, "好美的湖");
+        ClickableSpan[] spans = ((Spanned) comment.getText()).getSpans(0, comment.length(), ClickableSpan.class);
+        spans[spans.length - 1].onClick(comment);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reply = (DialogFragment) look.getSupportFragmentManager().findFragmentByTag("reply_dialog");
+        EditText text = reply.getDialog().findViewById(R.id.et_reply);
+        text.setText("早上好");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(list, () -> find(list, "早上好") != null);
+        assertEquals("1", server.lastCall("comments").params.get("cid").getAsString());
     }
 
     /** L1, K8: a friend's video in the friend circle, long pressed and shared, reaches the chosen friend, who can play it. */
@@ -415,6 +576,10 @@ public class CircleJobsTest {
         TIMMessage message = new TIMMessage();
         message.addElement(push);
         IMStandIn.sendFromServer(cn.zenribex.im.config.GlobalData.MkmPubNumId, TIMConversationType.C2C, "lin01", message);
+    }
+
+    private static int likes(CircleModel moment) {
+        return moment.getZan() == null ? 0 : moment.getZan().size();
     }
 
     /** The texts of the friend circle's moments, in its order. */

@@ -13,12 +13,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.zenribex.im.model.CustomMessage;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.model.Conversation;
 import cn.zenribex.mkm.ui.LoginPassword;
@@ -31,6 +35,11 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,6 +195,65 @@ public class ChatActivityTest {
         Notification shown = shadowOf(manager).getNotification(1);
         assertEquals("阿周", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("到湖边了", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /** K1: a friend's text that comes in two parts, the second with a face, shows whole in the chat. */
+    @Test
+    public void aFriendsTextInTwoPartsShowsWhole() throws Exception {
+        TIMMessage message = new TIMMessage();
+        for (String part : new String[]{"到湖边了", "[微笑]"}) {
+            TIMTextElem text = new TIMTextElem();
+            text.setText(part);
+            message.addElement(text);
+        }
+        IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", message);
+        idle();
+        RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "[微笑]"));
+        assertTrue(shows(messages, "到湖边了[微笑]"));
+    }
+
+    /** K1: a friend's card of a member who has no picture shows in the chat, with the member's name. */
+    @Test
+    public void aCardOfAMemberWithoutAPictureShowsInTheChat() throws Exception {
+        MemberModel member = new MemberModel();
+        member.setMember_id("1005");
+        member.setMember_username("yang05");
+        member.setMember_nickname("杨帆");
+        IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", new CustomMessage(member).getMessage());
+        idle();
+        RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "杨帆"));
+        assertTrue(shows(messages, "路上见"));
+    }
+
+    /** K2: a long chat pulled down shows its older messages above; then each row, down to the newest, shows its own message. */
+    @Test
+    public void olderMessagesPulledDownKeepEachRowsMessage() throws Exception {
+        List<String> texts = new ArrayList<>(Collections.singletonList("路上见"));
+        for (int i = 1; i <= 21; i++) {
+            TIMMessage message = new TIMMessage();
+            TIMTextElem text = new TIMTextElem();
+            text.setText("第" + i + "条");
+            message.addElement(text);
+            IMStandIn.sendFromServer("zhou02", TIMConversationType.C2C, "lin01", message);
+            texts.add("第" + i + "条");
+        }
+        idle();
+        ChatActivity chat = chat("zhou02");
+        RecyclerView messages = chat.findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "第21条"));
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(chat.findViewById(R.id.m_ptrframe))).onRefresh();
+        await(() -> messages.getAdapter().getItemCount() == 22);
+        laidOut(messages);
+        messages.scrollToPosition(21);
+        laidOut(messages);
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            View row = messages.getChildAt(i);
+            assertTrue(shows(row, texts.get(messages.getChildAdapterPosition(row))));
+        }
     }
 
     private static void groupText(String from, String words) {

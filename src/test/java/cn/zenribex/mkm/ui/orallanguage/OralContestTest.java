@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DialogFragment;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.Screens;
 import cn.zenribex.mkm.common.widget.dialog.ConfirmDialog;
+import cn.zenribex.mkm.common.widget.dialog.InfoShareDialog;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlPracticeResult;
 import cn.zenribex.mkm.model.OlSignUpModel;
@@ -140,6 +143,16 @@ public class OralContestTest {
         assertEquals(null, shadowOf(payType).getNextStartedActivity());
     }
 
+    /** N1: between two stages (the semi-final over, the final not begun) a signed-up contestant's lobby still loads his sign-up. */
+    @Test
+    public void betweenTwoStagesTheLobbyLoadsTheSignUp() throws Exception {
+        as("1001");
+        server.find("olmatch_links", "id", "2").getAsJsonObject("link_config").addProperty("end_time", "1702600000");
+        WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> server.lastCall("getApplyInfo") != null);
+        assertEquals(View.GONE, lobby.ivSemifinal.getVisibility());
+    }
+
     /**
      * N4: practice starts with the device check; once the device passes, practice fetches the question library,
      * the answer screen records the prompt read aloud, has it scored and sends the score, and the result shows; the
@@ -186,6 +199,24 @@ public class OralContestTest {
         assertEquals("100", result.tvPracticeResult.getText().toString());
         assertEquals("超过了50%的同学", result.tv_over_other.getText().toString());
         assertEquals("1", server.find("olmatch_links", "practice", "1").get("update_times").getAsString());
+    }
+
+    /** N4: a tap on the record button after the last answer, while its score is sent, starts no further question. */
+    @Test
+    public void aTapAfterTheLastAnswerIsIgnored() throws Exception {
+        as("1001");
+        GlobalData.OL_IS_TEST_DEVICE = true;
+        WelcomeActivity lobby = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> lobby.ivPractice.getVisibility() == View.VISIBLE);
+        tap(lobby.ivPractice);
+        waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        AnswerActivity answer = next(lobby, AnswerActivity.class);
+        speak(answer);
+        tap(answer.findViewById(R.id.btn_record));
+        tap(answer.findViewById(R.id.btn_record));
+
+        waitFor(answer::isFinishing);
+        next(answer, PracticeResultActivity.class);
     }
 
     /** N4, N5: a stage takes a second and a third scored try from the same lobby, each counted as the records count (text);
@@ -265,6 +296,24 @@ public class OralContestTest {
         assertEquals("87.5", ((TextView) record.ll_practice_record.getChildAt(0).findViewById(R.id.tv_mark)).getText().toString());
         MatchRecordActivity match = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
         waitFor(() -> "92分".equals(match.tvPreliminariesScore.getText().toString()));
+    }
+
+    /** N5: the final's trophy share copies the final's link, not the preliminaries'. */
+    @Test
+    public void theFinalsShareCopiesTheFinalsLink() throws Exception {
+        as("1001");
+        JsonObject fin = server.find("olmatch_records", "id", "3");
+        fin.addProperty("is_pass", "1");
+        fin.addProperty("maxscore", "95");
+        fin.addProperty("shard_id", "f1");
+        MatchRecordActivity record = Robolectric.buildActivity(MatchRecordActivity.class).setup().get();
+        waitFor(() -> "88分".equals(record.tvPreliminariesScore.getText().toString()));
+        tap(record.findViewById(R.id.tv_finals));
+        tap(record.btnTrophyShare);
+        InfoShareDialog share = (InfoShareDialog) record.getSupportFragmentManager().findFragmentByTag("match_practice_share_dialog");
+        tap(share.getDialog().findViewById(R.id.ib_info_share_copy_link));
+        String copied = ((ClipboardManager) record.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(copied, copied.endsWith("id=f1"));
     }
 
     /** Answers the question on the screen: the record button, 5 s of speech as the recorder writes it (AMR-NB frames of 20 ms, type 7), the button again. */
