@@ -170,17 +170,7 @@ public class CircleJobsTest {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
         RecyclerView list = circle.findViewById(R.id.rv_circle);
         await(list, () -> find(list, "湖边的早晨") != null);
-        circle.findViewById(R.id.ib_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(circle).getNextStartedActivityForResult();
-        File photo = new File(circle.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadowOf(circle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
-        Intent next = shadowOf(circle).getNextStartedActivityForResult().intent;
+        Intent next = pickAPhoto(circle);
         assertEquals(FriendCircleImage.class.getName(), next.getComponent().getClassName());
 
         FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, next).setup().get();
@@ -227,8 +217,8 @@ public class CircleJobsTest {
         assertEquals(FriendCircleVideo.class.getName(), next.getComponent().getClassName());
 
         FriendCircleVideo post = Robolectric.buildActivity(FriendCircleVideo.class, next).setup().get();
-        boolean[] uploaded = {false}; // the app hears the end of the video's upload
-        FriendCircleEvent.getInstance().addObserver((o, data) -> uploaded[0] |= ((FriendCircleEvent.Data) data).type == FriendCircleEvent.EventType.REFRESH);
+        int[] uploaded = {0}; // the app hears the end of each upload: the video's and its thumbnail's
+        FriendCircleEvent.getInstance().addObserver((o, data) -> uploaded[0] += ((FriendCircleEvent.Data) data).type == FriendCircleEvent.EventType.REFRESH ? 1 : 0);
         ((EditText) post.findViewById(R.id.et_title)).setText("湖上的风筝");
         post.findViewById(R.id.tv_button).performClick();
         await(post.findViewById(android.R.id.content), post::isFinishing);
@@ -236,7 +226,7 @@ public class CircleJobsTest {
         String mid = ((CircleModel) shadowOf(post).getResultIntent().getSerializableExtra("circle")).getMid();
         assertEquals("湖上的风筝", server.find("moments", "mid", mid).get("m_cont").getAsString());
         // the video is uploaded after the moment, and the upload's callback attaches it
-        await(post.findViewById(android.R.id.content), () -> uploaded[0] && server.find("pyq_imgs", "mid", mid) != null);
+        await(post.findViewById(android.R.id.content), () -> uploaded[0] == 2 && server.find("pyq_imgs", "mid", mid) != null);
     }
 
     /** L2, L3: a text moment just posted, still without comments, takes my comment in its row. */
@@ -269,17 +259,7 @@ public class CircleJobsTest {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
         RecyclerView list = circle.findViewById(R.id.rv_circle);
         await(list, () -> server.lastCall("get_pyqlist_bymemid") != null);
-        circle.findViewById(R.id.ib_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(circle).getNextStartedActivityForResult();
-        File photo = new File(circle.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(circle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, shadowOf(circle).getNextStartedActivityForResult().intent).setup().get();
+        FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, pickAPhoto(circle)).setup().get();
         ((EditText) post.findViewById(R.id.et_title)).setText("my first moment");
         post.findViewById(R.id.tv_button).performClick();
         await(post.findViewById(android.R.id.content), post::isFinishing);
@@ -569,6 +549,21 @@ public class CircleJobsTest {
     }
 
     /** A friend's (阿周's) comment notice to me from the public account, as the IM delivers it: the info's own fields. */
+    /** Picks a photo from the album through the friend circle's camera button; returns the posting screen's intent. */
+    private static Intent pickAPhoto(FriendesCircle circle) throws Exception {
+        circle.findViewById(R.id.ib_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(circle).getNextStartedActivityForResult();
+        File photo = new File(circle.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(circle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
+        return shadowOf(circle).getNextStartedActivityForResult().intent;
+    }
+
     private static void push(String option, String fields) {
         TIMCustomElem push = new TIMCustomElem();
         push.setData(("{\"type\":\"pyq\",\"option\":\"" + option + "\",\"info\":{" + fields + ",\"member_id\":\"1001\",\"add_time\":\"1700310000\","
