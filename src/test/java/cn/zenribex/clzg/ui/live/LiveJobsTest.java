@@ -165,7 +165,12 @@ public class LiveJobsTest {
 
         waitFor(() -> server.find("lives", "title", "湖边晚霞") != null);
         assertEquals("http://images.example/cover/1001.jpg", server.find("lives", "title", "湖边晚霞").get("cover").getAsString());
-        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        // home's news tab may ask for coarse location meanwhile: that request is passed over
+        waitFor(() -> {
+            Intent started = shadowOf(setting).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) shadowOf(setting).getNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        });
         assertEquals(TCCameraAnchorActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
