@@ -480,6 +480,7 @@ public class CircleJobsTest {
         text.setText("早上好");
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
         await(list, () -> find(list, "早上好") != null);
+        assertEquals("林小溪回复阿周 : 早上好", find(list, "早上好").getText().toString());
         assertEquals("1", server.lastCall("comments").params.get("cid").getAsString());
     }
 

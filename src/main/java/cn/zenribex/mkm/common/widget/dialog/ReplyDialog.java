@@ -110,6 +110,7 @@ public class ReplyDialog extends DialogFragment {
                     commentBean.setMember_id(MemberModel.getInstance().getMember_id());
                     commentBean.setC_cont(content);
                     commentBean.setAvatar(MemberModel.getInstance().getAvatar());
+                    commentBean.setMember_nickname(MemberModel.getInstance().getMember_nickname());
                     commentBean.setMid(mid);
                     // Comment id "0" marks a new comment; the server assigns the real one.
                     commentBean.setComment_id("0");
@@ -120,6 +121,7 @@ public class ReplyDialog extends DialogFragment {
                         commentBean.setComment_type(0);
                     }else {
                         commentBean.setCid(cid);
+                        commentBean.setTo_member_nickname(nickname);
                         commentBean.setComment_type(1);
                     }
                     // The listener must be set before sending, since it is called without a null
