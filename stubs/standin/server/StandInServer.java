@@ -187,9 +187,12 @@ public final class StandInServer {
 
     /** The first record whose field has the value, or null. */
     public JsonObject find(String table, String field, String value) {
-        for (JsonElement e : table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (value != null && value.equals(str(o.get(field)))) return o;
+        JsonArray rows = table(table);
+        synchronized (rows) { // the server's threads add rows meanwhile
+            for (JsonElement e : rows) {
+                JsonObject o = e.getAsJsonObject();
+                if (value != null && value.equals(str(o.get(field)))) return o;
+            }
         }
         return null;
     }
