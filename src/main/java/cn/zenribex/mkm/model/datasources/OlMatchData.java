@@ -13,7 +13,7 @@ import cn.zenribex.mkm.model.OlMatchInfo.AreaSchoolBean.SchoolBean;
 import cn.zenribex.mkm.model.OlMatchInfo.LinkConfigBeanX;
 import cn.zenribex.mkm.model.OlMatchRecord;
 import cn.zenribex.mkm.model.OlPracticeRecordModel;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 
 import java.util.HashMap;
 import java.util.List;
@@ -310,7 +310,7 @@ public class OlMatchData extends BaseData {
     /**
      * apply_id is the current member id here, while submitMarkScore takes it from the caller.
      */
-    public void updatScore(String id, String competitionId, String competitionLinkId, String judgeId, String score, Callback.CommonCallback<BaseJson2> callBack) {
+    public void updatScore(String id, String competitionId, String competitionLinkId, String judgeId, String score, Callback.CommonCallback<BaseJson4OlMatch> callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("ucenter_id", MemberModel.getInstance().getMember_id());
         map.put("id", id);
@@ -327,7 +327,7 @@ public class OlMatchData extends BaseData {
     /**
      * start_time is sent as a long with no unit conversion.
      */
-    public void getCompetitionRecord(String competitionLink, long startTime, Callback.CommonCallback<BaseJson2<OlPracticeRecordModel>> callBack) {
+    public void getCompetitionRecord(String competitionLink, long startTime, Callback.CommonCallback<BaseJson4OlMatch<OlPracticeRecordModel>> callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("ucenter_id", MemberModel.getInstance().getMember_id());
         map.put("competition_link_id", competitionLink);
@@ -336,7 +336,7 @@ public class OlMatchData extends BaseData {
         x.http().post(params, callBack);
     }
 
-    public void getCompetitionR(String competitionId, Callback.CommonCallback<BaseJson2<List<OlMatchRecord>>> callBack) {
+    public void getCompetitionR(String competitionId, Callback.CommonCallback<BaseJson4OlMatch<List<OlMatchRecord>>> callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("ucenter_id", MemberModel.getInstance().getMember_id());
         map.put("competition_id", competitionId);

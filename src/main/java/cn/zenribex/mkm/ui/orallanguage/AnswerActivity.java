@@ -16,7 +16,7 @@ import cn.zenribex.mkm.model.FinalResult;
 import cn.zenribex.mkm.model.OlLibrary;
 import cn.zenribex.mkm.model.OlPracticeResult;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 
 import com.google.gson.Gson;
 
@@ -99,11 +99,11 @@ public class AnswerActivity extends OLBaseActivity {
             return;
         }
         String score = String.valueOf(Math.round(totalScore / library.size()));
-        OlMatchData.getInstance().updatScore(library.get(0).getId(), GlobalData.OL_MATCH_COMPETETION_ID, linkId, "", score, new Callback.CommonCallback<BaseJson2>() {
+        OlMatchData.getInstance().updatScore(library.get(0).getId(), GlobalData.OL_MATCH_COMPETETION_ID, linkId, "", score, new Callback.CommonCallback<BaseJson4OlMatch>() {
             OlPracticeResult practiceResult;
 
             @Override
-            public void onSuccess(BaseJson2 json) {
+            public void onSuccess(BaseJson4OlMatch json) {
                 if (json.getData().getData_code() == 0) {
                     GlobalData.OL_NEED_RELOAD_WELCOME = true;
                     practiceResult = JSONHelper.getObject(new Gson().toJson(json.getData().getData_arr()), OlPracticeResult.class);

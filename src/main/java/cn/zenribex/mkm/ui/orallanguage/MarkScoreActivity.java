@@ -29,7 +29,7 @@ import cn.zenribex.mkm.common.widget.dialog.ConfirmDialogListener;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlMatchInfo;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 import cn.zenribex.mkm.ui.orallanguage.dialog.GetMatcherDialog;
 import cn.zenribex.mkm.ui.orallanguage.dialog.MarkScoreDialog;
 
@@ -219,11 +219,11 @@ public class MarkScoreActivity extends OLBaseActivity {
                             // xUtils calls onSuccess or onError, then always onFinished. The
                             // outcome is handled in onFinished using the result kept from
                             // onSuccess.
-                            OlMatchData.getInstance().submitMarkScore(GlobalData.OL_MATCH_COMPETETION_ID, link_id, apply_id, curScore, new Callback.CommonCallback<BaseJson2>() {
-                                BaseJson2 result;
+                            OlMatchData.getInstance().submitMarkScore(GlobalData.OL_MATCH_COMPETETION_ID, link_id, apply_id, curScore, new Callback.CommonCallback<BaseJson4OlMatch>() {
+                                BaseJson4OlMatch result;
 
                                 @Override
-                                public void onSuccess(BaseJson2 result) {
+                                public void onSuccess(BaseJson4OlMatch result) {
                                     this.result = result;
                                     Log.e("比赛打分", new Gson().toJson(result.getData().getData_arr()));
                                 }
@@ -298,11 +298,11 @@ public class MarkScoreActivity extends OLBaseActivity {
                     ToastUtils.showToast(getApplicationContext(), "选手编号不能为空");
                 } else {
                     loading.show();
-                    OlMatchData.getInstance().getMatcher(GlobalData.OL_MATCH_COMPETETION_ID, link_id, number, new Callback.CommonCallback<BaseJson2>() {
-                        BaseJson2 result;
+                    OlMatchData.getInstance().getMatcher(GlobalData.OL_MATCH_COMPETETION_ID, link_id, number, new Callback.CommonCallback<BaseJson4OlMatch>() {
+                        BaseJson4OlMatch result;
 
                         @Override
-                        public void onSuccess(BaseJson2 result) {
+                        public void onSuccess(BaseJson4OlMatch result) {
                             this.result = result;
                             Log.e("比赛选手", new Gson().toJson(result.getData().getData_arr()));
                         }
@@ -412,11 +412,11 @@ public class MarkScoreActivity extends OLBaseActivity {
     public void initCofig() {
         loading.show();
         OlMatchData.getInstance().getmarkconfig(GlobalData.OL_MATCH_COMPETETION_ID, link_id,
-                new Callback.CommonCallback<BaseJson2>() {
+                new Callback.CommonCallback<BaseJson4OlMatch>() {
                     JSONObject jsonObject;
 
                     @Override
-                    public void onSuccess(BaseJson2 result) {
+                    public void onSuccess(BaseJson4OlMatch result) {
                         Log.e("比赛配置", new Gson().toJson(result.getData().getData_arr()));
                         try {
                             // Gson output is reparsed as an org.json object so getString can be

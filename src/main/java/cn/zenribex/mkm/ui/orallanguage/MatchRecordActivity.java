@@ -43,7 +43,7 @@ import cn.zenribex.mkm.model.OlMatchInfo;
 import cn.zenribex.mkm.model.OlMatchRecord;
 import cn.zenribex.mkm.model.OlPracticeResult;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 import cn.zenribex.mkm.ui.Login;
 import cn.zenribex.mkm.ui.circle.FriendCircleImage;
 import cn.sharesdk.framework.Platform;
@@ -196,11 +196,11 @@ public class MatchRecordActivity extends OLBaseActivity {
                 // getApplyInfo must have returned an apply record, because its group id is read
                 // here before any request is made.
                 instance.getLibraryByGroup(GlobalData.OL_MATCH_PRACTICE_LINK_ID, applyInfo.getCompetition_group_id(), "1",
-                        new Callback.CommonCallback<BaseJson2<List<OlLibrary>>>() {
+                        new Callback.CommonCallback<BaseJson4OlMatch<List<OlLibrary>>>() {
                             List<OlLibrary> list;
 
                             @Override
-                            public void onSuccess(BaseJson2<List<OlLibrary>> json) {
+                            public void onSuccess(BaseJson4OlMatch<List<OlLibrary>> json) {
                                 // data_code 0 signals success. Any other code shows the server's
                                 // message, and the library cache is left untouched.
                                 if (json.getData().getData_code() == 0) {
@@ -574,11 +574,11 @@ public class MatchRecordActivity extends OLBaseActivity {
     public void initData() {
         loading.show();
         final OlMatchData instance = OlMatchData.getInstance();
-        instance.getCompetitionR("" + competition_id, new Callback.CommonCallback<BaseJson2<List<OlMatchRecord>>>() {
+        instance.getCompetitionR("" + competition_id, new Callback.CommonCallback<BaseJson4OlMatch<List<OlMatchRecord>>>() {
             List<OlMatchRecord> list;
 
             @Override
-            public void onSuccess(BaseJson2<List<OlMatchRecord>> json) {
+            public void onSuccess(BaseJson4OlMatch<List<OlMatchRecord>> json) {
                 Log.e("list", new Gson().toJson(json));
                 list = JSONHelper.getList(new Gson().toJson(json.getData().getData_arr()), OlMatchRecord.class);
                 Log.e("list", new Gson().toJson(list));

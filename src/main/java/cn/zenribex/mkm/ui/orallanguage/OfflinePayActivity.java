@@ -23,7 +23,7 @@ import cn.zenribex.mkm.common.widget.OLTemplateTitleBar;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlMatchOfflinePayArea;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 import cn.zenribex.mkm.ui.orallanguage.dialog.SingleSelectDialog;
 
 import com.google.gson.Gson;
@@ -236,9 +236,9 @@ public class OfflinePayActivity extends OLBaseActivity {
     public void initAreaData(){
         loading.show();
         OlMatchData.getInstance()
-                .getMatchOfflinePayArea(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson2>() {
+                .getMatchOfflinePayArea(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson4OlMatch>() {
                     @Override
-                    public void onSuccess(BaseJson2 result) {
+                    public void onSuccess(BaseJson4OlMatch result) {
                        // The payload is written back to JSON with Gson and read again as a typed
                        // list of OlMatchOfflinePayArea.
                        String jsonStr=new Gson().toJson(result.getData().getData_arr());
@@ -288,10 +288,10 @@ public class OfflinePayActivity extends OLBaseActivity {
      */
     public void initAddressData(String addressId) {
         OlMatchData.getInstance()
-                .getMatchOfflinePayAddress(addressId, new Callback.CommonCallback<BaseJson2>() {
+                .getMatchOfflinePayAddress(addressId, new Callback.CommonCallback<BaseJson4OlMatch>() {
                     JSONObject json;
                     @Override
-                    public void onSuccess(BaseJson2 result) {
+                    public void onSuccess(BaseJson4OlMatch result) {
                         String jsonStr= new Gson().toJson(result.getData().getData_arr());
                         try {
                             json=new JSONObject(jsonStr);

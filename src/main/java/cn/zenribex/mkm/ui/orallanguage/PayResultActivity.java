@@ -29,7 +29,7 @@ import cn.zenribex.mkm.common.widget.OLTemplateTitleBar;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlMatchOfflinePayArea;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 import cn.zenribex.mkm.ui.orallanguage.dialog.SingleSelectDialog;
 
 import com.google.gson.Gson;
@@ -150,14 +150,14 @@ public class PayResultActivity extends AppCompatActivity {
      */
     private void initData(String order_num) {
         loading.show();
-        OlMatchData.getInstance().getMatchPayResult(GlobalData.OL_MATCH_COMPETETION_ID, order_num, new Callback.CommonCallback<BaseJson2>() {
+        OlMatchData.getInstance().getMatchPayResult(GlobalData.OL_MATCH_COMPETETION_ID, order_num, new Callback.CommonCallback<BaseJson4OlMatch>() {
             // Parsed in onSuccess and read in onFinished, so the views are only updated after the
             // request is over. It stays null if the request failed or the JSON could not be
             // parsed.
             JSONObject json;
 
             @Override
-            public void onSuccess(BaseJson2 result) {
+            public void onSuccess(BaseJson4OlMatch result) {
                 try {
                     // The data is turned back into JSON text with Gson so that it can be read key
                     // by key as a JSONObject.
@@ -304,9 +304,9 @@ public class PayResultActivity extends AppCompatActivity {
      */
     public void initAreaData() {
         loading.show();
-        OlMatchData.getInstance().getMatchOfflinePayArea(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson2>() {
+        OlMatchData.getInstance().getMatchOfflinePayArea(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson4OlMatch>() {
             @Override
-            public void onSuccess(BaseJson2 result) {
+            public void onSuccess(BaseJson4OlMatch result) {
                 // The data is serialised to JSON and parsed back into a list of
                 // OlMatchOfflinePayArea.
                 areaList = JSONHelper.getList(new Gson().toJson(result.getData().getData_arr()), OlMatchOfflinePayArea.class);

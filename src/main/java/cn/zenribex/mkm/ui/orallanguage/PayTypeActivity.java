@@ -34,7 +34,7 @@ import cn.zenribex.mkm.common.widget.OLTemplateTitleBar;
 import cn.zenribex.mkm.config.GlobalData;
 import cn.zenribex.mkm.model.OlMatchPayCallback;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.pay.demo.AuthResult;
@@ -169,7 +169,7 @@ public class PayTypeActivity extends OLBaseActivity
                         pay_type,
                         GlobalData.OL_MATCH_COMPETETION_ID,
                         1,
-                        new Callback.CommonCallback<BaseJson2<OlMatchPayCallback>>()
+                        new Callback.CommonCallback<BaseJson4OlMatch<OlMatchPayCallback>>()
                         {
                             // The callback and json fields are filled in onSuccess and read in
                             // onFinished, which the request library calls after success, error or
@@ -178,7 +178,7 @@ public class PayTypeActivity extends OLBaseActivity
                             private JSONObject json;
 
                             @Override
-                            public void onSuccess(BaseJson2<OlMatchPayCallback> tBaseJson2)
+                            public void onSuccess(BaseJson4OlMatch<OlMatchPayCallback> tBaseJson2)
                             {
                                 // Only a data_code of 0 fills callback. Any other code leaves it
                                 // null, so onFinished only dismisses the dialog after the toast.

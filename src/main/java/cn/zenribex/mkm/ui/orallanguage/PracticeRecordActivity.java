@@ -23,7 +23,7 @@ import cn.zenribex.mkm.common.widget.OLTemplateTitleBar;
 import cn.zenribex.mkm.common.widget.VerticalProgressBar;
 import cn.zenribex.mkm.model.OlPracticeRecordModel;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 
 import com.google.gson.Gson;
 
@@ -104,7 +104,7 @@ public class PracticeRecordActivity extends OLBaseActivity {
     private void initData(long timestamp) {
         loading.show();
         ll_practice_record.removeAllViews();
-        OlMatchData.getInstance().getCompetitionRecord("3", timestamp, new Callback.CommonCallback<BaseJson2<OlPracticeRecordModel>>() {
+        OlMatchData.getInstance().getCompetitionRecord("3", timestamp, new Callback.CommonCallback<BaseJson4OlMatch<OlPracticeRecordModel>>() {
 
 
             // Filled in onSuccess and read in onFinished. It stays null when the request errors,
@@ -113,7 +113,7 @@ public class PracticeRecordActivity extends OLBaseActivity {
 
 
             @Override
-            public void onSuccess(BaseJson2<OlPracticeRecordModel> result) {
+            public void onSuccess(BaseJson4OlMatch<OlPracticeRecordModel> result) {
                 // The data_arr payload is serialized back to JSON and parsed as
                 // OlPracticeRecordModel.
                 practiceRecordModel = JSONHelper.getObject(new Gson().toJson(result.getData().getData_arr()), OlPracticeRecordModel.class);

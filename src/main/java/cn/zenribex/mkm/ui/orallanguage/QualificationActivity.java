@@ -21,7 +21,7 @@ import cn.zenribex.mkm.base.OLBaseActivity;
 import cn.zenribex.mkm.common.util.LoadingDialog;
 import cn.zenribex.mkm.common.widget.OLTemplateTitleBar;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 import cn.zenribex.mkm.ui.orallanguage.dialog.MatchMenuDialog;
 
 import com.google.gson.Gson;
@@ -204,11 +204,11 @@ public class QualificationActivity extends OLBaseActivity {
       tvRemark.setText("注：决赛需凭参赛证入场参赛。");
     }
     loading.show();
-    OlMatchData.getInstance().getMatchResultByLinkId(link_id, new Callback.CommonCallback<BaseJson2>() {
+    OlMatchData.getInstance().getMatchResultByLinkId(link_id, new Callback.CommonCallback<BaseJson4OlMatch>() {
       JSONObject jsonObject;
 
       @Override
-      public void onSuccess(BaseJson2 result) {
+      public void onSuccess(BaseJson4OlMatch result) {
         // data_arr is turned back into JSON text through Gson so it can be read by key. If parsing
         // fails, jsonObject stays null and onFinished shows nothing.
         try {

@@ -27,7 +27,7 @@ import cn.zenribex.mkm.model.OlApplyInfo;
 import cn.zenribex.mkm.model.OlApplyResult;
 import cn.zenribex.mkm.model.OlSignUpModel;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 
 import com.google.gson.Gson;
 
@@ -165,13 +165,13 @@ public class SignUpDetailActivity extends OLBaseActivity {
                     // Shown before the call so that a synchronous throw from apply() is also
                     // covered by the dismiss in the catch block.
                     loading.show();
-                    OlMatchData.getInstance().apply(params, new Callback.CommonCallback<BaseJson2<OlApplyResult>>() {
+                    OlMatchData.getInstance().apply(params, new Callback.CommonCallback<BaseJson4OlMatch<OlApplyResult>>() {
                         // Set only by onSuccess; onFinished runs afterwards and reads it to tell
                         // success from failure.
-                        BaseJson2<OlApplyResult> result;
+                        BaseJson4OlMatch<OlApplyResult> result;
 
                         @Override
-                        public void onSuccess(BaseJson2<OlApplyResult> ormations) {
+                        public void onSuccess(BaseJson4OlMatch<OlApplyResult> ormations) {
                             result = ormations;
                             Log.e("报名返回", new Gson().toJson(result));
                         }
@@ -201,10 +201,10 @@ public class SignUpDetailActivity extends OLBaseActivity {
                             if(result.getData().getData_code() == 0){
                                 // Reloads the stored apply info before leaving, so other screens
                                 // see the new registration.
-                                OlMatchData.getInstance().getApplyInfo(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson2<OlApplyInfo>>() {
+                                OlMatchData.getInstance().getApplyInfo(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson4OlMatch<OlApplyInfo>>() {
                                     OlApplyInfo simpleModel;
                                     @Override
-                                    public void onSuccess(BaseJson2<OlApplyInfo> ormations) {
+                                    public void onSuccess(BaseJson4OlMatch<OlApplyInfo> ormations) {
                                         String data = new Gson().toJson(ormations.getData().getData_arr());
                                         simpleModel = JSONHelper.getObject(data, OlApplyInfo.class);
                                         OlMatchData.getInstance().saveApplyInfo(simpleModel);

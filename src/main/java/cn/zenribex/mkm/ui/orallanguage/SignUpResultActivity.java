@@ -27,7 +27,7 @@ import cn.zenribex.mkm.model.OlApplyInfo;
 import cn.zenribex.mkm.model.OlLibrary;
 import cn.zenribex.mkm.model.OlMatchInfo;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 
 import com.google.gson.Gson;
 
@@ -83,9 +83,9 @@ public class SignUpResultActivity extends OLBaseActivity {
         if (matchInfo == null) {
             loading.show();
 
-            OlMatchData.getInstance().getMatchDetailById(GlobalData.OL_MATCH_COMPETETION_ID, "all", new Callback.CommonCallback<BaseJson2<OlMatchInfo>>() {
+            OlMatchData.getInstance().getMatchDetailById(GlobalData.OL_MATCH_COMPETETION_ID, "all", new Callback.CommonCallback<BaseJson4OlMatch<OlMatchInfo>>() {
                 @Override
-                public void onSuccess(BaseJson2<OlMatchInfo> result) {
+                public void onSuccess(BaseJson4OlMatch<OlMatchInfo> result) {
                     // The data array is serialised with Gson and parsed back into OlMatchInfo. If
                     // parsing yields null, onFinished treats it the same as a failed fetch.
                     matchInfo = JSONHelper.getObject(new Gson().toJson(result.getData().getData_arr()), OlMatchInfo.class);
@@ -194,13 +194,13 @@ public class SignUpResultActivity extends OLBaseActivity {
 
         final OlApplyInfo olApplyInfo = OlMatchData.getInstance().getApplyInfo();
 
-        OlMatchData.getInstance().getLibraryByGroup(link_id, olApplyInfo.getCompetition_group_id(), "1", new Callback.CommonCallback<BaseJson2<List<OlLibrary>>>() {
+        OlMatchData.getInstance().getLibraryByGroup(link_id, olApplyInfo.getCompetition_group_id(), "1", new Callback.CommonCallback<BaseJson4OlMatch<List<OlLibrary>>>() {
             // This is held on the callback so onFinished can see whether onSuccess produced a
             // list. It stays null after an error or a non-zero code.
             List<OlLibrary> list;
 
             @Override
-            public void onSuccess(BaseJson2<List<OlLibrary>> result) {
+            public void onSuccess(BaseJson4OlMatch<List<OlLibrary>> result) {
                 Log.e("保存题库数据：", new Gson().toJson(result));
 
                 if (result.getData().getData_code() == 0) {

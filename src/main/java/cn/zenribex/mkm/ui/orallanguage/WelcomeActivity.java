@@ -24,7 +24,7 @@ import cn.zenribex.mkm.model.OlLibrary;
 import cn.zenribex.mkm.model.OlMatchInfo;
 import cn.zenribex.mkm.model.OlMatchLinkConfig;
 import cn.zenribex.mkm.model.datasources.OlMatchData;
-import cn.zenribex.mkm.model.httpresult.BaseJson2;
+import cn.zenribex.mkm.model.httpresult.BaseJson4OlMatch;
 import cn.zenribex.mkm.ui.orallanguage.dialog.MatchMenuDialog;
 import cn.zenribex.mkm.ui.orallanguage.dialog.MatchNotStartDialog;
 import cn.zenribex.mkm.ui.orallanguage.dialog.MatchNotStartTipDialog;
@@ -134,9 +134,9 @@ public class WelcomeActivity extends BaseActivity {
         OlMatchData.getInstance().getMatchDetailById(
                 GlobalData.OL_MATCH_COMPETETION_ID,
                 "config,group,link",
-                new Callback.CommonCallback<BaseJson2<OlMatchInfo>>() {
+                new Callback.CommonCallback<BaseJson4OlMatch<OlMatchInfo>>() {
                     @Override
-                    public void onSuccess(BaseJson2<OlMatchInfo> result) {
+                    public void onSuccess(BaseJson4OlMatch<OlMatchInfo> result) {
 
                         // The payload goes through Gson and back into an OlMatchInfo. This
                         // replaces matchInfo, and the local store is updated before the UI
@@ -220,11 +220,11 @@ public class WelcomeActivity extends BaseActivity {
                             }
 
                             //获取报名信息
-                            OlMatchData.getInstance().getApplyInfo(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson2<OlApplyInfo>>() {
+                            OlMatchData.getInstance().getApplyInfo(GlobalData.OL_MATCH_COMPETETION_ID, new Callback.CommonCallback<BaseJson4OlMatch<OlApplyInfo>>() {
 
                                 OlApplyInfo applyInfo;
                                 @Override
-                                public void onSuccess(BaseJson2<OlApplyInfo> result) {
+                                public void onSuccess(BaseJson4OlMatch<OlApplyInfo> result) {
                                     applyInfo = JSONHelper.getObject(
                                             new Gson().toJson(result.getData().getData_arr()),
                                             OlApplyInfo.class
@@ -318,9 +318,9 @@ public class WelcomeActivity extends BaseActivity {
 
     public void getCompetitionLinkConfig(String id) {
         //获取配置信息
-        OlMatchData.getInstance().getCompetitionLinkConfig(id, new Callback.CommonCallback<BaseJson2<OlMatchLinkConfig>>() {
+        OlMatchData.getInstance().getCompetitionLinkConfig(id, new Callback.CommonCallback<BaseJson4OlMatch<OlMatchLinkConfig>>() {
             @Override
-            public void onSuccess(BaseJson2<OlMatchLinkConfig> result) {
+            public void onSuccess(BaseJson4OlMatch<OlMatchLinkConfig> result) {
                 OlMatchLinkConfig matchLinkConfig = JSONHelper.getObject(
                         new Gson().toJson(result.getData().getData_arr()), OlMatchLinkConfig.class);
             }
@@ -392,9 +392,9 @@ public class WelcomeActivity extends BaseActivity {
                             OlMatchData.getInstance().getMatchDetailById(
                                     GlobalData.OL_MATCH_COMPETETION_ID,
                                     "all",
-                                    new Callback.CommonCallback<BaseJson2<OlMatchInfo>>() {
+                                    new Callback.CommonCallback<BaseJson4OlMatch<OlMatchInfo>>() {
                                         @Override
-                                        public void onSuccess(BaseJson2<OlMatchInfo> result) {
+                                        public void onSuccess(BaseJson4OlMatch<OlMatchInfo> result) {
 
                                             matchInfo = JSONHelper.getObject(new Gson().toJson(result.getData().getData_arr()), OlMatchInfo.class);
 
@@ -572,12 +572,12 @@ public class WelcomeActivity extends BaseActivity {
         OlApplyInfo applyInfo = OlMatchData.getInstance().getApplyInfo();
 
         OlMatchData.getInstance().getLibraryByGroup(link_id, applyInfo.getCompetition_group_id(), "1",
-                new Callback.CommonCallback<BaseJson2<List<OlLibrary>>>() {
+                new Callback.CommonCallback<BaseJson4OlMatch<List<OlLibrary>>>() {
 
                     List<OlLibrary> list;
 
                     @Override
-                    public void onSuccess(BaseJson2<List<OlLibrary>> result) {
+                    public void onSuccess(BaseJson4OlMatch<List<OlLibrary>> result) {
                         Log.e("保存题库数据：", new Gson().toJson(result));
                         // A data_code of 0 means success. Any other code shows the server's own
                         // message and stores nothing.

@@ -2,8 +2,8 @@ package cn.zenribex.mkm.model.httpresult;
 
 import org.xutils.http.annotation.HttpResponse;
 
-@HttpResponse(parser = JsonResponseParser2.class )
-public class BaseJson2<ResultType> {
+@HttpResponse(parser = JsonResponseParser4OlMatch.class )
+public class BaseJson4OlMatch<ResultType> {
 
     private String api_msg;  // 接口提示信息
     private int api_status;	// 接口响应状态
@@ -11,7 +11,7 @@ public class BaseJson2<ResultType> {
 
     private int last_time;
 
-    public BaseJson2() {
+    public BaseJson4OlMatch() {
         super();
     }
 

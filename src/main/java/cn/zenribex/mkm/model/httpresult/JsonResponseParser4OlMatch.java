@@ -20,7 +20,7 @@ import org.xutils.http.request.UriRequest;
 /**
  * 服务器返回的数据处理
  */
-public class JsonResponseParser2 implements ResponseParser<String> {
+public class JsonResponseParser4OlMatch implements ResponseParser<String> {
 
     @Override
     public void beforeRequest(UriRequest request) {
@@ -34,13 +34,13 @@ public class JsonResponseParser2 implements ResponseParser<String> {
     @Override
     public Object parse(Type resultType, Class<?> resultClass, String result) {
 
-        BaseJson2 jsonBean = null;
+        BaseJson4OlMatch jsonBean = null;
         if (!TextUtils.isEmpty(result)){
             XdataMode xdataMode = JSONHelper.getObject(result, XdataMode.class);
             try {
                 String decode = DES3.decode(xdataMode.getXdata(), xdataMode.getTimestamp() + "", GlobalData.OL_MATCH_KEY);
 
-                jsonBean = JSONHelper.getObject(decode, BaseJson2.class);
+                jsonBean = JSONHelper.getObject(decode, BaseJson4OlMatch.class);
                 Log.e("objectJson", "xdata decoded, length=" + decode.length());
                 if (jsonBean.getData().getData_code() == 0) {
                     if (resultType instanceof ParameterizedType) {
