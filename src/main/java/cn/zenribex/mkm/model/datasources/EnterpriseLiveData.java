@@ -2,7 +2,7 @@ package cn.zenribex.mkm.model.datasources;
 
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.base.BaseData;
-import cn.zenribex.mkm.config.http.MKMHttpParams2;
+import cn.zenribex.mkm.config.http.MKMHttpParams4Live;
 
 import com.google.gson.Gson;
 
@@ -13,7 +13,7 @@ import org.xutils.common.Callback;
 import org.xutils.x;
 
 /**
- * Data source for the live list, sent through MKMHttpParams2 instead of MKMHttpParams.
+ * Data source for the live list, sent through MKMHttpParams4Live instead of MKMHttpParams.
  */
 public class EnterpriseLiveData extends BaseData {
 
@@ -40,7 +40,7 @@ public class EnterpriseLiveData extends BaseData {
         // string.
         map.put("p", page);
 
-        MKMHttpParams2 params = new MKMHttpParams2(new Gson().toJson(map));
+        MKMHttpParams4Live params = new MKMHttpParams4Live(new Gson().toJson(map));
         x.http().post(params, callback);
     }
 

@@ -8,7 +8,7 @@ import cn.zenribex.mkm.base.BaseData;
 import cn.zenribex.mkm.common.helper.JSONHelper;
 import cn.zenribex.mkm.common.util.MD5Check;
 import cn.zenribex.mkm.config.GlobalData;
-import cn.zenribex.mkm.config.http.MKMHttpParams3;
+import cn.zenribex.mkm.config.http.MKMHttpParams4UserBehavior;
 
 import com.google.gson.Gson;
 
@@ -61,7 +61,7 @@ public class UserBehaviorData extends BaseData {
             map.put("parameter", object2String);
         }
         System.out.println("用户行为请求数据：" + (new Gson().toJson(map)));
-        MKMHttpParams3 httpParams = new MKMHttpParams3(new Gson().toJson(map),getSignature(action_time),action_time);
+        MKMHttpParams4UserBehavior httpParams = new MKMHttpParams4UserBehavior(new Gson().toJson(map),getSignature(action_time),action_time);
         x.http().post(httpParams, callback);
     }
 

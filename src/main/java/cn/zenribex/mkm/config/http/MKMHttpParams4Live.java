@@ -9,8 +9,8 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "http://live.api.app-backend.example",
         path = "/api.php",
         builder = MKMParamsBuilder.class)
-public class MKMHttpParams2 extends RequestParams {
-    public MKMHttpParams2(String paramString) {
+public class MKMHttpParams4Live extends RequestParams {
+    public MKMHttpParams4Live(String paramString) {
 
         long timeStamp = System.currentTimeMillis() / 1000;
         String xdata = "";

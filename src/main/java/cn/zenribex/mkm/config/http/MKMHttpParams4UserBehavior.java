@@ -9,9 +9,9 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "http://record.api.app-backend.example/v1",
         path = "/api.php?c=collect&a=user_action",
         builder = MKMParamsBuilder.class)
-public class MKMHttpParams3 extends RequestParams{
+public class MKMHttpParams4UserBehavior extends RequestParams{
 
-    public MKMHttpParams3(String data, String signature, String timestamp){
+    public MKMHttpParams4UserBehavior(String data, String signature, String timestamp){
         try {
             this.addBodyParameter("xdata", DES3.encode(data, timestamp + "", GlobalData.UserBehaviorAppkey));
         } catch (Exception e) {
