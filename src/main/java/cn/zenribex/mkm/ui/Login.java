@@ -437,7 +437,7 @@ public class Login extends BaseActivity implements TIMCallBack, LoginContract.IL
     }
 
     @SingleClick
-    @OnClick({R.id.tv_login, R.id.ib_back, R.id.tv_register, R.id.tv_sms, R.id.tv_get_code, R.id.ib_login_short_message, R.id.ib_login_cailong, R.id.ib_login_weixin, 2131298655})
+    @OnClick({R.id.tv_login, R.id.ib_back, R.id.tv_register, R.id.tv_sms, R.id.tv_get_code, R.id.ib_login_short_message, R.id.ib_login_cailong, R.id.ib_login_weixin, R.id.tv_reset})
     public void onClick(View v) {
         switch (v.getId()) {
 

@@ -73,7 +73,7 @@ public class SearchFriend extends BaseActivity {
     }
 
 
-    @OnClick({R.id.ll_search, R.id.ll_myinfo, R.id.ll_code, R.id.ll_phone_contact, R.id.ll_add_pub_num, 2131298489})
+    @OnClick({R.id.ll_search, R.id.ll_myinfo, R.id.ll_code, R.id.ll_phone_contact, R.id.ll_add_pub_num, R.id.tv_nickname})
     public void onClick(View view) {
         switch (view.getId()) {
             // 搜索
