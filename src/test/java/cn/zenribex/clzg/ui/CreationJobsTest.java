@@ -77,7 +77,7 @@ import org.robolectric.shadows.util.DataSource;
 import standin.server.StandInServer;
 
 /**
- * Posting, media, tags, rankings, share, cards and collections (B11–B19, C1–C4) from home, against the
+ * Posting, media, tags, rankings, share, cards and collections from home, against the
  * stand-in server on its seed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class CreationJobsTest {
         MemberModel.clear();
     }
 
-    /** B13: a video of the feed opens the full-screen video feed. */
+    /** A video of the feed opens the full-screen video feed. */
     @Test
     public void aVideoOfTheFeedOpensTheVideoFeed() throws Exception {
         Activity videos = openFromFeed(home(), "湖面上的风筝");
@@ -103,7 +103,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(videos.getWindow().getDecorView(), "湖面上的风筝") != null));
     }
 
-    /** B14: the second picture of a post opens the viewer at that picture. */
+    /** The second picture of a post opens the viewer at that picture. */
     @Test
     public void aPictureOfAPostOpensTheViewerAtIt() throws Exception {
         Activity post = openFromFeed(home(), "湖边的两张照片");
@@ -114,7 +114,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(viewer.getWindow().getDecorView(), "2/2") != null));
     }
 
-    /** B17: the ranking of the feed lists the day's posts; its header shows my rank on the time tab selected. */
+    /** The ranking of the feed lists the day's posts; its header shows my rank on the time tab selected. */
     @Test
     public void theRankingListsTheDaysPosts() throws Exception {
         signIn();
@@ -136,7 +136,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> "1".contentEquals(mine.getText())));
     }
 
-    /** B15, B16: home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
+    /** Home's search finds a tag, whose page lists its post and is followed; the feed's all-tags list lists the tags. */
     @Test
     public void aTagFoundFromHomeIsFollowedAndTheTagsAreListed() throws Exception {
         signIn();
@@ -159,7 +159,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(tags.getWindow().getDecorView(), "#风筝") != null));
     }
 
-    /** B18, B19: a post is shared to WeChat (the share stand-in: not installed) and made into a picture card. */
+    /** A post is shared to WeChat (the share stand-in: not installed) and made into a picture card. */
     @Test
     public void aPostIsSharedAndMadeIntoACard() throws Exception {
         signIn();
@@ -173,7 +173,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> server.find("postcards", "title", "湖边的两张照片") != null));
     }
 
-    /** C1: "+" → 合集: a new collection with a cover and the second of my posts is published. */
+    /** "+" → 合集: a new collection with a cover and the second of my posts is published. */
     @Test
     public void aCollectionOfMyPostsIsCreated() throws Exception {
         signIn();
@@ -205,7 +205,7 @@ public class CreationJobsTest {
         assertEquals("11", server.find("gather_items", "gather_id", id).get("id").getAsString());
     }
 
-    /** C2, C3: my collection of the feed shows its posts and statistics, is liked, favourited, renamed and deleted. */
+    /** My collection of the feed shows its posts and statistics, is liked, favourited, renamed and deleted. */
     @Test
     public void myCollectionIsLikedRenamedAndDeleted() throws Exception {
         signIn();
@@ -233,7 +233,7 @@ public class CreationJobsTest {
         assertTrue(await(() -> server.find("gathers", "gather_id", "5") == null));
     }
 
-    /** C4: my post is added to my collection from its menu. */
+    /** My post is added to my collection from its menu. */
     @Test
     public void myPostIsAddedToMyCollection() throws Exception {
         signIn();
@@ -250,7 +250,7 @@ public class CreationJobsTest {
         assertEquals("5", server.find("gather_items", "open_type_var", "16").get("gather_id").getAsString());
     }
 
-    /** B11: "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens and is edited. */
+    /** "+" → 发文章: a title, a text, a picture, a linked post, a recording and a tag are published; the post opens and is edited. */
     @Test
     public void aPostIsWrittenAndPublished() throws Exception {
         signIn();
@@ -305,7 +305,7 @@ public class CreationJobsTest {
         assertEquals(4, sent.getAsJsonArray("content").size());
     }
 
-    /** B11: a picture of the post being written, tapped to change it, stays when the picture selector is left without a choice. */
+    /** A picture of the post being written, tapped to change it, stays when the picture selector is left without a choice. */
     @Test
     public void aPictureStaysWhenItsChangeIsCancelled() throws Exception {
         signIn();
@@ -331,7 +331,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * B11: a post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it, then a
+     * A post being written is saved as a draft by itself after 30 s, and Me (open before) → 草稿 lists it, then a
      * second and a third draft saved by themselves; the second sent with 存草稿 goes to the server and leaves the open
      * list, the first, opened again and published, leaves it too, and the third, opened again and discarded with 不保存,
      * leaves it as the last one.
@@ -393,7 +393,7 @@ public class CreationJobsTest {
         }
     }
 
-    /** B12: "+" → 发视频: a video is picked, cut in the crop screen, titled and published through the VOD upload. */
+    /** "+" → 发视频: a video is picked, cut in the crop screen, titled and published through the VOD upload. */
     @Test
     public void aVideoIsCutAndPublished() throws Exception {
         signIn();

@@ -77,7 +77,7 @@ public class ForumJobsTest {
         MemberModel.clear();
     }
 
-    /** B1: the home tab shows the columns, the first column's notice above its posts, and another column's posts. */
+    /** The home tab shows the columns, the first column's notice above its posts, and another column's posts. */
     @Test
     public void homeTabListsThePostsOfItsColumns() throws Exception {
         FragmentActivity home = openHome();
@@ -90,7 +90,7 @@ public class ForumJobsTest {
     }
 
     /**
-     * B1, B5: signed in, the notice closed with its X and the post below it masked with 不感兴趣 (the row tapped,
+     * Signed in, the notice closed with its X and the post below it masked with 不感兴趣 (the row tapped,
      * not the one after it) stay away after a new start.
      */
     @Test
@@ -110,7 +110,7 @@ public class ForumJobsTest {
     }
 
     /**
-     * B5: five posts masked in a row under the notice (no reload between) each take the row tapped, not one below it,
+     * Five posts masked in a row under the notice (no reload between) each take the row tapped, not one below it,
      * and stay away after a new start.
      */
     @Test
@@ -141,7 +141,7 @@ public class ForumJobsTest {
         assertNotNull(findText(again, "湖畔音乐节本周六开幕，欢迎报名"));
     }
 
-    /** B1: after a start that cached a single column, the next start still reads the columns. */
+    /** After a start that cached a single column, the next start still reads the columns. */
     @Test
     public void theColumnsRefreshAfterAStartWithOneCachedColumn() throws Exception {
         JsonObject local = server.find("tabs", "tag_id", "4");
@@ -152,7 +152,7 @@ public class ForumJobsTest {
         assertTrue(await(() -> findText(home.getWindow().getDecorView(), "本地") != null));
     }
 
-    /** B2: the column button lists the columns; the one chosen is selected on home. */
+    /** The column button lists the columns; the one chosen is selected on home. */
     @Test
     public void aColumnChosenFromTheListIsSelected() throws Exception {
         FragmentActivity home = openHome();
@@ -165,7 +165,7 @@ public class ForumJobsTest {
         assertEquals(1, ((TabLayout) home.findViewById(R.id.tl_column)).getSelectedTabPosition());
     }
 
-    /** B3: signed in, the day's sign-in from home adds points once; the points screen shows them. */
+    /** Signed in, the day's sign-in from home adds points once; the points screen shows them. */
     @Test
     public void theDailySignInAddsPointsOnce() throws Exception {
         signIn();
@@ -183,7 +183,7 @@ public class ForumJobsTest {
         assertNotNull(findText(points.getWindow().getDecorView(), LocalDate.now().toString()));
     }
 
-    /** B4: a post of the feed opens its detail screen, which shows the post the server gives. */
+    /** A post of the feed opens its detail screen, which shows the post the server gives. */
     @Test
     public void aPostOfTheFeedOpensAndShows() throws Exception {
         FragmentActivity home = openHome();
@@ -195,7 +195,7 @@ public class ForumJobsTest {
         assertNotNull(findText(detail.getWindow().getDecorView(), "晨雾散去，海鸥飞过湖面。"));
     }
 
-    /** B5: a post liked from its screen is counted, and its likers' list shows who liked it. */
+    /** A post liked from its screen is counted, and its likers' list shows who liked it. */
     @Test
     public void aLikedPostListsWhoLikedIt() throws Exception {
         signIn();
@@ -208,7 +208,7 @@ public class ForumJobsTest {
         assertNotNull(findText(likers.getWindow().getDecorView(), "阿周"));
     }
 
-    /** B6: a post's comments open in full from its screen. */
+    /** A post's comments open in full from its screen. */
     @Test
     public void aPostsCommentsOpenInFull() throws Exception {
         Activity detail = openPost(11);
@@ -220,7 +220,7 @@ public class ForumJobsTest {
         assertNotNull(findText(comments.getWindow().getDecorView(), "真美，是哪个湖？"));
     }
 
-    /** B6: a reply the server gives without its author still shows under its comment on the post. */
+    /** A reply the server gives without its author still shows under its comment on the post. */
     @Test
     public void aReplyWithoutItsAuthorShowsUnderItsComment() throws Exception {
         server.find("comments", "id", "22").remove("author");
@@ -229,7 +229,7 @@ public class ForumJobsTest {
         assertTrue("reply not shown", await(() -> findText(detail.getWindow().getDecorView(), "：洱海，早上六点。") != null));
     }
 
-    /** B7: a comment written on a post is posted, and the post comes back with it counted. */
+    /** A comment written on a post is posted, and the post comes back with it counted. */
     @Test
     public void aCommentWrittenOnAPostIsPosted() throws Exception {
         signIn();
@@ -245,7 +245,7 @@ public class ForumJobsTest {
         assertEquals("林小溪", sent.getAsJsonObject("author").get("member_nickname").getAsString());
     }
 
-    /** B8: a comment's thread opens from the post; a reply written there goes to the post, a comment is liked, an own reply deleted. */
+    /** A comment's thread opens from the post; a reply written there goes to the post, a comment is liked, an own reply deleted. */
     @Test
     public void aCommentsThreadTakesRepliesLikesAndDeletes() throws Exception {
         signIn();
@@ -278,7 +278,7 @@ public class ForumJobsTest {
         assertNull(server.find("comments", "id", "22"));
     }
 
-    /** B9: another's post is reported from its menu with the reason chosen. */
+    /** Another's post is reported from its menu with the reason chosen. */
     @Test
     public void aPostIsReportedWithItsReason() throws Exception {
         signIn();
@@ -296,7 +296,7 @@ public class ForumJobsTest {
         assertEquals("反复发广告", sent.get("detail").getAsString());
     }
 
-    /** B20: home shows the hot pop-up once its picture is in, and closes it when there is nothing hot. */
+    /** Home shows the hot pop-up once its picture is in, and closes it when there is nothing hot. */
     @Test
     public void homeShowsTheHotPopUp() throws Exception {
         FragmentActivity home = openHome();
@@ -307,7 +307,7 @@ public class ForumJobsTest {
         assertTrue(await(() -> again.getSupportFragmentManager().findFragmentByTag("hot") == null));
     }
 
-    /** C3: a collection in the feed opens with its title and its posts. */
+    /** A collection in the feed opens with its title and its posts. */
     @Test
     public void aCollectionOfTheFeedOpensWithItsPosts() throws Exception {
         Activity collection = openFromFeed(930, "5");
@@ -317,7 +317,7 @@ public class ForumJobsTest {
     }
 
     /**
-     * I1: the government departments open from the feed and list what the server gives; one followed stays followed. A
+     * The government departments open from the feed and list what the server gives; one followed stays followed. A
      * department opens its own page, whose follow the list then shows and whose fans the page reads back anew.
      */
     @Test
@@ -345,7 +345,7 @@ public class ForumJobsTest {
     }
 
     /**
-     * E2: the message tab opens the likes and comments on my posts, and the @-mentions of me, each its own list; a like
+     * The message tab opens the likes and comments on my posts, and the @-mentions of me, each its own list; a like
      * that another member gives my post through the app is among the likes.
      */
     @Test
@@ -374,7 +374,7 @@ public class ForumJobsTest {
         assertNull(findText(mentions.getWindow().getDecorView(), "陈晓"));
     }
 
-    /** B15: a search shows the posts found. */
+    /** A search shows the posts found. */
     @Test
     public void aSearchShowsThePostsFound() throws Exception {
         Activity search = Robolectric.buildActivity(SearchActivity.class,

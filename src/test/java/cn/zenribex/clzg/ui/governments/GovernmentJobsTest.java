@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import standin.server.StandInServer;
 
 /**
- * The government pages and official accounts (jobs I2, I3) from home, against the stand-in server and its seed.
+ * The government pages and official accounts from home, against the stand-in server and its seed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -49,7 +49,7 @@ public class GovernmentJobsTest {
         Screens.signOut();
     }
 
-    /** I2: the hot questions open from the feed with the departments' replies; one opens as its post, with its text. */
+    /** The hot questions open from the feed with the departments' replies; one opens as its post, with its text. */
     @Test
     public void hotQuestionsOpenWithTheirReplies() throws Exception {
         GovernmentHotCommentActivity hot = Screens.openFromFeed("热门问答", GovernmentHotCommentActivity.class);
@@ -63,7 +63,7 @@ public class GovernmentJobsTest {
         waitFor(() -> findText(post.getWindow().getDecorView(), "到街道办登记即可。") != null);
     }
 
-    /** I3: "+" → official accounts: a search finds the department, which becomes the one the new post is for. */
+    /** "+" → official accounts: a search finds the department, which becomes the one the new post is for. */
     @Test
     public void anOfficialAccountIsFoundAndPostedTo() throws Exception {
         signIn(server, "1001");

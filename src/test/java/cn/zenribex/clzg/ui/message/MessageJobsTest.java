@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** The message centre (E1, E3), signed in as a seed user, against the stand-in server and the IM stand-in. */
+/** The message centre, signed in as a seed user, against the stand-in server and the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -70,7 +70,7 @@ public class MessageJobsTest {
     }
 
     /**
-     * E1: signed in, the message tab shows the centre, not the guest's prompt: 阿周's chat, the new-follower count a
+     * Signed in, the message tab shows the centre, not the guest's prompt: 阿周's chat, the new-follower count a
      * system notice brought (and my fans behind it), the blocked users; a conversation is deleted.
      */
     @Test
@@ -105,7 +105,7 @@ public class MessageJobsTest {
         assertTrue(TIMManager.getInstance().getConversationList().stream().noneMatch(c -> "zhou02".equals(c.getPeer())));
     }
 
-    /** E3: the notices list mine; one opens with its text and is marked read. */
+    /** The notices list mine; one opens with its text and is marked read. */
     @Test
     public void aNoticeOpensAndIsMarkedRead() throws Exception {
         MainActivity home = home(R.id.fl_tab_message);
@@ -116,7 +116,7 @@ public class MessageJobsTest {
         assertTrue(await(() -> "1".equals(server.find("notices", "notify_id", "1").get("read_status").getAsString())));
     }
 
-    /** E1: the block list opens from Settings → privacy too. */
+    /** The block list opens from Settings → privacy too. */
     @Test
     public void theBlockListOpensFromThePrivacySettings() throws Exception {
         FriendshipManagerPresenter.addBlackList(Collections.singletonList("wang03"), null);

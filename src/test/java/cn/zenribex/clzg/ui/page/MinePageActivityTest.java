@@ -21,7 +21,7 @@ import static cn.zenribex.mkm.ui.MineJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D1: a user's page, opened the way an avatar opens it, shows the member the server has, with its tabs. */
+/** A user's page, opened the way an avatar opens it, shows the member the server has, with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageActivityTest {
 
