@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * Live streaming and the live chat (jobs H1-H4) from home, against the stand-in server and its seed.
+ * Live streaming and the live chat from home, against the stand-in server and its seed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -94,7 +94,7 @@ public class LiveJobsTest {
     }
 
     /**
-     * H1: "+" → live: a cover picked and cut, a title, a post and an event linked, publish: the cover goes up, the live is
+     * "+" → live: a cover picked and cut, a title, a post and an event linked, publish: the cover goes up, the live is
      * stored and goes on air, and the anchor's and the audience's 活动 list exactly the linked post and event.
      */
     @Test
@@ -156,7 +156,7 @@ public class LiveJobsTest {
                 && findText(listed.getDialog().getWindow().getDecorView(), "湖畔读书会") != null);
     }
 
-    /** H1: the stored cover shown on the setting screen is the live's cover when no other is picked. */
+    /** The stored cover shown on the setting screen is the live's cover when no other is picked. */
     @Test
     public void aBroadcastStartsWithTheStoredCover() throws Exception {
         StartLiveSettingActivity setting = liveSetting();
@@ -174,7 +174,7 @@ public class LiveJobsTest {
         assertEquals(TCCameraAnchorActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** H2: a live of the feed opens; the anchor's card and the live's related posts open from the audience page. */
+    /** A live of the feed opens; the anchor's card and the live's related posts open from the audience page. */
     @Test
     public void aLiveOpensWithTheAnchorsCardAndItsPosts() throws Exception {
         ScrollPagerVideoActivity watch = Screens.openFromFeed("直播：湖边看日落", ScrollPagerVideoActivity.class);
@@ -191,7 +191,7 @@ public class LiveJobsTest {
         waitFor(() -> findText(posts.getDialog().getWindow().getDecorView(), "周末骑行路线推荐") != null);
     }
 
-    /** H3: my page's live tab lists my live; deleting it asks first, then the server drops it. */
+    /** My page's live tab lists my live; deleting it asks first, then the server drops it. */
     @Test
     public void myLiveIsDeleted() throws Exception {
         signIn(server, "1001");
@@ -211,7 +211,7 @@ public class LiveJobsTest {
     }
 
     /**
-     * H4: the live chat of a live activity joins its room over the web socket at the address of the server's config,
+     * The live chat of a live activity joins its room over the web socket at the address of the server's config,
      * and a comment written there comes back through the room.
      */
     @Test

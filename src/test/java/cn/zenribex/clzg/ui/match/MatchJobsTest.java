@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The contest jobs (G1–G4) from the contest's page, against the stand-in server's seed. */
+/** The contest jobs from the contest's page, against the stand-in server's seed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class MatchJobsTest {
@@ -63,7 +63,7 @@ public class MatchJobsTest {
         server = Screens.server();
     }
 
-    /** G1: a member not yet signed up signs up from the contest's apply menu, choosing the school by city. */
+    /** A member not yet signed up signs up from the contest's apply menu, choosing the school by city. */
     @Test
     public void aContestSignUpChoosesTheSchool() throws Exception {
         signIn(server, "1002");
@@ -88,7 +88,7 @@ public class MatchJobsTest {
         shown(next(apply, ApplySuccessActivity.class).getWindow().getDecorView(), "昆明第一中学");
     }
 
-    /** G2: the practice button tests the microphone; a loud enough voice passes and is remembered. */
+    /** The practice button tests the microphone; a loud enough voice passes and is remembered. */
     @Test
     public void thePracticeDeviceTestPasses() throws Exception {
         signIn(server, "1001");
@@ -102,7 +102,7 @@ public class MatchJobsTest {
         assertEquals(null, shadowOf(test).getNextStartedActivity());
     }
 
-    /** G2: a device test that ends while the app is in the background shows its result when the user comes back. */
+    /** A device test that ends while the app is in the background shows its result when the user comes back. */
     @Test
     public void aDeviceTestEndingInTheBackgroundShowsItsResultOnReturn() throws Exception {
         signIn(server, "1001");
@@ -127,7 +127,7 @@ public class MatchJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
     }
 
-    /** G3, G4: the exam opens on a passed match device test, shows the questions, uploads each recorded answer with the score
+    /** The exam opens on a passed match device test, shows the questions, uploads each recorded answer with the score
      *  the speech evaluation gives it, then the result; the answers are listed with their lengths and times. */
     @Test
     public void theExamUploadsEachAnswerAndShowsTheResult() throws Exception {
@@ -177,7 +177,7 @@ public class MatchJobsTest {
         shown(look.getWindow().getDecorView(), time);
     }
 
-    /** G4: the contest's scores, the answers' scores and the certificate. */
+    /** The contest's scores, the answers' scores and the certificate. */
     @Test
     public void theScoresAndTheCertificateShow() throws Exception {
         signIn(server, "1001");

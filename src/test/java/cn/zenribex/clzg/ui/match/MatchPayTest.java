@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1: a contest's advance-fee link (open type 521) checks the application, then the fee screen shows the
+ * A contest's advance-fee link (open type 521) checks the application, then the fee screen shows the
  * contestant's result and an unpaid fee with the way to pay it.
  */
 @RunWith(RobolectricTestRunner.class)
