@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F5/F6: an unpaid order offers payment; the payment screen gets the WeChat pay data from the server and hands
+ * An unpaid order offers payment; the payment screen gets the WeChat pay data from the server and hands
  * it to the WeChat SDK, which (no WeChat on the device) pays nothing, so the order still shows unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The event jobs (F1–F10) from home or the screen that opens them, against the stand-in server's seed. */
+/** The event jobs from home or the screen that opens them, against the stand-in server's seed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PromotionJobsTest {
@@ -58,7 +58,7 @@ public class PromotionJobsTest {
         server = Screens.server();
     }
 
-    /** F1, F2: an event in home's feed opens its detail page, which shows the event the server keeps. */
+    /** An event in home's feed opens its detail page, which shows the event the server keeps. */
     @Test
     public void anEventOfTheFeedOpensWithItsDetail() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
@@ -75,7 +75,7 @@ public class PromotionJobsTest {
         shown(posts.getWindow().getDecorView(), "环湖骑行路线图");
         assertEquals("23", server.lastCall("GET activity/thread").params.get("id").getAsString());
     }
-    /** F3: signing up for two from the event's bottom menu takes a package and the form, whose × goes back to the package
+    /** Signing up for two from the event's bottom menu takes a package and the form, whose × goes back to the package
      *  sheet and whose next opening shows the count now chosen; the new order (2 × ¥50) goes to payment, and the sign-up
      *  joins the event's participants and places: its places (count × the package's number) are taken from the event's,
      *  whose + stops at the places left, and the full event takes no more. */
@@ -115,7 +115,7 @@ public class PromotionJobsTest {
         assertEquals("报名人数超过活动总人数上限", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F3: with a package of two places and 5 places left, + stops at 2 (4 places), and the order takes no more. */
+    /** With a package of two places and 5 places left, + stops at 2 (4 places), and the order takes no more. */
     @Test
     public void thePlusStopsAtThePlacesLeftForAPackageOfSeveral() throws Exception {
         signIn(server, "1001");
@@ -133,7 +133,7 @@ public class PromotionJobsTest {
         assertEquals(4, server.table("orders").get(3).getAsJsonObject().get("places").getAsInt());
     }
 
-    /** F3: a count typed past the places left (2 of 5) is refused at next, as + refuses it, and no order is made. */
+    /** A count typed past the places left (2 of 5) is refused at next, as + refuses it, and no order is made. */
     @Test
     public void aTypedCountPastThePlacesLeftIsRefused() throws Exception {
         signIn(server, "1001");
@@ -147,7 +147,7 @@ public class PromotionJobsTest {
         assertEquals(3, server.table("orders").size());
     }
 
-    /** F2: an event opened signed out is reloaded on signing in, and shows its one bottom menu, not a second one. */
+    /** An event opened signed out is reloaded on signing in, and shows its one bottom menu, not a second one. */
     @Test
     public void anEventReloadedOnSignInKeepsOneBottomMenu() throws Exception {
         ActivityController<PromotionsDetailActivity> controller = Robolectric.buildActivity(PromotionsDetailActivity.class,
@@ -164,7 +164,7 @@ public class PromotionJobsTest {
         assertEquals(1, menu.getChildCount());
     }
 
-    /** F4, F10: the event shows who signed up, and its address hands the way there to a map app. */
+    /** The event shows who signed up, and its address hands the way there to a map app. */
     @Test
     public void theEventListsItsParticipantsAndGivesDirections() throws Exception {
         Activity detail = openEvent(21);
@@ -182,7 +182,7 @@ public class PromotionJobsTest {
         assertTrue(shadowOf(map).getNextStartedActivity().getDataString().contains("dname=翠湖公园&"));
     }
 
-    /** F6: my events list my orders with their events; an unpaid one is cancelled, and listed so on the next visit. */
+    /** My events list my orders with their events; an unpaid one is cancelled, and listed so on the next visit. */
     @Test
     public void myEventsOpenTheOrderWhichIsCancelled() throws Exception {
         signIn(server, "1001");
@@ -202,7 +202,7 @@ public class PromotionJobsTest {
         shown(next(home, MyPromotionsActivity.class).getWindow().getDecorView(), "已取消");
     }
 
-    /** F7: my tickets list the unused ticket, which opens enlarged. */
+    /** My tickets list the unused ticket, which opens enlarged. */
     @Test
     public void myTicketsShowAndEnlarge() throws Exception {
         signIn(server, "1001");
@@ -215,7 +215,7 @@ public class PromotionJobsTest {
         next(tickets, TicketBigActivity.class);
     }
 
-    /** F8: the event's e-ticket entry binds a ticket, typed digit by digit, to a phone with the code sent to it (none without
+    /** The event's e-ticket entry binds a ticket, typed digit by digit, to a phone with the code sent to it (none without
      *  a number); its scan opens the scanner. */
     @Test
     public void aTicketIsBoundToAPhone() throws Exception {
@@ -242,7 +242,7 @@ public class PromotionJobsTest {
         assertTrue("not bound", await(() -> "13800000001".equals(server.find("tickets", "ticket_id", "100000000001").get("bind_mobile").getAsString())));
     }
 
-    /** F9: an order's invoice title is saved with the order. */
+    /** An order's invoice title is saved with the order. */
     @Test
     public void anInvoiceTitleIsSavedWithTheOrder() throws Exception {
         signIn(server, "1001");

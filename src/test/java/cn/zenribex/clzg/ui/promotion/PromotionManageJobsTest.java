@@ -35,14 +35,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The organiser's jobs (F11–F15): the event's manage entry, then participants, comments, posts and tickets. */
+/** The organiser's jobs: the event's manage entry, then participants, comments, posts and tickets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PromotionManageJobsTest {
     private StandInServer server;
     private PromotionManageActivity manage;
 
-    /** F11: the organiser's bottom-menu entry opens the dashboard of the event, with its figures counted from its records. */
+    /** The organiser's bottom-menu entry opens the dashboard of the event, with its figures counted from its records. */
     @Before
     public void openTheDashboard() throws Exception {
         server = Screens.server();
@@ -63,7 +63,7 @@ public class PromotionManageJobsTest {
         assertEquals("3|1|1|2|", shownFigures);
     }
 
-    /** F12: a waiting participant is approved. */
+    /** A waiting participant is approved. */
     @Test
     public void aParticipantIsApproved() throws Exception {
         manage.findViewById(R.id.itl_user).performClick();
@@ -73,7 +73,7 @@ public class PromotionManageJobsTest {
         assertEquals("1", server.find("signs", "id", "51").get("status").getAsString());
     }
 
-    /** F13: a comment is moderated. */
+    /** A comment is moderated. */
     @Test
     public void aCommentIsModerated() throws Exception {
         manage.findViewById(R.id.itl_commentmanage).performClick();
@@ -82,7 +82,7 @@ public class PromotionManageJobsTest {
         assertTrue("not moderated", await(() -> "1".equals(server.find("activity_comments", "cid", "62").get("status").getAsString())));
     }
 
-    /** F14: a linked post is pinned and unlinked. */
+    /** A linked post is pinned and unlinked. */
     @Test
     public void aLinkedPostIsPinnedAndUnlinked() throws Exception {
         manage.findViewById(R.id.itl_post_article).performClick();
@@ -94,7 +94,7 @@ public class PromotionManageJobsTest {
         assertTrue("not unlinked", await(() -> "0".equals(server.find("activity_threads", "id", "71").get("bind_status").getAsString())));
     }
 
-    /** F14: an unpin the server refuses (the post was deleted meanwhile) is told, and the row stays pinned. */
+    /** An unpin the server refuses (the post was deleted meanwhile) is told, and the row stays pinned. */
     @Test
     public void aRefusedUnpinLeavesThePostPinned() throws Exception {
         manage.findViewById(R.id.itl_post_article).performClick();
@@ -107,7 +107,7 @@ public class PromotionManageJobsTest {
         assertEquals("取消置顶", ((TextView) row(shown(posts.getWindow().getDecorView(), "读书会书单")).findViewById(R.id.tv_top)).getText().toString());
     }
 
-    /** F15: a ticket number typed in is pre-checked, then checked in; it is stored checked and listed so. */
+    /** A ticket number typed in is pre-checked, then checked in; it is stored checked and listed so. */
     @Test
     public void aTicketIsCheckedIn() throws Exception {
         manage.findViewById(R.id.itl_check).performClick();
