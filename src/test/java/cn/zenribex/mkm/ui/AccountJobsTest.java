@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * A1 and A8 against the stand-in server: phone + password sign in a seed member, who reaches home with a
+ * Against the stand-in server: phone + password sign in a seed member, who reaches home with a
  * session token and the app's config; registering stores the member and returns the number to the sign-in page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class AccountJobsTest {
         MkmApplication.logout(null, false);
     }
 
-    /** A1: home's Me tab as a guest → sign-in → password: a wrong password is refused, the right one reaches home. */
+    /** Home's Me tab as a guest → sign-in → password: a wrong password is refused, the right one reaches home. */
     @Test
     public void phoneAndPasswordSignInReachesHome() throws Exception {
         LoginPassword activity = AccountScreensTest.openLoginPassword();
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         assertEquals(10, ShareClzgPreferences.getUserConfig().getClzgTagLength());
     }
 
-    /** A8: sign-in → register: the code the server sent registers the number, which goes back to sign-in. */
+    /** Sign-in → register: the code the server sent registers the number, which goes back to sign-in. */
     @Test
     public void registeringReturnsThePhoneNumberToSignIn() throws Exception {
         Login login = AccountScreensTest.openLogin();

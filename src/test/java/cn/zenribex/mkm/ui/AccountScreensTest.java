@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * The sign-in jobs (A2–A7, A9, A15) against the stand-in server, from home's Me tab as a guest;
+ * The sign-in jobs against the stand-in server, from home's Me tab as a guest;
  * the helpers here serve the other account tests too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,14 +143,14 @@ public class AccountScreensTest {
         return login;
     }
 
-    /** Login → password sign-in, the screen of A1. */
+    /** Login → password sign-in. */
     static LoginPassword openLoginPassword() throws Exception {
         Login login = openLogin();
         login.findViewById(R.id.ib_login_cailong).performClick();
         return next(login, LoginPassword.class);
     }
 
-    /** A2: Login → SMS login: a wrong code is refused, the code the server sent signs in and home opens. */
+    /** Login → SMS login: a wrong code is refused, the code the server sent signs in and home opens. */
     @Test
     public void smsCodeSignInReachesHome() throws Exception {
         Login login = openLogin();
@@ -172,7 +172,7 @@ public class AccountScreensTest {
         assertNotNull(server.find("sessions", "token", ShareClzgPreferences.getInstance().getAccessToken()));
     }
 
-    /** A2: a space typed after the digits of the SMS sign-in's number is dropped, the number keeps its 3-4-4 form. */
+    /** A space typed after the digits of the SMS sign-in's number is dropped, the number keeps its 3-4-4 form. */
     @Test
     public void spaceTypedIntoTheSmsSignInsNumberIsDropped() throws Exception {
         Login login = openLogin();
@@ -184,7 +184,7 @@ public class AccountScreensTest {
         assertEquals("138 00", phone.getText().toString());
     }
 
-    /** A2: the sign-in screen's own SMS panel signs in with the number and the code it sent. */
+    /** The sign-in screen's own SMS panel signs in with the number and the code it sent. */
     @Test
     public void smsPanelOfTheSignInScreenSignsIn() throws Exception {
         Login login = openLogin();
@@ -202,7 +202,7 @@ public class AccountScreensTest {
         assertEquals("lin01", TIMManager.getInstance().getLoginUser());
     }
 
-    /** A2: a wrong code on the sign-in screen's SMS panel opens the SMS sign-in and leaves no loading dialog behind. */
+    /** A wrong code on the sign-in screen's SMS panel opens the SMS sign-in and leaves no loading dialog behind. */
     @Test
     public void wrongCodeOnTheSmsPanelEndsTheLoading() throws Exception {
         Login login = openLogin();
@@ -219,7 +219,7 @@ public class AccountScreensTest {
         assertFalse("loading still shown", login.loading.isShowing());
     }
 
-    /** A3 and A4: one-tap sign-in (OnePass) and one-login ask their stand-ins, which have no operator: the SMS sign-in opens. */
+    /** One-tap sign-in (OnePass) and one-login ask their stand-ins, which have no operator: the SMS sign-in opens. */
     @Test
     public void oneTapSignInsFallBackToTheSmsSignIn() throws Exception {
         Login login = openLogin();
@@ -232,7 +232,7 @@ public class AccountScreensTest {
         assertEquals(LoginShortMessage.class.getName(), nextIntent(login).getComponent().getClassName());
     }
 
-    /** A5: WeChat sign-in, once its notice is confirmed, asks WeChat, which is not installed: sign-in stays. */
+    /** WeChat sign-in, once its notice is confirmed, asks WeChat, which is not installed: sign-in stays. */
     @Test
     public void wechatSignInFindsNoWechat() throws Exception {
         Login login = openLogin();
@@ -246,7 +246,7 @@ public class AccountScreensTest {
     }
 
     /**
-     * A9: forgot password, from password sign-in or sign-in, checks the number typed there; the carrier check
+     * Forgot password, from password sign-in or sign-in, checks the number typed there; the carrier check
      * falls back to the SMS code, which sets a new password, and the result shows.
      */
     @Test
@@ -275,7 +275,7 @@ public class AccountScreensTest {
     }
 
     /**
-     * A6: a first WeChat sign-in (error 1013 in WXEntryActivity, which the WeChat stand-in never reaches, so
+     * A first WeChat sign-in (error 1013 in WXEntryActivity, which the WeChat stand-in never reaches, so
      * the screen is opened with its Intent) asks for the phone: the SMS code binds the WeChat account and signs in.
      */
     @Test
@@ -299,7 +299,7 @@ public class AccountScreensTest {
         assertEquals("wx-open-52", server.find("users", "member_id", "1002").get("weixin_auth").getAsString());
     }
 
-    /** A15: the sign-in screen's privacy link opens the policy, whose text the server gives. */
+    /** The sign-in screen's privacy link opens the policy, whose text the server gives. */
     @Test
     public void privacyPolicyShowsTheServersText() throws Exception {
         Login login = openLogin();
@@ -310,7 +310,7 @@ public class AccountScreensTest {
     }
 
     /**
-     * A7: password sign-in → the clzg account's link: a wrong password is refused; a clzg account bound to a
+     * Password sign-in → the clzg account's link: a wrong password is refused; a clzg account bound to a
      * member signs that member in (the Me tab shows him), one not yet bound binds a phone by its SMS code first.
      */
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** The jobs reached from the Me tab (D2–D13), signed in as a seed user, against the stand-in server. */
+/** The jobs reached from the Me tab, signed in as a seed user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -147,7 +147,7 @@ public class MineJobsTest {
         return server.table("uploads").size() == 1 && url.endsWith(server.table("uploads").get(0).getAsJsonObject().get("object").getAsString());
     }
 
-    /** D3, D2: my fans list opens a fan's page, where following him is stored and counted, and unfollowing too. */
+    /** My fans list opens a fan's page, where following him is stored and counted, and unfollowing too. */
     @Test
     public void aFansPageIsFollowedAndUnfollowed() throws Exception {
         signIn("13800000001");
@@ -170,7 +170,7 @@ public class MineJobsTest {
         assertNull(server.find("follows", "follow_uid", "1002"));
     }
 
-    /** D3: a fan whom the server gives without an identification type shows in my fans list. */
+    /** A fan whom the server gives without an identification type shows in my fans list. */
     @Test
     public void aFanWithoutAnIdentificationTypeShowsInMyFans() throws Exception {
         server.find("users", "member_id", "1002").remove("identification_type");
@@ -180,7 +180,7 @@ public class MineJobsTest {
         assertTrue(shows(fans, "阿周"));
     }
 
-    /** D7: on my page, a cover picked from the gallery (after the storage permission is granted) is uploaded and saved. */
+    /** On my page, a cover picked from the gallery (after the storage permission is granted) is uploaded and saved. */
     @Test
     public void myCoverIsPickedUploadedAndSaved() throws Exception {
         signIn("13800000001");
@@ -209,7 +209,7 @@ public class MineJobsTest {
         assertTrue(await(() -> uploaded("1001", "per_bg")));
     }
 
-    /** D8: a new avatar, picked and cropped, is compressed, uploaded and saved; the wait ends. */
+    /** A new avatar, picked and cropped, is compressed, uploaded and saved; the wait ends. */
     @Test
     public void anAvatarIsPickedUploadedAndSaved() throws Exception {
         signIn("13800000001");
@@ -238,7 +238,7 @@ public class MineJobsTest {
     }
 
     /**
-     * D9: an unverified user applies with his ID pictures, a profession without sub-professions and a work proof; the
+     * An unverified user applies with his ID pictures, a profession without sub-professions and a work proof; the
      * pictures are uploaded, the application is stored and the Me tab then shows it waiting.
      */
     @Test
@@ -283,7 +283,7 @@ public class MineJobsTest {
         assertTrue(shows(info, "认证审核中"));
     }
 
-    /** D4: my likes and my browsing history list the posts I liked and read. */
+    /** My likes and my browsing history list the posts I liked and read. */
     @Test
     public void myLikesAndHistoryListThePostsILikedAndRead() throws Exception {
         signIn("13800000001");
@@ -295,7 +295,7 @@ public class MineJobsTest {
         assertTrue(shows(read, "周末骑行路线推荐"));
     }
 
-    /** D5: my tags list the tags I follow; closing one unfollows it. */
+    /** My tags list the tags I follow; closing one unfollows it. */
     @Test
     public void myTagsListTheFollowedTagsAndDropOne() throws Exception {
         signIn("13800000001");
@@ -310,7 +310,7 @@ public class MineJobsTest {
         assertEquals("21", server.table("tag_follows").get(0).getAsJsonObject().get("tag_id").getAsString());
     }
 
-    /** D6: my push history lists the posts pushed to me. */
+    /** My push history lists the posts pushed to me. */
     @Test
     public void pushHistoryListsThePushedPosts() throws Exception {
         signIn("13800000001");
@@ -319,7 +319,7 @@ public class MineJobsTest {
         assertTrue(shows(pushes, "周末骑行路线推荐"));
     }
 
-    /** D10: my QR code shows the code the server made for me; scanning a member's code opens his page. */
+    /** My QR code shows the code the server made for me; scanning a member's code opens his page. */
     @Test
     public void myQrCodeShowsTheServersCode() throws Exception {
         signIn("13800000001");
@@ -341,7 +341,7 @@ public class MineJobsTest {
         assertTrue(shows(next(home), "阿周"));
     }
 
-    /** D10: the scanner's torch, tapped while the camera is not yet allowed, leaves the scanner open. */
+    /** The scanner's torch, tapped while the camera is not yet allowed, leaves the scanner open. */
     @Test
     public void torchTappedBeforeTheCameraIsAllowedLeavesTheScannerOpen() throws Exception {
         Activity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
@@ -349,7 +349,7 @@ public class MineJobsTest {
         assertFalse(capture.isFinishing());
     }
 
-    /** D11: my favourites list what I saved; a deleted one is gone from the server. */
+    /** My favourites list what I saved; a deleted one is gone from the server. */
     @Test
     public void favouritesListWhatISavedAndDeleteOne() throws Exception {
         signIn("13800000001");
@@ -366,7 +366,7 @@ public class MineJobsTest {
         assertTrue(await(() -> server.find("collections", "collect_value", "环湖一圈四十公里，记得带水。") == null));
     }
 
-    /** D13: the browse count opens a pop-up with my posts' views. */
+    /** The browse count opens a pop-up with my posts' views. */
     @Test
     public void browseCountShowsMyViews() throws Exception {
         signIn("13800000001");

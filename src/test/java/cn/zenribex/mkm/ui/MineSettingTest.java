@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * A13 (settings, M3): logging out from the settings screen (home → Me → settings) signs the user out of
+ * Logging out from the settings screen (home → Me → settings) signs the user out of
  * the app and the IM and returns to home as a guest; against the stand-in server's seed user 1001.
  */
 @RunWith(RobolectricTestRunner.class)

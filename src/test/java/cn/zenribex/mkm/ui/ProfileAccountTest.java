@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import standin.server.StandInServer;
 
 /**
- * The profile reached from the Me tab (UserInfoDetail and its editors, with A11 phone and e-mail),
+ * The profile reached from the Me tab (UserInfoDetail and its editors, with phone and e-mail),
  * signed in as the seed's member 1001, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class ProfileAccountTest {
         shadowOf(profile).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** D8: a new nickname is saved through the app API and shows on the profile. */
+    /** A new nickname is saved through the app API and shows on the profile. */
     @Test
     public void nicknameIsSavedAndShown() throws Exception {
         UserInfoDetail profile = openProfile();
@@ -99,7 +99,7 @@ public class ProfileAccountTest {
         assertEquals("新昵称01", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
-    /** D8: the avatar photo taken while the system recreated the profile goes on to the crop. */
+    /** The avatar photo taken while the system recreated the profile goes on to the crop. */
     @Test
     public void avatarPhotoTakenWhileTheProfileWasRecreatedIsCropped() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -119,7 +119,7 @@ public class ProfileAccountTest {
         assertEquals(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment(), crop.getData().getLastPathSegment());
     }
 
-    /** D8: the area is picked level by level; the first area without sub-areas is saved. */
+    /** The area is picked level by level; the first area without sub-areas is saved. */
     @Test
     public void areaIsPickedLevelByLevelAndSaved() throws Exception {
         UserInfoDetail profile = openProfile();
@@ -136,7 +136,7 @@ public class ProfileAccountTest {
         assertEquals("云南 大理", shadowOf(area).getResultIntent().getStringExtra("area_name"));
     }
 
-    /** A11: a new e-mail address gets the confirmation mail. */
+    /** A new e-mail address gets the confirmation mail. */
     @Test
     public void newEmailGetsTheConfirmationMail() throws Exception {
         UserInfoDetail profile = openProfile();
@@ -150,7 +150,7 @@ public class ProfileAccountTest {
         assertEquals("new01@mail.example", server.find("email_checks", "member_id", "1001").get("new_email").getAsString());
     }
 
-    /** A11: the new phone number, confirmed by its SMS code, replaces the bound one. */
+    /** The new phone number, confirmed by its SMS code, replaces the bound one. */
     @Test
     public void newPhoneIsBoundWithItsSmsCode() throws Exception {
         UserInfoDetail profile = openProfile();

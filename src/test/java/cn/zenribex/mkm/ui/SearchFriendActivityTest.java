@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * K5: a member of the stand-in server's seed searched by name from "new friends", asked to be a friend
+ * A member of the stand-in server's seed searched by name from "new friends", asked to be a friend
  * through the IM stand-in; the one asked sees the request under his "new friends", opens it and accepts;
  * a found friend opens his profile.
  */

@@ -48,8 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * M1 (city services and their banners from the app's API, yellow pages), M2 (Discover's live list),
- * M6 (a service's, a chat link's and the complaint page in the app browser) and the bills of the Me tab,
+ * City services and their banners from the app's API, yellow pages; Discover's live list; a service's,
+ * a chat link's and the complaint page in the app browser; and the bills of the Me tab,
  * against the stand-in server's seed, signed in as its user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,7 @@ public class ServiceJobsTest {
         assertEquals(101L, next.getLongExtra("id", 0));
     }
 
-    /** M1: a banner the server adds shows on the services tab's next start: the header holds the server's banners. */
+    /** A banner the server adds shows on the services tab's next start: the header holds the server's banners. */
     @Test
     public void aBannerAddedOnTheServerShowsOnTheNextStart() throws Exception {
         ViewGroup first = servicesTab();

@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * M3 (message, privacy, general and language settings from the user's setting on the app's API), M4
- * (permission status), M5 (about, update check), push and feedback settings: the screens MineSetting
- * opens; M7 (the config and open statistics of the start). Against the stand-in server's seed, signed in
+ * Message, privacy, general and language settings from the user's setting on the app's API, permission
+ * status, about, update check, push and feedback settings: the screens MineSetting opens; the config
+ * and open statistics of the start. Against the stand-in server's seed, signed in
  * as its user 1001.
  */
 @RunWith(RobolectricTestRunner.class)

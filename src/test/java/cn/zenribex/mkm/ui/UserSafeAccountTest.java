@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * Settings → account and security (A10 change password, A12 WeChat binding, A14 close the account),
+ * Settings → account and security (change password, WeChat binding, close the account),
  * signed in as the seed's member 1001, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class UserSafeAccountTest {
         return next(setting, UserSafe.class);
     }
 
-    /** A10: the code sent to the bound phone sets a new password; a confirmation that differs sends nothing. */
+    /** The code sent to the bound phone sets a new password; a confirmation that differs sends nothing. */
     @Test
     public void passwordIsChangedWithTheCodeSentToThePhone() throws Exception {
         UserSafe safe = openUserSafe();
@@ -90,7 +90,7 @@ public class UserSafeAccountTest {
         assertEquals("newpass01", member.get("password").getAsString());
     }
 
-    /** A12: a bound WeChat shows its nickname and is unbound from the account screen. */
+    /** A bound WeChat shows its nickname and is unbound from the account screen. */
     @Test
     public void boundWechatIsShownAndUnbound() throws Exception {
         member.addProperty("weixin_bound", "1");
@@ -105,7 +105,7 @@ public class UserSafeAccountTest {
         assertEquals("0", member.get("weixin_bound").getAsString());
     }
 
-    /** A12: back from WeChat's authorisation (WXEntryActivity opens settings with it), the WeChat is bound. */
+    /** Back from WeChat's authorisation (WXEntryActivity opens settings with it), the WeChat is bound. */
     @Test
     public void authorisedWechatIsBound() throws Exception {
         Robolectric.buildActivity(MineSetting.class, MineSetting.newIntent(RuntimeEnvironment.getApplication(),
@@ -116,7 +116,7 @@ public class UserSafeAccountTest {
         assertEquals("1", member.get("weixin_bound").getAsString());
     }
 
-    /** A14: the phone's code and a reason lead to the notice; confirming it closes the account and signs out. */
+    /** The phone's code and a reason lead to the notice; confirming it closes the account and signs out. */
     @Test
     public void accountIsClosedAfterTheNoticeIsConfirmed() throws Exception {
         UserSafe safe = openUserSafe();
