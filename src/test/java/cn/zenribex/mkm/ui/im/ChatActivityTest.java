@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * K1, K2: the chat tab lists the IM's conversations of the seed member (林小溪, 1001); a text typed in the
+ * The chat tab lists the IM's conversations of the seed member (林小溪, 1001); a text typed in the
  * chat with a friend goes out through the IM stand-in, shows in the chat and reaches the friend's
  * conversation; a received text is collected on the stand-in server under its sender. Right after a sign-in the chat
  * list names the friends and shows each conversation's last message. In a group chat each message names its sender.
@@ -101,7 +101,7 @@ public class ChatActivityTest {
         assertTrue(shows(conversations.getAdapter().getView(0, null, conversations), "路上见"));
     }
 
-    /** K1: a conversation tapped in the chat list opens its chat, titled with the friend's name. */
+    /** A conversation tapped in the chat list opens its chat, titled with the friend's name. */
     @Test
     public void aChatOpenedFromTheChatListIsTitledWithTheFriendsName() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -158,7 +158,7 @@ public class ChatActivityTest {
         assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
     }
 
-    /** K2: contacts → 群聊 → the group: each member's message is labelled with its sender's name, not mine. */
+    /** Contacts → 群聊 → the group: each member's message is labelled with its sender's name, not mine. */
     @Test
     public void aGroupChatNamesEachMessagesSender() throws Exception {
         groupText("zhou02", "周末湖边见");
@@ -174,7 +174,7 @@ public class ChatActivityTest {
         assertTrue(shows(rowShowing(messages, "我带三脚架").findViewById(R.id.sender), "陈晓"));
     }
 
-    /** K1: a text from a friend in the contacts, after his chat was left, is announced under his name. */
+    /** A text from a friend in the contacts, after his chat was left, is announced under his name. */
     @Test
     public void aTextFromAFriendIsNotifiedUnderHisName() throws Exception {
         ContactActivity contacts = FriendJobsTest.openContacts();
@@ -197,7 +197,7 @@ public class ChatActivityTest {
         assertEquals("到湖边了", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
-    /** K1: a friend's text that comes in two parts, the second with a face, shows whole in the chat. */
+    /** A friend's text that comes in two parts, the second with a face, shows whole in the chat. */
     @Test
     public void aFriendsTextInTwoPartsShowsWhole() throws Exception {
         TIMMessage message = new TIMMessage();
@@ -213,7 +213,7 @@ public class ChatActivityTest {
         assertTrue(shows(messages, "到湖边了[微笑]"));
     }
 
-    /** K1: a friend's card of a member who has no picture shows in the chat, with the member's name. */
+    /** A friend's card of a member who has no picture shows in the chat, with the member's name. */
     @Test
     public void aCardOfAMemberWithoutAPictureShowsInTheChat() throws Exception {
         MemberModel member = new MemberModel();
@@ -227,7 +227,7 @@ public class ChatActivityTest {
         assertTrue(shows(messages, "路上见"));
     }
 
-    /** K2: a long chat pulled down shows its older messages above; then each row, down to the newest, shows its own message. */
+    /** A long chat pulled down shows its older messages above; then each row, down to the newest, shows its own message. */
     @Test
     public void olderMessagesPulledDownKeepEachRowsMessage() throws Exception {
         List<String> texts = new ArrayList<>(Collections.singletonList("路上见"));

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * K6, K3, K5: the contacts reached from the chat tab's "更多" menu: the IM's friends of the seed member, a
+ * The contacts reached from the chat tab's "更多" menu: the IM's friends of the seed member, a
  * friend tag edited on the stand-in server and not sent without a name, the followed public account's menu
  * in its chat and its unfollowing; the phone's contacts matched with members.
  */
@@ -154,7 +154,7 @@ public class ContactsImTest {
         assertTrue(shows(laidOut(list), "陈晓"));
     }
 
-    /** K3: the followed public account's page opens its chat, whose menu sends an event (the chat still empty). */
+    /** The followed public account's page opens its chat, whose menu sends an event (the chat still empty). */
     @Test
     public void aPublicAccountsMenuInItsEmptyChatSendsTheEvent() throws Exception {
         BDLocation here = new BDLocation();

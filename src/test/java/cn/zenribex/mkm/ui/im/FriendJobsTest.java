@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * K4, K5: a friend's profile reached from the contacts, his remark set and cleared, deleted through the IM;
+ * A friend's profile reached from the contacts, his remark set and cleared, deleted through the IM;
  * the black list switch of the chat settings; a code scanned from "new friends"; my own code. The member
  * (林小溪, 1001) and his friends come from the stand-in server's seed, which it also puts into the IM stand-in.
  */

@@ -51,7 +51,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import standin.server.StandInServer;
 
 /**
- * K7, K8: the seed member's groups (the stand-in server's seed, put into the IM stand-in) listed from the
+ * The seed member's groups (the stand-in server's seed, put into the IM stand-in) listed from the
  * contacts, a group created from "发起群聊", a group's detail with its members, code and settings, and a web page
  * shared through the friend picker to a friend or a group, delivered by the IM.
  */
