@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * The friend circle's jobs past its feed (L2-L6: posting, a moment's detail, notices, a user's album and
+ * The friend circle's jobs past its feed (posting, a moment's detail, notices, a user's album and
  * personal space, nearby and look around, the picture viewer) and the Me tab's collection, each from its
  * caller, signed in as 林小溪 (1001) of the stand-in server's seed, on its moments.
  */
@@ -106,7 +106,7 @@ public class CircleJobsTest {
         FriendJobsTest.signOut();
     }
 
-    /** L3: a long press saves a moment's text; its detail likes it, comments on it and deletes my comment; the feed's row of it follows. */
+    /** A long press saves a moment's text; its detail likes it, comments on it and deletes my comment; the feed's row of it follows. */
     @Test
     public void aMomentIsSavedLikedAndCommented() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -162,8 +162,8 @@ public class CircleJobsTest {
     }
 
     /**
-     * L2: from the friend circle's camera button the user picks a photo, writes a text and posts the moment with it, which
-     * the friend circle then shows once; L3: my older moment deleted on its detail leaves the friend circle.
+     * From the friend circle's camera button the user picks a photo, writes a text and posts the moment with it, which
+     * the friend circle then shows once; my older moment deleted on its detail leaves the friend circle.
      */
     @Test
     public void aPickedPhotoIsPostedAsAMoment() throws Exception {
@@ -203,7 +203,7 @@ public class CircleJobsTest {
         assertEquals(Arrays.asList("my moment", "周末去西山看日出", "环湖骑行的路上"), moments(list));
     }
 
-    /** L2: a video the camera recorded for the friend circle is posted as a moment with its text. */
+    /** A video the camera recorded for the friend circle is posted as a moment with its text. */
     @Test
     public void aRecordedVideoIsPostedAsAMoment() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -229,7 +229,7 @@ public class CircleJobsTest {
         await(post.findViewById(android.R.id.content), () -> uploaded[0] == 2 && server.find("pyq_imgs", "mid", mid) != null);
     }
 
-    /** L2, L3: a text moment just posted, still without comments, takes my comment in its row. */
+    /** A text moment just posted, still without comments, takes my comment in its row. */
     @Test
     public void aJustPostedMomentTakesMyComment() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -252,7 +252,7 @@ public class CircleJobsTest {
         await(list, () -> find(row(find(list, "刚发的动态")), "沙发") != null);
     }
 
-    /** L2, L4: on an empty friend circle my first photo moment shows, and a friend's comment pushed on it joins its row. */
+    /** On an empty friend circle my first photo moment shows, and a friend's comment pushed on it joins its row. */
     @Test
     public void aFirstPhotoMomentOnAnEmptyCircleShowsAndTakesAComment() throws Exception {
         while (server.table("moments").size() > 0) server.table("moments").remove(0);
@@ -272,7 +272,7 @@ public class CircleJobsTest {
     }
 
     /**
-     * L4 and L3 (delete): a notice pushed on a moment shows the badge (counted once, though a friend circle was opened before),
+     * A notice pushed on a moment shows the badge (counted once, though a friend circle was opened before),
      * which opens the notices; one opens my moment, which I delete.
      */
     @Test
@@ -309,7 +309,7 @@ public class CircleJobsTest {
         await(rows, () -> find(rows, "好美的湖") == null);
     }
 
-    /** L4: a friend's comment and his reply to me, pushed on a moment the feed shows, join its row under his name; his like is his. */
+    /** A friend's comment and his reply to me, pushed on a moment the feed shows, join its row under his name; his like is his. */
     @Test
     public void noticesOfACommentAndAReplyOnAShownMomentAddNamedRows() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -327,7 +327,7 @@ public class CircleJobsTest {
         assertEquals("1002", shown.getZan().get(likes).getMember_id());
     }
 
-    /** L1: a like taken back after the friend circle was opened leaves the moments it keeps for the next start too. */
+    /** A like taken back after the friend circle was opened leaves the moments it keeps for the next start too. */
     @Test
     public void aLikeTakenBackLeavesTheKeptFriendCircle() throws Exception {
         RecyclerView first = Robolectric.buildActivity(FriendesCircle.class).setup().get().findViewById(R.id.rv_circle);
@@ -342,7 +342,7 @@ public class CircleJobsTest {
         assertEquals(0, likes(kept));
     }
 
-    /** L5: a moment's avatar opens its author's album, which lists the author's moments and opens his personal space. */
+    /** A moment's avatar opens its author's album, which lists the author's moments and opens his personal space. */
     @Test
     public void anAvatarOpensItsAuthorsAlbumAndSpace() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -367,7 +367,7 @@ public class CircleJobsTest {
         assertEquals("1002", server.lastCall("get_photo_bymemid").params.get("friend_id").getAsString());
     }
 
-    /** L6: discover's "nearby" asks once, then lists the people, moments and articles near the place the phone reports. */
+    /** Discover's "nearby" asks once, then lists the people, moments and articles near the place the phone reports. */
     @Test
     public void discoverNearbyListsThePeopleNearby() throws Exception {
         BDLocation here = new BDLocation();
@@ -403,7 +403,7 @@ public class CircleJobsTest {
         assertEquals("阅读126", ((TextView) row(find(root, "翠湖边新开的书店")).findViewById(R.id.tv_dianzan_cunt)).getText().toString());
     }
 
-    /** L6: nearby, made anew as on turning the phone, still lists the moments near the place on its moments tab. */
+    /** Nearby, made anew as on turning the phone, still lists the moments near the place on its moments tab. */
     @Test
     public void nearbyMadeAnewListsTheMomentsNearby() throws Exception {
         BDLocation here = new BDLocation();
@@ -422,7 +422,7 @@ public class CircleJobsTest {
         await(root, () -> find(root, "周末去西山看日出") != null);
     }
 
-    /** L6: discover's "look around" lists moments of all users; a moment's photo opens the picture viewer. */
+    /** Discover's "look around" lists moments of all users; a moment's photo opens the picture viewer. */
     @Test
     public void lookAroundListsMomentsWhosePhotoOpensTheViewer() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -442,7 +442,7 @@ public class CircleJobsTest {
         Robolectric.buildActivity(PicturesBrowse.class, viewer).setup();
     }
 
-    /** L6: in look around, the single photo of a moment below the first opens in the viewer, whose long press saves it to the phone. */
+    /** In look around, the single photo of a moment below the first opens in the viewer, whose long press saves it to the phone. */
     @Test
     public void aLookAroundPhotoBelowTheFirstIsSavedFromTheViewer() throws Exception {
         LookAround look = Robolectric.buildActivity(LookAround.class).setup().get();
@@ -461,7 +461,7 @@ public class CircleJobsTest {
         await(pager, () -> saved.exists() && saved.list().length == before + 1);
     }
 
-    /** L6: in "look around" a reply to another's comment joins the moment's comments. */
+    /** In "look around" a reply to another's comment joins the moment's comments. */
     @Test
     public void lookAroundTakesAReplyToAComment() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -484,7 +484,7 @@ public class CircleJobsTest {
         assertEquals("1", server.lastCall("comments").params.get("cid").getAsString());
     }
 
-    /** L1, K8: a friend's video in the friend circle, long pressed and shared, reaches the chosen friend, who can play it. */
+    /** A friend's video in the friend circle, long pressed and shared, reaches the chosen friend, who can play it. */
     @Test
     public void aFriendsVideoSharedFromTheFriendCircleReachesTheChosenFriend() throws Exception {
         JsonObject video = new JsonObject();

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 /**
- * L1: from home's discover tab a signed-in member of the stand-in server's seed opens the friend circle,
+ * From home's discover tab a signed-in member of the stand-in server's seed opens the friend circle,
  * which shows his and his friends' moments of the seed with their comments; after friends are accepted and deleted
  * in the app, the friend circle of the next sign-in follows.
  */
@@ -76,7 +76,7 @@ public class FriendesCircleTest {
         assertEquals("1001", server.lastCall("get_pyqlist_bymemid").params.get("member_id").getAsString());
     }
 
-    /** K4, K5 and L1: 林小溪 accepts 王一 and deletes 阿周 in the app; the friend circle of her next sign-in follows. */
+    /** 林小溪 accepts 王一 and deletes 阿周 in the app; the friend circle of her next sign-in follows. */
     @Test
     public void aNewSignInsFriendCircleFollowsTheFriendsChangedInTheApp() throws Exception {
         FriendJobsTest.signOut();
