@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * The spoken-English contest (jobs N1-N6) against the stand-in server, on its seed: contestant 1001 (signed up,
+ * The spoken-English contest against the stand-in server, on its seed: contestant 1001 (signed up,
  * the semi-final running), judge 1002, new user 1003.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class OralContestTest {
         cn.zenribex.im.model.MemberModel.getInstance().setMember_id(memberId);
     }
 
-    /** N1: the contest's feed item opens the lobby, which offers a new user only sign-up. */
+    /** The contest's feed item opens the lobby, which offers a new user only sign-up. */
     @Test
     public void theFeedOpensTheLobbyWithSignUpForANewUser() throws Exception {
         as("1003");
@@ -84,7 +84,7 @@ public class OralContestTest {
         assertEquals("config,group,link", server.lastCall("getInfo").params.get("data_type").getAsString());
     }
 
-    /** N2: confirming the filled-in form posts it to Competition/apply, then shows the result; 我的报名信息 reads it back. */
+    /** Confirming the filled-in form posts it to Competition/apply, then shows the result; 我的报名信息 reads it back. */
     @Test
     public void signUpPostsTheForm() throws Exception {
         as("1003");
@@ -117,7 +117,7 @@ public class OralContestTest {
         assertEquals("2010-03-01", info.textView10.getText().toString());
     }
 
-    /** N3: in the semi-final the lobby leads a qualified, unpaid contestant to order → pay type → Alipay; it stays unpaid. */
+    /** In the semi-final the lobby leads a qualified, unpaid contestant to order → pay type → Alipay; it stays unpaid. */
     @Test
     public void entryFeeStaysUnpaid() throws Exception {
         as("1001");
@@ -143,7 +143,7 @@ public class OralContestTest {
         assertEquals(null, shadowOf(payType).getNextStartedActivity());
     }
 
-    /** N1: between two stages (the semi-final over, the final not begun) a signed-up contestant's lobby still loads his sign-up. */
+    /** Between two stages (the semi-final over, the final not begun) a signed-up contestant's lobby still loads his sign-up. */
     @Test
     public void betweenTwoStagesTheLobbyLoadsTheSignUp() throws Exception {
         as("1001");
@@ -154,7 +154,7 @@ public class OralContestTest {
     }
 
     /**
-     * N4: practice starts with the device check; once the device passes, practice fetches the question library,
+     * Practice starts with the device check; once the device passes, practice fetches the question library,
      * the answer screen records the prompt read aloud, has it scored and sends the score, and the result shows; the
      * try is counted.
      */
@@ -201,7 +201,7 @@ public class OralContestTest {
         assertEquals("1", server.find("olmatch_links", "practice", "1").get("update_times").getAsString());
     }
 
-    /** N4: a tap on the record button after the last answer, while its score is sent, starts no further question. */
+    /** A tap on the record button after the last answer, while its score is sent, starts no further question. */
     @Test
     public void aTapAfterTheLastAnswerIsIgnored() throws Exception {
         as("1001");
@@ -219,7 +219,7 @@ public class OralContestTest {
         next(answer, PracticeResultActivity.class);
     }
 
-    /** N4, N5: a stage takes a second and a third scored try from the same lobby, each counted as the records count (text);
+    /** A stage takes a second and a third scored try from the same lobby, each counted as the records count (text);
      *  a fourth is refused, and the match record's 特训营 opens the result of the three. */
     @Test
     public void aStageTakesThreeTriesAndCountsThem() throws Exception {
@@ -232,7 +232,7 @@ public class OralContestTest {
         assertEquals(MatchResultActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** N5: a contestant without a match record gets the 特训营 of his best try after three. */
+    /** A contestant without a match record gets the 特训营 of his best try after three. */
     @Test
     public void aNewContestantsTuckerOpensAfterThreeTries() throws Exception {
         as("1003");
@@ -277,7 +277,7 @@ public class OralContestTest {
         assertEquals(null, shadowOf(lobby).getNextStartedActivity());
     }
 
-    /** N5: the practice record shows one bar per practice of the day; the match record, a stage's best score. */
+    /** The practice record shows one bar per practice of the day; the match record, a stage's best score. */
     @Test
     public void practiceRecordShowsTheDaysScores() throws Exception {
         as("1003");
@@ -298,7 +298,7 @@ public class OralContestTest {
         waitFor(() -> "92分".equals(match.tvPreliminariesScore.getText().toString()));
     }
 
-    /** N5: the final's trophy share copies the final's link, not the preliminaries'. */
+    /** The final's trophy share copies the final's link, not the preliminaries'. */
     @Test
     public void theFinalsShareCopiesTheFinalsLink() throws Exception {
         as("1001");
@@ -328,7 +328,7 @@ public class OralContestTest {
         tap(answer.findViewById(R.id.btn_record));
     }
 
-    /** N6: the judge looks a contestant up by number before scoring. */
+    /** The judge looks a contestant up by number before scoring. */
     @Test
     public void judgeLooksUpTheContestant() throws Exception {
         as("1002");
