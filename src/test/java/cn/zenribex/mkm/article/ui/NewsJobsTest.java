@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * News (jobs J1-J5) against the stand-in server's article API (ai.api.example) and reading statistics
+ * News against the stand-in server's article API (ai.api.example) and reading statistics
  * (record.api.app-backend.example), on its seed's columns, articles and comments; the reader is the
  * seed's user 1001.
  */
@@ -93,7 +93,7 @@ public class NewsJobsTest {
         return row;
     }
 
-    /** J5: the statistics host stored a reading event of this id for the resource. */
+    /** The statistics host stored a reading event of this id for the resource. */
     private boolean recorded(int eventId, String resourceId) {
         for (JsonElement e : server.table("user_actions")) {
             JsonObject o = e.getAsJsonObject();
@@ -107,7 +107,7 @@ public class NewsJobsTest {
                 ArticleDetailActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
     }
 
-    /** J1: home's news tab lists the columns, the recommended articles and the weather; a tap opens one. */
+    /** Home's news tab lists the columns, the recommended articles and the weather; a tap opens one. */
     @Test
     public void theNewsTabListsArticlesWithTheWeatherAndOpensOne() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class NewsJobsTest {
         View root = home.getWindow().getDecorView();
         waitFor(() -> findText(root, "春城花开正当时") != null && findText(root, "文化") != null && findText(root, "昆明") != null);
         assertNotNull(findText(root, "老街书店的夜读会"));
-        waitFor(() -> recorded(5, "0")); // J5: the list was read
+        waitFor(() -> recorded(5, "0")); // the list was read
 
         while (shadowOf(home).getNextStartedActivity() != null) ;
         row(root, "春城花开正当时").performClick();
@@ -124,7 +124,7 @@ public class NewsJobsTest {
         assertEquals(101L, open.getLongExtra("id", 0));
     }
 
-    /** J2: the article shows with its like count, related articles and comments; it is liked and saved. */
+    /** The article shows with its like count, related articles and comments; it is liked and saved. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void anArticleShowsItsLikesRelatedAndCommentsAndIsLikedAndSaved() throws Exception {
@@ -147,7 +147,7 @@ public class NewsJobsTest {
         waitFor(() -> recorded(9, "101"));
     }
 
-    /** J3: a comment is posted; another's comment is liked; my own comment, and only mine, is deleted. */
+    /** A comment is posted; another's comment is liked; my own comment, and only mine, is deleted. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void aCommentIsPostedAnotherLikedAndMyOwnDeleted() throws Exception {
@@ -180,7 +180,7 @@ public class NewsJobsTest {
         assertEquals(null, server.find("article_comments", "comment_id", "8"));
     }
 
-    /** J4: a password sign-in stores the news address of the server's config, and home's news tab is that H5 page. */
+    /** A password sign-in stores the news address of the server's config, and home's news tab is that H5 page. */
     @Test
     public void theNewsTabIsTheStoredNewsPage() throws Exception {
         LoginPassword password = Robolectric.buildActivity(LoginPassword.class).setup().get();
