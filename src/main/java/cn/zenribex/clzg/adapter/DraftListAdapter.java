@@ -73,7 +73,7 @@ public class DraftListAdapter extends BaseRecyclerAdapter {
                     tvObj.setVisibility(View.VISIBLE);
                     // Only the first content block's text is previewed. Its elements are cast to
                     // PostContentModel.
-                    tvObj.setText(((PostContentModel) postModel.getPostContentModels().get(0)).getContentText());
+                    tvObj.setText(postModel.getPostContentModels().get(0).getContentText());
                 } else {
                     tvObj.setVisibility(View.GONE);
                 }

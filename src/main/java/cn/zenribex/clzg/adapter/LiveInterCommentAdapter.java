@@ -153,7 +153,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
             // Uses getAdapterPosition at click time rather than the bound position, so the row's
             // current item is used even after list changes.
             avatar.setOnClickListener(v -> {
-                CommentModel item = (CommentModel) adapter.getItem(getAdapterPosition());
+                CommentModel item = adapter.getItem(getAdapterPosition());
                 if (item.getMember() != null) {
                     v.getContext().startActivity(MinePageActivity.newIntent(v.getContext(), item.getMember().getMember_id()));
                 }
@@ -168,7 +168,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
             tvReplayNum.setOnClickListener((v) -> {
                 //查看所有评论
                 if (adapter.mListener != null) {
-                    CommentModel item = (CommentModel) adapter.getItem(getAdapterPosition());
+                    CommentModel item = adapter.getItem(getAdapterPosition());
                     adapter.mListener.showCommentDetailActivity(getAdapterPosition(), item);
                 }
             });
@@ -184,7 +184,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
             // comment detail instead.
             itemView.setOnClickListener((v) -> {
                 if (adapter.mListener != null) {
-                    CommentModel item = (CommentModel) adapter.getItem(getAdapterPosition());
+                    CommentModel item = adapter.getItem(getAdapterPosition());
                     if (adapter.mListener != null) {
                         adapter.mListener.showMoreDialog(getAdapterPosition(), item);
                     }
@@ -195,7 +195,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
                 @Override
                 public void onClick(View v) {
                     if (adapter == null) return;
-                    CommentModel item = (CommentModel) adapter.getItem(getAdapterPosition());
+                    CommentModel item = adapter.getItem(getAdapterPosition());
                     if (item != null) {
                         ArrayList<MediaPreview> list = new ArrayList<>();
                         // Every picture opens in the viewer, always starting at index 0, tagged
@@ -222,7 +222,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
             username.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    CommentModel item = (CommentModel) adapter.getItem(getAdapterPosition());
+                    CommentModel item = adapter.getItem(getAdapterPosition());
                     if (item != null) {
                         LiveEventBus.get().with("MemberModel").postValue(item.getMember());
                     }
@@ -236,7 +236,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
             avatar.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    CommentModel item = (CommentModel) adapter.getItem(getAdapterPosition());
+                    CommentModel item = adapter.getItem(getAdapterPosition());
                     if (item != null) {
                         // Posts the member on the shared "MemberModel" channel so a listener can
                         // insert an @mention. Returning true consumes the long press.
@@ -317,7 +317,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
                 ivCommentPic.setVisibility(pictureList.size() == 1 ? View.VISIBLE : View.GONE);
                 flBg.setVisibility(View.VISIBLE);
                 if (size > 1) {
-                    for (String url : (ArrayList<String>) pictureList) {
+                    for (String url : pictureList) {
                         ImagePreview imagePreview = new ImagePreview(url, null);
                         imagePreview.setAuthorModel(item.getMember());
                         data.add(imagePreview);
@@ -393,7 +393,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
          */
         static final void doClickFavor(CommentViewHolder holder, JoinPoint joinPoint) {
             int position = holder.getAdapterPosition();
-            CommentModel item = (CommentModel) holder.adapter.getItem(position);
+            CommentModel item = holder.adapter.getItem(position);
             // getItem can return null, for example when the holder has no valid position.
             if (item == null) {
                 return;

@@ -70,7 +70,7 @@ public class MainFeaturesPagerAdapter extends BaseRecyclerAdapter<MainPostModel,
         int startIndex = position * mPageCount;
         int endIndex = startIndex + mPageCount;
         int dataSize = super.getItemCount();
-        PostListHeaderAdapter adapter = (PostListHeaderAdapter) ((WrapperRecyclerView) holder.recyclerView).getAdapter().getWrapperAdapter();
+        PostListHeaderAdapter adapter = (PostListHeaderAdapter) holder.recyclerView.getAdapter().getWrapperAdapter();
         adapter.setData(getData().subList(startIndex, endIndex > dataSize ? dataSize : endIndex));
     }
 

@@ -69,7 +69,7 @@ public class OnlinePicAdapter extends BaseRecyclerAdapter<OnlinePicModel.OnlineP
             // The bounds check guards against positions that no longer exist once the data has
             // shrunk. The item is re-read by position instead of using op.
             if (position < getData().size()) {
-                OnlinePicModel.OnlinePicData op1 = (OnlinePicModel.OnlinePicData) getItem(position);
+                OnlinePicModel.OnlinePicData op1 = getItem(position);
                 op1.setSelector(isChecked);
                 onclicks.picSelect(op1.getImg_url(),isChecked);
             }

@@ -114,7 +114,7 @@ public class CardPicAdapter extends BaseRecyclerAdapter {
 
             // onclicType must be a valid index into datas or this throws
             // IndexOutOfBoundsException.
-            CardTypeModel cardTypeModel = (CardTypeModel) cardPicAdapter.getDatas().get(type);
+            CardTypeModel cardTypeModel = cardPicAdapter.getDatas().get(type);
 
 
             if (position == 0) {

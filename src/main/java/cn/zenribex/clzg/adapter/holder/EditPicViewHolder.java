@@ -98,7 +98,7 @@ public class EditPicViewHolder extends BaseViewHolder {
                 PostingPicActivity activity = (PostingPicActivity) ActivityUtil.getActivity(getContext());
                 if (activity != null && mAdapter != null) {
                     int position = getAdapterPosition();
-                    PostContentModel data = (PostContentModel) mAdapter.getItem(position);
+                    PostContentModel data = mAdapter.getItem(position);
                     // The dialog receives the current adapter position and the item at that
                     // position.
                     PostContentSettingDialog dialog = PostContentSettingDialog.newInstance(position, data);
@@ -205,7 +205,7 @@ public class EditPicViewHolder extends BaseViewHolder {
             if (mAdapter == null) {
                 return;
             }
-            PostContentModel data = (PostContentModel) mAdapter.getItem(getAdapterPosition());
+            PostContentModel data = mAdapter.getItem(getAdapterPosition());
             if (data != null) {
                 // The player is opened with the item's video URL and a null second argument.
                 getContext().startActivity(VideoPlayerActivity.newIntent(getContext(), data.getVideoUrl(), null));
@@ -216,7 +216,7 @@ public class EditPicViewHolder extends BaseViewHolder {
                 return;
             }
             if (mAdapter.getOnPostContentListener() != null) {
-                PostContentModel item = (PostContentModel) mAdapter.getItem(getAdapterPosition());
+                PostContentModel item = mAdapter.getItem(getAdapterPosition());
                 if (item != null) {
                     mAdapter.getOnPostContentListener().editContentText(item, getAdapterPosition());
                 }
@@ -226,7 +226,7 @@ public class EditPicViewHolder extends BaseViewHolder {
             if (mAdapter == null && getAdapterPosition() >= 0 && mAdapter.getOnPostContentListener() == null) {
                 return;
             }
-            PostContentModel item = (PostContentModel) mAdapter.getItem(getAdapterPosition());
+            PostContentModel item = mAdapter.getItem(getAdapterPosition());
             if (item != null) {
                 // A row with a coordinate is treated as a location, and a tap opens location
                 // editing. Only image editing records an analytics event.
@@ -245,13 +245,13 @@ public class EditPicViewHolder extends BaseViewHolder {
                 // Moving is switched off on press, and dragging starts only once the finger
                 // actually moves.
                 case MotionEvent.ACTION_DOWN:
-                    ((PostPicAdapter) mAdapter).getOnPostContentListener().canMove(false);
+                    mAdapter.getOnPostContentListener().canMove(false);
                     break;
                 // Drag start, move enabling and the analytics event all run on every ACTION_MOVE
                 // event, not just the first one.
                 case MotionEvent.ACTION_MOVE:
-                    ((PostPicAdapter) mAdapter).getOnPostContentListener().startMove(this);
-                    ((PostPicAdapter) mAdapter).getOnPostContentListener().canMove(true);
+                    mAdapter.getOnPostContentListener().startMove(this);
+                    mAdapter.getOnPostContentListener().canMove(true);
                     CountlyConstants.recordEvent("clzg_publish_move_paragraph", CountlyConstants.getBaseMap(), 1);
                     break;
             }
@@ -263,7 +263,7 @@ public class EditPicViewHolder extends BaseViewHolder {
             if (mAdapter == null && getAdapterPosition() >= 0 && mAdapter.getOnPostContentListener() == null) {
                 return;
             }
-            PostContentModel item = (PostContentModel) mAdapter.getItem(getAdapterPosition());
+            PostContentModel item = mAdapter.getItem(getAdapterPosition());
             if (item != null) {
                 mAdapter.getOnPostContentListener().editContentAudio(item, getAdapterPosition());
             }
@@ -273,9 +273,9 @@ public class EditPicViewHolder extends BaseViewHolder {
         // recorded even when no item is found.
         binding.btnSetCover.setOnClickListener(view -> {
             if (mAdapter != null) {
-                PostContentModel item = (PostContentModel) mAdapter.getItem(getAdapterPosition());
+                PostContentModel item = mAdapter.getItem(getAdapterPosition());
                 if (item != null) {
-                    ((PostPicAdapter) mAdapter).getOnPostContentListener().setCoverImage(item);
+                    mAdapter.getOnPostContentListener().setCoverImage(item);
                 }
             }
             CountlyConstants.recordEvent("clzg_publish_set_cover", CountlyConstants.getBaseMap(), 1);

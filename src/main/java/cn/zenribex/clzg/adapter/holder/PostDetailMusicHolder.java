@@ -133,7 +133,7 @@ public class PostDetailMusicHolder extends BaseViewHolder {
                     // Another block was playing: reset its tag to stopped and rebind it so its
                     // controls reset before this block takes the shared player.
                     if (position != audioPosition) {
-                        PostContentModel contentModel = (PostContentModel) myAdapter.getData().get(audioPosition);
+                        PostContentModel contentModel = myAdapter.getData().get(audioPosition);
                         contentModel.setPlayerTag(-1);
                         myAdapter.notifyItemChanged(audioPosition);//停止之前的播放
 
@@ -231,7 +231,7 @@ public class PostDetailMusicHolder extends BaseViewHolder {
                 isPlayer = false;
                 // Restores the bar to the position saved at pause, since a rebind may have reset
                 // it.
-                playerPb.setProgress((int) myAdapter.getPsProgress());
+                playerPb.setProgress(myAdapter.getPsProgress());
                 break;
             // Stopped (-1) or any other tag: show the play icon and freeze the rotation.
             default:

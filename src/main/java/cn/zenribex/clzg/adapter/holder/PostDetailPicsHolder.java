@@ -297,7 +297,7 @@ public class PostDetailPicsHolder extends BaseViewHolder {
                         }
                     }
                 }
-                PostContentModel item = (PostContentModel) myAdapter.getItem(postion);
+                PostContentModel item = myAdapter.getItem(postion);
                 Map<String, Object> map = CountlyConstants.getDummyMap();
                 if (!TextUtils.isEmpty(item.getContentImg())) {
                     map.put("image",item.getContentImg());

@@ -53,7 +53,7 @@ public class PostPicsViewHolder extends BaseViewHolder {
     public void onBind(final BaseRecyclerAdapter adapter, int position) {
         super.onBind(adapter, position);
         this.adapter = (ScrollRecycleAdapter) adapter;
-        final PostContentModel model = (PostContentModel) this.adapter.getItem(position);
+        final PostContentModel model = this.adapter.getItem(position);
         // The full image view is hidden when the post has no content image, so a recycled holder
         // does not keep showing the previous post's picture.
         imageView.setVisibility(TextUtils.isEmpty(model.getContentImg()) ? View.GONE : View.VISIBLE);

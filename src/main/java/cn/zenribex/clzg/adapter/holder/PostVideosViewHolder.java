@@ -52,7 +52,7 @@ public class PostVideosViewHolder extends BaseViewHolder {
     public void onBind(final BaseRecyclerAdapter adapter, int position) {
         super.onBind(adapter, position);
         this.adapter = (ScrollRecycleVideoAdapter) adapter;
-        final PostContentModel model = (PostContentModel) this.adapter.getItem(position);
+        final PostContentModel model = this.adapter.getItem(position);
 
         String path = "";
         // Tracks whether the URL came from a local file, which decides below if playback goes

@@ -102,7 +102,7 @@ public class ScrollVideoViewHolder extends BaseViewHolder {
         this.adapter = (ScrollVideoAdapter) adapter;
 
 
-        MainPostModel model = (MainPostModel) this.adapter.getItem(position);
+        MainPostModel model = this.adapter.getItem(position);
 
         //设置视频内容（正文与视频）
 
