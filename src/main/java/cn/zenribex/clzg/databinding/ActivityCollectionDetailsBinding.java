@@ -199,7 +199,7 @@ public abstract class ActivityCollectionDetailsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because the layout id resolves to this binding type; with attachToRoot false,
     // root only supplies layout params.
-    return (ActivityCollectionDetailsBinding)ViewDataBinding.<ActivityCollectionDetailsBinding>inflateInternal(inflater, R.layout.activity_collection_details, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCollectionDetailsBinding>inflateInternal(inflater, R.layout.activity_collection_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -212,7 +212,7 @@ public abstract class ActivityCollectionDetailsBinding extends ViewDataBinding {
   public static ActivityCollectionDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the inflated root has no layout params from a container.
-    return (ActivityCollectionDetailsBinding)ViewDataBinding.<ActivityCollectionDetailsBinding>inflateInternal(inflater, R.layout.activity_collection_details, null, false, component);
+    return ViewDataBinding.<ActivityCollectionDetailsBinding>inflateInternal(inflater, R.layout.activity_collection_details, null, false, component);
   }
 
   @NonNull

@@ -45,7 +45,7 @@ public abstract class ActivityDevBinding extends ViewDataBinding {
   public static ActivityDevBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the dev layout; when attachToRoot is true the result is added to root.
-    return (ActivityDevBinding)ViewDataBinding.<ActivityDevBinding>inflateInternal(inflater, R.layout.activity_dev, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityDevBinding>inflateInternal(inflater, R.layout.activity_dev, root, attachToRoot, component);
   }
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class ActivityDevBinding extends ViewDataBinding {
   public static ActivityDevBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent: the view is inflated detached, with no container layout params.
-    return (ActivityDevBinding)ViewDataBinding.<ActivityDevBinding>inflateInternal(inflater, R.layout.activity_dev, null, false, component);
+    return ViewDataBinding.<ActivityDevBinding>inflateInternal(inflater, R.layout.activity_dev, null, false, component);
   }
 
   @NonNull
