@@ -143,7 +143,7 @@ public class SharotMessageModel implements Serializable {
                         // With no description, the title of the first info entry is shown, or an
                         // empty string if there is none.
                         if (!ArrayUtil.isEmpty(customMessage.getCustomData().getInfo())) {
-                            return ((MessageData) customMessage.getCustomData().getInfo().get(0)).getC_title();
+                            return customMessage.getCustomData().getInfo().get(0).getC_title();
                         } else {
                             message = new StringBuilder();
                         }
@@ -185,12 +185,12 @@ public class SharotMessageModel implements Serializable {
     private void setIdent(TIMUserProfile profile) {
         // With no custom info both identification fields stay null.
         if (profile.getCustomInfo() != null) {
-            byte[] identS = (byte[]) profile.getCustomInfo().get("Tag_Profile_Custom_IdentS");
+            byte[] identS = profile.getCustomInfo().get("Tag_Profile_Custom_IdentS");
             if (identS != null) {
                 // Decoded with the platform default charset.
                 identification_status = new String(identS);
             }
-            byte[] identT = (byte[]) profile.getCustomInfo().get("Tag_Profile_Custom_IdentT");
+            byte[] identT = profile.getCustomInfo().get("Tag_Profile_Custom_IdentT");
             if (identT != null) {
                 identification_type = new String(identT);
             } else {
