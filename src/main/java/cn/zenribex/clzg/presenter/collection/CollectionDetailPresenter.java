@@ -312,8 +312,8 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                     if (isWifiConnect()&&!ArrayUtil.isEmpty(t.getPostContentModels())){
                         // on wifi, tag the first content item that has audio
                         for(int i=0;i<t.getPostContentModels().size();i++){
-                            if(!TextUtils.isEmpty(((PostContentModel) t.getPostContentModels().get(i)).getAudiourl())){
-                                ((PostContentModel) t.getPostContentModels().get(i)).setPlayerTag(0);
+                            if(!TextUtils.isEmpty(t.getPostContentModels().get(i).getAudiourl())){
+                                t.getPostContentModels().get(i).setPlayerTag(0);
                                 break;
                             }
                         }

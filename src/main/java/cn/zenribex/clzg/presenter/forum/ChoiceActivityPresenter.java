@@ -41,7 +41,7 @@ public class ChoiceActivityPresenter extends BasePresenter<ChoiceActivityContrac
                     @Override
                     public void onResponse(List<PromotionModel> data, String msg) {
                         view.showProgress(false);
-                        ((ChoiceActivityContract.IChoiceActivityView)view).showActivityList(data);
+                        view.showActivityList(data);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class ChoiceActivityPresenter extends BasePresenter<ChoiceActivityContrac
                     @Override
                     public void onResponse(List<PromotionModel> data, String msg) {
                         view.showProgress(false);
-                        ((ChoiceActivityContract.IChoiceActivityView)view).showActivityMoreList(data);
+                        view.showActivityMoreList(data);
                     }
 
                     @Override

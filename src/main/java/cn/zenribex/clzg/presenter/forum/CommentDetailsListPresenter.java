@@ -39,7 +39,7 @@ public class CommentDetailsListPresenter extends BaseCommentPresenter<CommentDet
                     @Override
                     public void onResponse(PostCommentModel data, String msg) {
                         view.showProgress(false);
-                        ((CommentDetailContract.ICommentDetailView) view).showList(data);
+                        view.showList(data);
                     }
                     @Override
                     public void onErrorResponse(String msg, boolean isServerError, int errorCode) {
@@ -66,7 +66,7 @@ public class CommentDetailsListPresenter extends BaseCommentPresenter<CommentDet
                     @Override
                     public void onResponse(List<PostCommentModel> data, String msg) {
                         view.showProgress(false);
-                        ((CommentDetailContract.ICommentDetailView) view).showMoreList(data);
+                        view.showMoreList(data);
                     }
 
                     @Override
@@ -90,8 +90,8 @@ public class CommentDetailsListPresenter extends BaseCommentPresenter<CommentDet
                     }
                     boolean success = response.getError() == 0;
                     if (!success) {
-                        ((CommentDetailContract.ICommentDetailView) view).showProgressDialog(false);
-                        ((CommentDetailContract.ICommentDetailView) view).showCommentFailed(response.getMsg());
+                        view.showProgressDialog(false);
+                        view.showCommentFailed(response.getMsg());
                     }
                     // Only the activity class can show the red packet, so other views skip the
                     // prize.
@@ -106,7 +106,7 @@ public class CommentDetailsListPresenter extends BaseCommentPresenter<CommentDet
                     public void onResponse(PostCommentModel data, String msg) {
                         view.showProgressDialog(false);
                         //发送成功
-                        ((CommentDetailContract.ICommentDetailView) view).showComment(data);
+                        view.showComment(data);
                     }
 
                     @Override
@@ -136,13 +136,13 @@ public class CommentDetailsListPresenter extends BaseCommentPresenter<CommentDet
                     @Override
                     public void onResponse(PostCommentModel data, String msg) {
                         view.showProgressDialog(false);
-                        ((CommentDetailContract.ICommentDetailView) view).showDelete(true, msg);
+                        view.showDelete(true, msg);
                     }
 
                     @Override
                     public void onErrorResponse(String msg, boolean isServerError, int errorCode) {
                         view.showProgressDialog(false);
-                        ((CommentDetailContract.ICommentDetailView) view).showDelete(false, msg);
+                        view.showDelete(false, msg);
                     }
                 }));
 
