@@ -89,10 +89,10 @@ public class PicturesActivity extends BaseActivity implements MyPhotoView.OnPhot
     protected void initView() {
         viewPager = (ViewPager) findViewById(R.id.vp_picture);
         tvPicCount = (TextView) findViewById(R.id.tv_piccount);
-        ivDownload = (View) findViewById(R.id.tv_download);
-        ivShare = (View) findViewById(R.id.iv_share);
+        ivDownload = findViewById(R.id.tv_download);
+        ivShare = findViewById(R.id.iv_share);
         tvCotext = (TextView) findViewById(R.id.tv_context);
-        llBottom = (View) findViewById(R.id.ll_bottom);
+        llBottom = findViewById(R.id.ll_bottom);
         ivClose = (ImageView) findViewById(R.id.iv_close);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -423,7 +423,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 					SuperButton sbReport = picsPopup.findViewById(R.id.menu_report);
 					// Only the author sees edit, delete, pin and unpin. Everyone else sees report
 					// only.
-					if (LoginStatusUtil.isMyself((MemberModel) postModel.getMemberModel())) {
+					if (LoginStatusUtil.isMyself(postModel.getMemberModel())) {
 						llLogin.setVisibility(View.VISIBLE);
 						boolean isTop = postModel.getSetTop();//是否置顶
 						SuperButton sbEdit = picsPopup.findViewById(R.id.menu_edit);
@@ -565,7 +565,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	 * Non-owners' menu items are left untouched.
 	 */
 	private void changeCollection() {
-		MemberModel memberModel = (MemberModel) postModel.getMemberModel();
+		MemberModel memberModel = postModel.getMemberModel();
 		if (postModel.getGather() != null) {
 			sbCollection.setVisibility(View.VISIBLE);
 			tvCollection.setVisibility(View.VISIBLE);
@@ -624,7 +624,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 		if (postModel!=null){
 			if (postModel != null) {
 				if (postModel.getIsFollowHe() != 1) {
-					MemberModel userModel = (MemberModel) postModel.getMemberModel();
+					MemberModel userModel = postModel.getMemberModel();
 					if (userModel != null && !LoginStatusUtil.isMyself(userModel)) {
 						LikeAndFollowDialog likeAndFollowDialog = new LikeAndFollowDialog();
 						likeAndFollowDialog.setData(mFollowUserPresenter, postModel);
@@ -659,10 +659,10 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	}
 
 	private void updateFollowView() {
-		MemberModel userModel = (MemberModel) postModel.getMemberModel();
+		MemberModel userModel = postModel.getMemberModel();
 
 		// The follow button is hidden for the user's own posts and for authors already followed.
-		if (userModel != null && LoginStatusUtil.isMyself((MemberModel) postModel.getMemberModel())) {
+		if (userModel != null && LoginStatusUtil.isMyself(postModel.getMemberModel())) {
 			ivVip.setVisibility(View.GONE);
 		} else {
 			ivVip.setVisibility(postModel.getIsFollowHe() == 1 ? View.GONE : View.VISIBLE);
@@ -730,7 +730,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 				scrollRecycleAdapter.setData(models);
 			}
 			scrollRecycleAdapter.setRecommendPostModels(model.getRecommendPostModels());
-			MemberModel memberModel = (MemberModel) postModel.getMemberModel();
+			MemberModel memberModel = postModel.getMemberModel();
 			if (memberModel != null) {
 				tvUserName.setText("@" + memberModel.getMember_nickname());
 				tvUserName.setOnClickListener(new View.OnClickListener() {
@@ -1426,7 +1426,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	 * still comes from the activity's models list, not from this post.
 	 */
 	public void changeContent(PostModel model){
-		MemberModel memberModel = (MemberModel) model.getMemberModel();
+		MemberModel memberModel = model.getMemberModel();
 		if (memberModel != null) {
 			tvUserName.setText("@" + memberModel.getMember_nickname());
 			tvUserName.setOnClickListener(new View.OnClickListener() {

@@ -546,7 +546,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
                 mMyPosition = position;
                 // Every page change reloads the detail, and so the whole overlay, for the post now
                 // shown.
-                final MainPostModel mainPostModel = (MainPostModel) scrollRecycleAdapter.getData().get(position);
+                final MainPostModel mainPostModel = scrollRecycleAdapter.getData().get(position);
                 if (mainPostModel != null) {
                     mPresenter.getDetail(mainPostModel.getId());
                 }
@@ -923,7 +923,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         // Copies the loaded comments into the adapter item at the current position and redraws
         // only that row.
         if (postCommentModels != null&&!ArrayUtil.isEmpty(postCommentModels)) {
-            MainPostModel mainPostModel = (MainPostModel) scrollRecycleAdapter.getData().get(mMyPosition);
+            MainPostModel mainPostModel = scrollRecycleAdapter.getData().get(mMyPosition);
             if (mainPostModel != null) {
                 mainPostModel.setCommentModels(postCommentModels);
                 scrollRecycleAdapter.notifyItemChanged(mMyPosition);
