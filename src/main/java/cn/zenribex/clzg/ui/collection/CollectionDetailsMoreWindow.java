@@ -475,7 +475,7 @@ public class CollectionDetailsMoreWindow extends PopupWindow implements View.OnC
                                     mContext.startActivity(PostingPicActivity.newInstance(mContext,mainPostModel,0));
                                     CountlyConstants.recordEvent("clzg_publish_album_click", CountlyConstants.getBaseMap(),1);
                                 } else {
-                                    PermissionUtils.showPermissionDialog((Activity) mContext, R.string.permission_add_image_t, R.string.permission_add_image_c);
+                                    PermissionUtils.showPermissionDialog(mContext, R.string.permission_add_image_t, R.string.permission_add_image_c);
                                 }
                             }
                         });
@@ -501,7 +501,7 @@ public class CollectionDetailsMoreWindow extends PopupWindow implements View.OnC
                                     mContext.startActivity(PostingPicActivity.newInstance(mContext,mainPostModel, 1));
                                     CountlyConstants.recordEvent("clzg_publish_video_click", CountlyConstants.getBaseMap(),1);
                                 } else {
-                                    PermissionUtils.showPermissionDialog((Activity) mContext, R.string.permission_add_video_t, R.string.permission_add_video_c);
+                                    PermissionUtils.showPermissionDialog(mContext, R.string.permission_add_video_t, R.string.permission_add_video_c);
                                 }
                             }
                         });

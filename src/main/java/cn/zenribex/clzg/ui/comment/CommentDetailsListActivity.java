@@ -107,7 +107,7 @@ public class CommentDetailsListActivity extends BaseActivity implements CommentD
         mAdapter.setOnCommentClickListener(this);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setOnLoadingMoreListener(() -> {
-            CommentModel last = (CommentModel) mAdapter.getItem(mAdapter.getItemCount() - 1);
+            CommentModel last = mAdapter.getItem(mAdapter.getItemCount() - 1);
             if (last == null || mAdapter.getItemCount() < 2) {
                 recyclerView.setLoadingMore(false);
                 return;

@@ -194,7 +194,7 @@ public class CommentListActivity extends BaseActivity implements CommentListCont
                 // The all list pages by cursor: the id of the last loaded comment is passed. When
                 // there is no last item, the loading indicator is stopped and nothing is
                 // requested.
-                CommentModel model = (CommentModel) mAdapter.getItem(mAdapter.getItemCount() - 1);
+                CommentModel model = mAdapter.getItem(mAdapter.getItemCount() - 1);
                 if (model == null) {
                     recyclerView.setLoadingMore(false);
                     return;

@@ -275,7 +275,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
         // that fails.
         recyclerView.setOnLoadingMoreListener(() -> {
             if (mListType == 0) {
-                CommentModel m = (CommentModel) mAdapter.getItem(mAdapter.getItemCount() - 1);
+                CommentModel m = mAdapter.getItem(mAdapter.getItemCount() - 1);
                 if (m == null) {
                     recyclerView.setLoadingMore(false);
                     return;

@@ -569,7 +569,7 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
                 mPostAdapter = mAdapter;
                 // Reads from mAdapter regardless of which adapter reported the tap. The share
                 // count is raised locally before the server replies.
-                MainPostModel item = (MainPostModel) mAdapter.getItem(postion);
+                MainPostModel item = mAdapter.getItem(postion);
                 presenter.share(item.getId());
                 int count = item.getShares();
                 item.setHas_share(1);
@@ -592,8 +592,8 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
 
                 @Override
                 public void oclicFollow(int acticlePostion, int folloPosition) {
-                    MainPostModel item = (MainPostModel) mAdapter.getItem(acticlePostion);
-                    ReCommendUserModel model = (ReCommendUserModel) item.getUserModelList().get(folloPosition);
+                    MainPostModel item = mAdapter.getItem(acticlePostion);
+                    ReCommendUserModel model = item.getUserModelList().get(folloPosition);
                     presenter.follow(acticlePostion, folloPosition, model.getUid() + "");
                     Map<String, Object> segmentation = CountlyConstants.getDummyMap();
                     segmentation.put("follow", model.getIs_follow_he());
@@ -658,7 +658,7 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
                             for (int i = first; i < last; i++) {
 
                                 if (mAdapter != null) {
-                                    MainPostModel item = (MainPostModel) mAdapter.getItem(i);
+                                    MainPostModel item = mAdapter.getItem(i);
                                     if (item != null) {
                                         Long articleId = item.getId();
                                         if (articleId > 0 && !longHashSet.contains(articleId)) {
@@ -676,7 +676,7 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
                             if (!ArrayUtils.isEmpty(mVisibleItemPositions) && mVisibleItemPositions.length == 2) {
                                 for (int i = 0; i < mVisibleItemPositions.length; i++) {
                                     if (mAdapter != null) {
-                                        MainPostModel item = (MainPostModel) mAdapter.getItem(i);
+                                        MainPostModel item = mAdapter.getItem(i);
                                         if (item != null) {
                                             Long articleId = item.getId();
                                             if (articleId > 0 && !longHashSet.contains(articleId)) {
@@ -731,14 +731,14 @@ public class PostListFragment extends BaseFragment implements ForumPostListContr
 
     @Override
     public void showReCommedList(List<ReCommendUserModel> models, int position) {
-        MainPostModel item = (MainPostModel) mAdapter.getItem(position);
+        MainPostModel item = mAdapter.getItem(position);
         item.setUserModelList(models);
         mAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void showFolloMessage(int postion, int replace, String msg) {
-        MainPostModel item = (MainPostModel) mAdapter.getItem(postion);
+        MainPostModel item = mAdapter.getItem(postion);
         if (item == null) {
             return;
         }

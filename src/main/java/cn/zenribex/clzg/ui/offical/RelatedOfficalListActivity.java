@@ -97,7 +97,7 @@ public class RelatedOfficalListActivity extends BaseActivity implements RelatedO
             // The index is found from the item, not taken from position, and stored until
             // showFollow or showUnFollow reports the result.
             SELECT_INDEX=adapter.indexOf(item);
-            String uid=String.valueOf((int) ((RelatedOffical) adapter.getItem(position)).getUid());
+            String uid=String.valueOf((int) adapter.getItem(position).getUid());
             // Is_follow_he 0 means not followed, so a tap follows; any other value unfollows.
             if (item.getIs_follow_he()==0){
                 mFollowUserPresenter.followUser(uid);

@@ -181,7 +181,7 @@ public class DetailTemplateTwoFragment extends BaseFragment implements View.OnCl
         // successful post refreshes the first list page.
         if (requestCode == 257) {
             PromotionsPostListFragment fragment =
-                    (PromotionsPostListFragment) mAdapter.getItem(0);
+                    mAdapter.getItem(0);
             if (fragment != null) {
                 fragment.onRefresh();
             }

@@ -16,7 +16,7 @@ public class OnClickAroundClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         LoadClickListener clk = (LoadClickListener) state[0];
         View v = (View) state[1];
         JoinPoint joinpoint = (JoinPoint) state[2];

@@ -586,9 +586,9 @@ public class VideoPlayView extends FrameLayout implements LifecycleObserver {
     private String formatTime(int ms) {
         // The input is milliseconds. For example, 3725000 gives "1:02:05" and 65000 gives "01:05".
         // The hours field is not zero-padded and has no upper wrap.
-        int seconds = (int) ((ms / 1000) % 60);
-        int minutes = (int) (((ms / 1000) / 60) % 60);
-        int hours = (int) (((ms / 1000) / 60) / 60);
+        int seconds = (ms / 1000) % 60;
+        int minutes = ((ms / 1000) / 60) % 60;
+        int hours = ((ms / 1000) / 60) / 60;
         if (hours > 0) {
             return String.format(
                     Locale.getDefault(), "%1$d:%2$02d:%3$02d", hours, minutes, seconds);

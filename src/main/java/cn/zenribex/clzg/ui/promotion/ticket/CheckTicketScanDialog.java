@@ -59,7 +59,7 @@ public class CheckTicketScanDialog  extends DialogFragment {
         // Width is three quarters of the display, for example 1080 px wide gives 810 px.
         params.width = window.getWindowManager().getDefaultDisplay().getWidth()*3/4;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class TicketAndUserDataDialog extends DialogFragment {
         // Width is four fifths of the display, for example 1080 px wide gives 864 px.
         params.width = window.getWindowManager().getDefaultDisplay().getWidth()*4/5;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
     }
 
     @Override
