@@ -63,7 +63,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
              */
 
             layoutParams.height = getHeight();
-            behavior = BottomSheetBehavior.from((FrameLayout) bottomSheet);
+            behavior = BottomSheetBehavior.from(bottomSheet);
             // Expand at once, so the full height shows instead of the peek height.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
