@@ -95,7 +95,7 @@ public class AvatarTransformation extends Drawable {
         // Projects that gap onto each axis; 41 / sqrt(2) gives 28 px in from the corner.
         int maskMinDistance = (int) Math.sqrt(Math.pow(maskViewCircleRadius, 2) / 2);
         int badgeBorder = (int) (7 * mBorder);
-        int badgeRectLeftStart = (int) (canvasWidth - maskMinDistance - badgeBorder / 2);
+        int badgeRectLeftStart = canvasWidth - maskMinDistance - badgeBorder / 2;
         float scale = canvasWidth / MAX_WIDTH;
         Log.i(TAG, "destMinEdge " + canvasWidth + " " + scale);
 
