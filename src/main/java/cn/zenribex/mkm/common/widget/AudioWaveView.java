@@ -226,7 +226,7 @@ public class AudioWaveView extends View {
                         prompt_x = mWidthSpecSize / 2 - rect2.width() / 2;
                         bitmap_currentX = mWidthSpecSize / 2 - bitmap_current.getWidth() / 2;
                         bitmap_currentY = prompt_y + bitmap_current.getHeight() / 2 - rect2.height() / 2;
-                        mWaveBitmap = Bitmap.createBitmap((int) mWidthSpecSize, mHeightSpecSize, Bitmap.Config.ARGB_8888);
+                        mWaveBitmap = Bitmap.createBitmap(mWidthSpecSize, mHeightSpecSize, Bitmap.Config.ARGB_8888);
                         mWaveCanVans.setBitmap(mWaveBitmap);
                         mBitmap = Bitmap.createBitmap(mWidthSpecSize, mHeightSpecSize, Bitmap.Config.ARGB_8888);
                         mCanVans.setBitmap(mBitmap);
@@ -379,7 +379,7 @@ public class AudioWaveView extends View {
         // The scale keeps the bars inside the band above the baseline. For example, a peak of 3000
         // with baseline 150 gives 20, so a bar's height is at most 150 px. mScale only grows, so
         // later quiet input stays small.
-        int s = (int) (tmp / mWaveBaseLine);
+        int s = tmp / mWaveBaseLine;
         if (s > mScale) {
             mScale = (s == 0) ? 1 : s;
         }

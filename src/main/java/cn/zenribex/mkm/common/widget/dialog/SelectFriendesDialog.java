@@ -148,7 +148,7 @@ public class SelectFriendesDialog extends DialogFragment {
                 if (getShareMessage() != null) {
                     for (int i = 0; i < adapter.getSelectedItems().size(); i++) {
 
-                        new ShareData(getShareMessage(), ((FriendShipModel) adapter.getSelectedItems().get(i)).getInfo().getMember_username(), false, new TIMValueCallBack<TIMMessage>() {
+                        new ShareData(getShareMessage(), adapter.getSelectedItems().get(i).getInfo().getMember_username(), false, new TIMValueCallBack<TIMMessage>() {
                             @Override
                             public void onError(int i, String s) {
                             }
@@ -163,7 +163,7 @@ public class SelectFriendesDialog extends DialogFragment {
                         // to close.
                         if (i == adapter.getSelectedItemIds().size() - 1) {
 
-                            ChatActivity.navToChat(getActivity(), ((FriendShipModel) adapter.getSelectedItems().get(i)).getInfo().getMember_username(), ((FriendShipModel) adapter.getSelectedItems().get(i)).getShowName(), TIMConversationType.C2C);
+                            ChatActivity.navToChat(getActivity(), adapter.getSelectedItems().get(i).getInfo().getMember_username(), adapter.getSelectedItems().get(i).getShowName(), TIMConversationType.C2C);
                             dismiss();
                         }
                     }
