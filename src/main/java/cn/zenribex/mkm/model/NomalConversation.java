@@ -121,7 +121,7 @@ public class NomalConversation extends Conversation {
                 // Element 0 is cast to MessageData.
                 if (customMessage.getData() != null && !TextUtils.isEmpty(customMessage.getData().getType()) && customMessage.getData().getType().equals("message")
                         && customMessage.getData().getInfo() != null && customMessage.getData().getInfo().size() > 0) {
-                    MessageData msg = (MessageData) customMessage.getData().getInfo().get(0);
+                    MessageData msg = customMessage.getData().getInfo().get(0);
                     // For show_type 8, the "[有人@你]" prefix is added only when the current user's
                     // name is in c_dep.
                     if (msg.getShow_type() == 8) {

@@ -325,7 +325,7 @@ public class TextMessage extends Message {
             options = new BitmapFactory.Options();
             // Assets are treated as 480dpi and scaled to the device density: a 96px image decodes
             // to 48px on a 240dpi screen.
-            options.inDensity = (int) 480;
+            options.inDensity = 480;
             options.inScreenDensity = r.getDisplayMetrics().densityDpi;
             options.inTargetDensity = r.getDisplayMetrics().densityDpi;
             context.getAssets().list("");
