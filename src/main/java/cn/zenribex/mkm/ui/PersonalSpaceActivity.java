@@ -395,8 +395,8 @@ public class PersonalSpaceActivity extends BaseActivity{
         for (int i = 0; i < mTitles.length; i++) {
             if(i==0){//加入朋友圈fg
                 SpaceMomentFragment sm = new SpaceMomentFragment();
-                ((SpaceMomentFragment)sm).setMember_id(member_id);
-                ((SpaceMomentFragment)sm).setHead_path(head_path);
+                sm.setMember_id(member_id);
+                sm.setHead_path(head_path);
                 mFragments[i] = sm;
             }else if (i==1) {//加入文章fg
                 MineArticleFragment ma = new MineArticleFragment();

@@ -16,7 +16,7 @@ public class ResetPassWordClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] obj) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ResetPassWord.handleClick((ResetPassWord) state[0], (View) state[1],(JoinPoint) state[2]);
         return null;
     }

@@ -657,11 +657,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // add_time is Unix seconds as a string, so it is multiplied by 1000 for milliseconds.
             // For "1000" that gives 1,000,000 ms. Formatting to yyyy-MM-dd and parsing back drops
             // the time of day and leaves local midnight.
-            String s = simpleDateFormat.format(new Date(Long.parseLong(((CircleModel) mItems.get
-                    (i)).getAdd_time()) * 1000L));
+            String s = simpleDateFormat.format(new Date(Long.parseLong(mItems.get
+                    (i).getAdd_time()) * 1000L));
             long sectionIndexTmp = 0;
             try {
-                sectionIndexTmp = ((Date) simpleDateFormat.parse(s)).getTime();
+                sectionIndexTmp = simpleDateFormat.parse(s).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -681,7 +681,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 .getAdd_time()) * 1000L));
         long sectionIndexTmp = 0;
         try {
-            sectionIndexTmp = ((Date) simpleDateFormat.parse(s)).getTime();
+            sectionIndexTmp = simpleDateFormat.parse(s).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -715,8 +715,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Display d = manager.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = caChedialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         // The factor 1 makes the dialog the full display width and height.
-        lp.width = (int) (1 * d.getWidth()); // 宽度设置为屏幕宽度
-        lp.height = (int) (1 * d.getHeight()); // 高度设置为屏幕高度
+        lp.width = 1 * d.getWidth(); // 宽度设置为屏幕宽度
+        lp.height = 1 * d.getHeight(); // 高度设置为屏幕高度
         caChedialog.getWindow().setAttributes(lp);
 
         ImageView image = view.findViewById(R.id.palyimage);

@@ -549,8 +549,8 @@ public class SpaceMomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Display display = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams lp = caChedialog.getWindow().getAttributes();
         // Multiplying by 1 makes the dialog match the display size exactly.
-        lp.width = (int) (display.getWidth() * 1); //设置宽度
-        lp.height = (int) (display.getHeight() * 1); //设置高度
+        lp.width = display.getWidth() * 1; //设置宽度
+        lp.height = display.getHeight() * 1; //设置高度
         caChedialog.getWindow().setAttributes(lp);
         ImageView palyImage = view.findViewById(R.id.palyimage);
         x.image().bind(palyImage, imageurl);

@@ -133,7 +133,7 @@ public class NearbyPeopleFragment extends TabFragment {
         rvNearby.setNestedScrollingEnabled(false);
         //添加分割线
         rvNearby.addItemDecoration(
-                new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, (int) 2, getResources().getColor(R.color.list_divider)));
+                new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.list_divider)));
 
         nearbyAdapter = new NearbyAdapter(mContext, nearList);
         //给Adapter设置消息监听对象
