@@ -6,7 +6,6 @@ import android.util.Log;
 import cn.zenribex.common.utils.ArrayUtil;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.im.model.CustomMessage;
-import cn.zenribex.im.model.MessageData;
 
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
