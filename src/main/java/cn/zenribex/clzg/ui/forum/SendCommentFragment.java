@@ -27,6 +27,7 @@ import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.adapter.HalfFuncAdapter;
 import cn.zenribex.clzg.adapter.holder.CommentImageViewHolder;
+import cn.zenribex.clzg.config.GlobalData.PostContent;
 import cn.zenribex.clzg.model.BaseCommentModel;
 import cn.zenribex.clzg.model.CommentImageModel;
 import cn.zenribex.clzg.presenter.forum.PostDetailContract;
@@ -309,7 +310,7 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {
                                     // 已经获取权限
-                                    startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), 60);
+                                    startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), PostContent.RST_ADD_IMAGE);
                                 } else {
                                     // 未获取权限
                                     PermissionUtils.showPermissionDialog(getActivity(), R.string.permission_add_image_t, R.string.permission_add_image_c);
@@ -321,13 +322,13 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
                     }
                 });
             } else {
-                // Request code 60 is handled in onActivityResult as the image picker result.
-                startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), 60);
+                // RST_ADD_IMAGE is handled in onActivityResult as the image picker result.
+                startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), PostContent.RST_ADD_IMAGE);
             }
         });
         namingUser.setOnClickListener(v -> {
-            // Request code 74 is handled in onActivityResult as the mention picker result.
-            startActivityForResult(ChoiceUserActivity.newIntent(getActivity(), null), 74);
+            // REQUEST_CHOICE_USER is handled in onActivityResult as the mention picker result.
+            startActivityForResult(ChoiceUserActivity.newIntent(getActivity(), null), PostContent.REQUEST_CHOICE_USER);
             CountlyConstants.recordEvent("clzg_comment_mention_click", CountlyConstants.getBaseMap(), 1);
         });
         adapter = new HalfFuncAdapter<>(this);
@@ -684,7 +685,7 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // showProgress is empty, so these calls have no visible effect.
         showProgress(true);
-        if (requestCode == 60) {
+        if (requestCode == PostContent.RST_ADD_IMAGE) {
             // The image list grows here without checking the 9-image limit. Only the picker button
             // enforces that limit.
             List<CommentImageModel> list = transferToCommodel(ChoicePicturesActivity.obtainResult(data));
@@ -698,7 +699,7 @@ public class SendCommentFragment extends BaseFragment implements HalfFuncAdapter
             }
             mPresenter.uploadImage(getContext(), list);
             adapter.notifyDataSetChanged();
-        } else if (requestCode == 74) {
+        } else if (requestCode == PostContent.REQUEST_CHOICE_USER) {
             if (data != null) {
                 // This replaces atList with the picker's result, not appending to it. A span is
                 // added for each chosen member.

@@ -22,6 +22,7 @@ import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.adapter.HalfFuncAdapter;
 import cn.zenribex.clzg.adapter.holder.CommentImageViewHolder;
+import cn.zenribex.clzg.config.GlobalData.PostContent;
 import cn.zenribex.clzg.model.BaseCommentModel;
 import cn.zenribex.clzg.model.CommentImageModel;
 import cn.zenribex.clzg.presenter.forum.PostDetailContract;
@@ -250,8 +251,8 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
       // All three permissions must already be granted to skip the explanation dialog.
       if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && permissions.isGranted(Manifest.permission.CAMERA) &&
             permissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-        // Request code 60 is the image picker result, handled in onActivityResult.
-        startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), 60);
+        // RST_ADD_IMAGE is the image picker result, handled in onActivityResult.
+        startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), PostContent.RST_ADD_IMAGE);
       } else {
         MessageDialog.show((AppCompatActivity) getActivity(), R.string.permisson_dialog_title_normal, R.string.permission_posting_collection, R.string.dialog_continue).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
           @Override
@@ -262,7 +263,7 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                       if (aBoolean) {
-                        startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), 60);
+                        startActivityForResult(ChoicePicturesActivity.newCommentIntent(getActivity()), PostContent.RST_ADD_IMAGE);
                       } else {
                         PermissionUtils.showPermissionDialog(getActivity(), R.string.permission_add_image_t,
                               R.string.permission_add_image_c);
@@ -276,8 +277,8 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
       }
     });
     namingUser.setOnClickListener(v -> {
-      // Request code 74 is the user picker result, handled in onActivityResult.
-      startActivityForResult(ChoiceUserActivity.newIntent(getActivity(), null), 74);
+      // REQUEST_CHOICE_USER is the user picker result, handled in onActivityResult.
+      startActivityForResult(ChoiceUserActivity.newIntent(getActivity(), null), PostContent.REQUEST_CHOICE_USER);
     });
     adapter = new HalfFuncAdapter<>(this);
     recyclerView = (RecyclerView) mContentView.findViewById(R.id.recyclv_image_list);
@@ -494,7 +495,7 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
   @Override
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     showProgress(true);
-    if (requestCode == 60) { //处理添加图片结果
+    if (requestCode == PostContent.RST_ADD_IMAGE) { //处理添加图片结果
       List<CommentImageModel> listInfo = transferToCommodel(ChoicePicturesActivity.obtainResult(data));
       // New images are appended and their upload starts; progress and completion come back by
       // matching the same model objects in imageList.
@@ -508,7 +509,7 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
       }
       mPresenter.uploadImage(getContext(), listInfo);
       adapter.notifyDataSetChanged();
-    } else if (requestCode == 74) {
+    } else if (requestCode == PostContent.REQUEST_CHOICE_USER) {
       if (data != null) {
         // The picker result replaces atList, dropping mentions added earlier through the event
         // bus, although their spans stay in the text.

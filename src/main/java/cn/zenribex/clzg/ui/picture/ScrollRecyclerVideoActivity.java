@@ -32,6 +32,7 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.adapter.BannerPagerAdapter;
 import cn.zenribex.clzg.adapter.ScrollRecycleVideoAdapter;
 import cn.zenribex.clzg.adapter.holder.PostVideosViewHolder;
+import cn.zenribex.clzg.config.GlobalData.PostContent;
 import cn.zenribex.clzg.model.BaseCommentModel;
 import cn.zenribex.clzg.model.CommentImageModel;
 import cn.zenribex.clzg.model.GatherModel;
@@ -390,8 +391,8 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 			public void onClick(View v) {
 				CountlyConstants.recordEvent("clzg_video_add_gather_click", CountlyConstants.getBaseMap(),1);
 				Intent intent = new Intent(ScrollRecyclerVideoActivity.this, SelectCollectionsListActivity.class);
-				// Request code 86 is matched in onActivityResult to join the chosen collection.
-				startActivityForResult(intent, 86);
+				// REQUEST_SELECT_COLLECTION is matched in onActivityResult to join the chosen collection.
+				startActivityForResult(intent, PostContent.REQUEST_SELECT_COLLECTION);
 			}
 		});
 		sbCanclcollection.setOnClickListener(new View.OnClickListener() {
@@ -1521,7 +1522,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 			switch (requestCode) {
 				// A collection was chosen: the post joins it. mGatherModel holds the new gather
 				// until showCollectionStatus(1) confirms the join.
-				case 86:
+				case PostContent.REQUEST_SELECT_COLLECTION:
 					MainPostModel model= (MainPostModel) data.getSerializableExtra("data");
 					if (model!=null){
 						sbAddcollection.setVisibility(View.GONE);

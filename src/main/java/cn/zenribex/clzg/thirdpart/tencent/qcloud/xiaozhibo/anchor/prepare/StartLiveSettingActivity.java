@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.adapter.LiveRelationAdapter;
+import cn.zenribex.clzg.config.GlobalData.PostContent;
 import cn.zenribex.clzg.model.LiveDetails;
 import cn.zenribex.clzg.model.MainPostModel;
 import cn.zenribex.clzg.model.PromotionModel;
@@ -157,14 +158,14 @@ public class StartLiveSettingActivity extends AppCompatActivity implements View.
                 CountlyConstants.recordEvent("clzg_live_add_article", CountlyConstants.getBaseMap(), 1);
                 Intent intent = new Intent(StartLiveSettingActivity.this, RelationPostActivity.class);
                 intent.putExtra("type", 1);
-                startActivityForResult(intent, 85);
+                startActivityForResult(intent, PostContent.REQUEST_RELATION_POST);
             }
         });
         tvInputActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CountlyConstants.recordEvent("clzg_live_add_activity", CountlyConstants.getBaseMap(), 1);
-                startActivityForResult(ChoicePromotionActivity.newIntent(StartLiveSettingActivity.this, mChoicePromotions, 1), 75);
+                startActivityForResult(ChoicePromotionActivity.newIntent(StartLiveSettingActivity.this, mChoicePromotions, 1), PostContent.REQUEST_CHOICE_PROMOTION);
             }
         });
 
@@ -453,7 +454,7 @@ public class StartLiveSettingActivity extends AppCompatActivity implements View.
                 // Promotions returned by the chooser are merged by the key
                 // "openTypeId-openTypeVar", e.g. id 3 and var "12" give "3-12"; only keys not
                 // already listed are appended, and rows already listed are never removed here.
-                case 75:
+                case PostContent.REQUEST_CHOICE_PROMOTION:
                     // mChoicePromotions is replaced by the chooser's result so the next launch
                     // starts from this selection.
                     mChoicePromotions = ChoicePromotionActivity.getResult(data);
@@ -477,7 +478,7 @@ public class StartLiveSettingActivity extends AppCompatActivity implements View.
                     break;
                 // A related post is appended only if its "open_type_id-open_type_var" key is not
                 // already in the list.
-                case 85://关联帖子
+                case PostContent.REQUEST_RELATION_POST://关联帖子
                     MainPostModel model = (MainPostModel) data.getSerializableExtra("relation_data");
                     ArrayList<String> infoList = new ArrayList<>();
                     for (SetLiveRelationListModel temp : relationAdapter.getData()) {
