@@ -116,7 +116,7 @@ public class ChatActivity extends BaseActivity implements ChatManager {
     private static final int FILE_CODE = 300;
     private static final int IMAGE_STORE = 200;
     private static final int IMAGE_PREVIEW = 400;
-    private static final int BAIDU_READ_PHONE_STATE = 100;
+    private static final int BAIDU_ACCESS_FINE_LOCATION = 100;
     boolean isFirstShowChatActivity = true;
     WrapContentLinearLayoutManager layoutManager;
     TemplateTitleBar title;
@@ -559,10 +559,10 @@ public class ChatActivity extends BaseActivity implements ChatManager {
             // memberModel must already be set by initMember here, since its id and nickname are
             // read.
             StatUtils.statQyhOpen(this, memberModel.getMember_id(), memberModel.getMember_nickname());//记录企业号打开次数
-            // Location permission is requested with code 100, which equals BAIDU_READ_PHONE_STATE,
+            // Location permission is requested with BAIDU_ACCESS_FINE_LOCATION,
             // so the result arrives in onRequestPermissionsResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, BAIDU_ACCESS_FINE_LOCATION);
             }
             input.setMenuVisible(true);
             input.initMenu(this.pubNumMenuModels);
@@ -575,7 +575,7 @@ public class ChatActivity extends BaseActivity implements ChatManager {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == BAIDU_READ_PHONE_STATE) {
+        if (requestCode == BAIDU_ACCESS_FINE_LOCATION) {
             // Both outcomes show and initialise the menu; a denial only adds a toast.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 input.setMenuVisible(true);
