@@ -341,7 +341,7 @@ public class CircleDetail extends BaseActivity implements CircleManager {
         }
 
         @Override
-        public void showFriend(boolean isSelf, String username, String memberId, String nickname) {
+        public void showFriend(boolean isIdentified, String username, String memberId, String nickname) {
             Intent intent = new Intent(CircleDetail.this, AlbumActivity.class);
             intent.putExtra("member_id", memberId);
             intent.putExtra("member_name", nickname);
@@ -355,7 +355,7 @@ public class CircleDetail extends BaseActivity implements CircleManager {
         }
 
         @Override
-        public void clickMessage(String memberId, String avatar) {
+        public void clickMessage(String mid, String memberId) {
         }
 
         @Override
@@ -363,28 +363,28 @@ public class CircleDetail extends BaseActivity implements CircleManager {
         }
 
         @Override
-        public void collectText(String text, String memberId) {
-            presenter.collectText(memberId, text);
+        public void collectText(String memberId, String text) {
+            presenter.collectText(text, memberId);
         }
 
         @Override
-        public void collectImg(String url, String memberId) {
-            presenter.collectImg(memberId, url);
+        public void collectImg(String memberId, String url) {
+            presenter.collectImg(url, memberId);
         }
 
         @Override
-        public void collectVideo(String url, String thumb, String memberId) {
-            presenter.collectVideo(memberId, thumb, url);
+        public void collectVideo(String memberId, String thumb, String url) {
+            presenter.collectVideo(url, thumb, memberId);
         }
 
         @Override
-        public void collectVoice(String url, String memberId) {
-            presenter.collectVoice(memberId, url);
+        public void collectVoice(String memberId, String url) {
+            presenter.collectVoice(url, memberId);
         }
 
         @Override
-        public void collectURL(String url, String title, String thumb, String memberId) {
-            presenter.collectURL(memberId, thumb, title, url);
+        public void collectURL(String memberId, String thumb, String title, String url) {
+            presenter.collectURL(url, title, thumb, memberId);
         }
     }
 

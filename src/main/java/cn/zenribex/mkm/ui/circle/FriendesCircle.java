@@ -309,9 +309,9 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
             }
 
             @Override
-            public void showFriend(boolean b, String m_show_url, String member_id, String nickName) {
+            public void showFriend(boolean isIdentified, String username, String member_id, String nickName) {
                 Intent intent;
-                if (b) {
+                if (isIdentified) {
                     intent = new Intent(FriendesCircle.this, PersonalSpaceActivity.class);
                 } else {
                     intent = new Intent(FriendesCircle.this, AlbumActivity.class);
@@ -345,7 +345,7 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
             }
 
             @Override
-            public void clickMessage(String id, String m_show_url) {
+            public void clickMessage(String mid, String member_id) {
                 // Pending "pyq" system messages and the unread counter are cleared before the
                 // message list opens, so the header badge hides on its next update.
                 SystemData.getInstance().delSystemByType("pyq");
@@ -504,18 +504,18 @@ public class FriendesCircle extends BaseActivity implements SelectPhotoListener,
             }
 
             @Override
-            public void collectURL(String member_id, String web_url, String web_title, final String web_url_content) {
+            public void collectURL(String member_id, String web_img_url, String web_title, final String web_url_content) {
                 CollectDialog collectDialog = new CollectDialog();
                 collectDialog.setCollectListener(new CircleCollectListener() {
                     @Override
                     public void onCollect() {
-                        friendCirclePresenter.collectURL(member_id, web_url, web_title, web_url_content);
+                        friendCirclePresenter.collectURL(member_id, web_img_url, web_title, web_url_content);
                         collectDialog.dismiss();
                     }
 
                     @Override
                     public void onShaer() {
-                        new GotoShare(FriendesCircle.this, web_url_content, web_url, web_title, collectDialog).onShareUrl();
+                        new GotoShare(FriendesCircle.this, web_url_content, web_img_url, web_title, collectDialog).onShareUrl();
                     }
                 });
                 collectDialog.show(getFragmentManager(), "collect");

@@ -156,7 +156,7 @@ public class LookAround extends BaseActivity implements LookAroundManager {
 
 
             @Override
-            public void clickMessage(String mid, String cid) {
+            public void clickMessage(String mid, String memberId) {
 
             }
 
@@ -171,7 +171,7 @@ public class LookAround extends BaseActivity implements LookAroundManager {
             }
 
             @Override
-            public void showFriend(boolean openSpace, String username,String memberId, String memberName) {
+            public void showFriend(boolean isIdentified, String username,String memberId, String memberName) {
                 System.out.println("member_username:" + username);
                 //如果是自己，就打开自己的空间
                 if(MemberModel.getInstance().getMember_id().equals(memberId)){
@@ -187,7 +187,7 @@ public class LookAround extends BaseActivity implements LookAroundManager {
                 // memberName.
                 if(FriendshipInfo.getInstance().isFriend(username)){
                     Intent intent;
-                    if(openSpace){
+                    if(isIdentified){
                         intent = new Intent(LookAround.this,PersonalSpaceActivity.class);
                         intent.putExtra("type",1);
                     }else{
@@ -208,18 +208,18 @@ public class LookAround extends BaseActivity implements LookAroundManager {
             }
 
             @Override
-            public void collectText(final String from_member_id,final String title) {
+            public void collectText(final String from_member_id,final String text) {
                 final CollectDialog dialog =new CollectDialog();
                 dialog.setCollectListener(new CircleCollectListener() {
                     @Override
                     public void onCollect() {
-                        presenter.collectText(from_member_id,title);
+                        presenter.collectText(from_member_id,text);
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onShaer() {
-                        new GotoShare(LookAround.this,title,dialog).onShaerText();
+                        new GotoShare(LookAround.this,text,dialog).onShaerText();
 
                     }
                 });

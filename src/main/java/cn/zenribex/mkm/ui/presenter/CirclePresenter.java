@@ -133,8 +133,8 @@ public class CirclePresenter {
     }
 
 
-    public void collectText(String id,String contentType) {
-        CircleData.getInstance().collectText(id, contentType, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectText(String memberId,String text) {
+        CircleData.getInstance().collectText(memberId, text, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 circleManager.collectResult("收藏成功");
@@ -156,8 +156,8 @@ public class CirclePresenter {
         });
     }
 
-    public void collectImg(String id,String contentType) {
-        CircleData.getInstance().collectImg(id,contentType, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectImg(String memberId,String url) {
+        CircleData.getInstance().collectImg(memberId,url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 circleManager.collectResult("收藏成功");
@@ -179,8 +179,8 @@ public class CirclePresenter {
         });
     }
 
-    public void collectVideo(String id, String contentType, String cover) {
-        CircleData.getInstance().collectVideo(id,contentType,cover, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectVideo(String memberId, String thumb, String url) {
+        CircleData.getInstance().collectVideo(memberId,thumb,url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 circleManager.collectResult("收藏成功");
@@ -202,8 +202,8 @@ public class CirclePresenter {
         });
     }
 
-    public void collectVoice(String id, String contentType) {
-        CircleData.getInstance().collectVoice(id,contentType, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectVoice(String memberId, String url) {
+        CircleData.getInstance().collectVoice(memberId,url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 circleManager.collectResult("收藏成功");
@@ -225,8 +225,8 @@ public class CirclePresenter {
         });
     }
 
-    public void collectURL(String id, String contentType, String contentTitle, String contentDetail) {
-        CircleData.getInstance().collectURL(id,contentType,contentTitle,contentDetail, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectURL(String memberId, String thumb, String title, String url) {
+        CircleData.getInstance().collectURL(memberId,thumb,title,url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 circleManager.collectResult("收藏成功");

@@ -509,8 +509,8 @@ public class FriendCirclePresenter implements Observer {
                 });
     }
 
-    public void collectText(String text, String type) {
-        CircleData.getInstance().collectText(text, type, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectText(String memberId, String text) {
+        CircleData.getInstance().collectText(memberId, text, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 friendCircleManager.collectResult("收藏成功");
@@ -530,8 +530,8 @@ public class FriendCirclePresenter implements Observer {
         });
     }
 
-    public void collectImg(String imgUrl, String type) {
-        CircleData.getInstance().collectImg(imgUrl, type, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectImg(String memberId, String imgUrl) {
+        CircleData.getInstance().collectImg(memberId, imgUrl, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 friendCircleManager.collectResult("收藏成功");
@@ -551,8 +551,8 @@ public class FriendCirclePresenter implements Observer {
         });
     }
 
-    public void collectVideo(String imgUrl, String videoUrl, String type) {
-        CircleData.getInstance().collectVideo(imgUrl, videoUrl, type, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectVideo(String memberId, String imgUrl, String videoUrl) {
+        CircleData.getInstance().collectVideo(memberId, imgUrl, videoUrl, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 friendCircleManager.collectResult("收藏成功");
@@ -572,8 +572,8 @@ public class FriendCirclePresenter implements Observer {
         });
     }
 
-    public void collectVoice(String name, String type) {
-        CircleData.getInstance().collectVoice(name, type, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectVoice(String memberId, String voiceUrl) {
+        CircleData.getInstance().collectVoice(memberId, voiceUrl, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 friendCircleManager.collectResult("收藏成功");
@@ -593,8 +593,8 @@ public class FriendCirclePresenter implements Observer {
         });
     }
 
-    public void collectURL(String url, String title, String des, String type) {
-        CircleData.getInstance().collectURL(url, title, des, type, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectURL(String memberId, String imgUrl, String title, String url) {
+        CircleData.getInstance().collectURL(memberId, imgUrl, title, url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 friendCircleManager.collectResult("收藏成功");

@@ -137,8 +137,8 @@ public class LookAroundPresenter {
     /**
      * 收藏文字
      */
-    public void collectText(String text, String mid) {
-        CircleData.getInstance().collectText(text, mid, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectText(String memberId, String text) {
+        CircleData.getInstance().collectText(memberId, text, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 manager.collectResult("收藏成功");
@@ -165,8 +165,8 @@ public class LookAroundPresenter {
     /**
      * 收藏图片
      */
-    public void collectImg(String url, String mid) {
-        CircleData.getInstance().collectImg(url, mid, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectImg(String memberId, String url) {
+        CircleData.getInstance().collectImg(memberId, url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 manager.collectResult("收藏成功");
@@ -191,8 +191,8 @@ public class LookAroundPresenter {
     /**
      * 收藏视频
      */
-    public void collectVideo(String url, String mid, String cover) {
-        CircleData.getInstance().collectVideo(url, mid, cover, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectVideo(String memberId, String cover, String url) {
+        CircleData.getInstance().collectVideo(memberId, cover, url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 manager.collectResult("收藏成功");
@@ -217,8 +217,8 @@ public class LookAroundPresenter {
     /**
      * 收藏声音
      */
-    public void collectVoice(String url, String mid){
-        CircleData.getInstance().collectVoice(url, mid, new Callback.CommonCallback<BaseJson<String>>() {
+    public void collectVoice(String memberId, String url){
+        CircleData.getInstance().collectVoice(memberId, url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 manager.collectResult("收藏成功");
@@ -244,9 +244,9 @@ public class LookAroundPresenter {
     /**
      * 收藏链接
      */
-    public void collectURL(String url, String mid, String title, String cover) {
+    public void collectURL(String memberId, String cover, String title, String url) {
 
-        CircleData.getInstance().collectURL(url, mid, title, cover, new Callback.CommonCallback<BaseJson<String>>() {
+        CircleData.getInstance().collectURL(memberId, cover, title, url, new Callback.CommonCallback<BaseJson<String>>() {
             @Override
             public void onSuccess(BaseJson<String> result) {
                 manager.collectResult("收藏成功");

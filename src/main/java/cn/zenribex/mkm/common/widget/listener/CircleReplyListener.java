@@ -8,7 +8,7 @@ import cn.zenribex.mkm.ui.adapter.holder.CircleHeadViewHolder;
  */
 public interface CircleReplyListener {
     /** 回复某条评论 */
-    void replyFriend(int position, int replyPosition, String circleId, String toMemberId, String toName, String commentId);
+    void replyFriend(int position, int replyPosition, String circleId, String commentId, String toMemberId, String toName);
 
     /** 评论动态 */
     void replyCircle(int position, String circleId, String memberId);
@@ -20,24 +20,24 @@ public interface CircleReplyListener {
     void showSelectPhoto(CircleHeadViewHolder holder);
 
     /** 查看好友资料 */
-    void showFriend(boolean isSelf, String memberId, String username, String nickname);
+    void showFriend(boolean isIdentified, String username, String memberId, String nickname);
 
     /** 删除动态 */
     void delCircle(int position, String circleId);
 
     /** 点击新消息提示 */
-    void clickMessage(String memberId, String avatar);
+    void clickMessage(String mid, String memberId);
 
     /** 重发失败的动态 */
     void retryCircle(int position, CircleModel model);
 
-    void collectText(String text, String memberId);
+    void collectText(String memberId, String text);
 
-    void collectImg(String url, String memberId);
+    void collectImg(String memberId, String url);
 
-    void collectVideo(String url, String thumb, String memberId);
+    void collectVideo(String memberId, String thumb, String url);
 
-    void collectVoice(String url, String memberId);
+    void collectVoice(String memberId, String url);
 
-    void collectURL(String url, String title, String thumb, String memberId);
+    void collectURL(String memberId, String thumb, String title, String url);
 }
