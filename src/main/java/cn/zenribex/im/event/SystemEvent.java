@@ -168,7 +168,7 @@ public class SystemEvent extends Observable implements TIMMessageListener {
     /**
      * Clears the unread flag before notifying, so observers receive false.
      */
-    public void isReadDynamic() {
+    public void markDynamicRead() {
         setChanged();
         hasDynamic = false;
         notifyObservers(new NotifyCmd(NotifyType.DYNAMIC_READ, hasDynamic));

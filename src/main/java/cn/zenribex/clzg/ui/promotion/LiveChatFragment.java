@@ -802,7 +802,7 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
         // read.
         if (position == 1) {
             ShareClzgPreferences.setNewDynamic(false);
-            SystemEvent.getInstance().isReadDynamic();
+            SystemEvent.getInstance().markDynamicRead();
         }
 
     }

@@ -710,7 +710,7 @@ public class LiveChatFullScreenFragment extends BaseFragment implements LiveChat
         switch (tab.getPosition()) {
             case 1:
                 ShareClzgPreferences.setNewDynamic(false);
-                SystemEvent.getInstance().isReadDynamic();
+                SystemEvent.getInstance().markDynamicRead();
                 break;
             case 0:
                 break;

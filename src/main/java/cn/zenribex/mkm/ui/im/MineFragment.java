@@ -436,7 +436,7 @@ public class MineFragment extends BaseLazyFragment implements Observer, SwipeRef
         }
         if (tab.getPosition() == 1) {
             ShareClzgPreferences.setNewDynamic(false);
-            SystemEvent.getInstance().isReadDynamic();
+            SystemEvent.getInstance().markDynamicRead();
         }
     }
 
