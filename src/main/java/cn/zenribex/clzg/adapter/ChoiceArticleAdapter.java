@@ -36,7 +36,7 @@ public class ChoiceArticleAdapter extends BaseRecyclerAdapter<RelatedCollection,
         RelatedCollection collection = getItem(position);
 
         holder.tvTitle.setText(collection.getTitle());
-        holder.check.setChecked(isChecked(collection) >= 0);
+        holder.check.setChecked(indexOfChosen(collection) >= 0);
 
         holder.onBind(this, position);
     }
@@ -57,7 +57,7 @@ public class ChoiceArticleAdapter extends BaseRecyclerAdapter<RelatedCollection,
 
     public void setSelectedPosition(int position) {
         RelatedCollection collection = getItem(position);
-        int checked = isChecked(collection);
+        int checked = indexOfChosen(collection);
         if (checked < 0) {
             // Toggles membership: an unchecked item is appended and a checked one is removed at
             // its matched index.
@@ -70,7 +70,7 @@ public class ChoiceArticleAdapter extends BaseRecyclerAdapter<RelatedCollection,
         notifyItemChanged(position);
     }
 
-    private int isChecked(RelatedCollection collection) {
+    private int indexOfChosen(RelatedCollection collection) {
         // The id is cut to int before comparing, so ids differing only above 32 bits count as
         // equal. A null id throws.
         long collectionId = collection.getId().intValue();

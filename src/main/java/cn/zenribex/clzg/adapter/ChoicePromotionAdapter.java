@@ -45,7 +45,7 @@ public class ChoicePromotionAdapter extends BaseRecyclerAdapter<PromotionModel, 
     public void onBindViewHolder(@NonNull VH vh, int i) {
         PromotionModel info = getItem(i);
         vh.tvTitle.setText(info.getTitle());
-        vh.check.setChecked(isChecked(info) >= 0);
+        vh.check.setChecked(indexOfChosen(info) >= 0);
 
         ImageLoader.loadImage(info.getCover(), vh.ivCover, R.drawable.ic_clzg_default_image);
     }
@@ -82,7 +82,7 @@ public class ChoicePromotionAdapter extends BaseRecyclerAdapter<PromotionModel, 
      */
     public void setSelectedPosition(int position) {
         PromotionModel info = getItem(position);
-        int index = isChecked(info);
+        int index = indexOfChosen(info);
         if (index < 0) {
             mChoiceData.add(info);
         } else {
@@ -92,10 +92,9 @@ public class ChoicePromotionAdapter extends BaseRecyclerAdapter<PromotionModel, 
     }
 
     /**
-     * Returns the index in the selection list, or -1; the name describes the boolean use at call
-     * sites.
+     * Returns the index in the selection list, or -1.
      */
-    private int isChecked(PromotionModel info) {
+    private int indexOfChosen(PromotionModel info) {
         final int learningWay = info.getId();
         int count = mChoiceData.size();
         for (int i = 0; i < count; i++) {

@@ -46,7 +46,7 @@ public class ChoiceUserAdapter extends BaseRecyclerAdapter<MemberModel, ChoiceUs
         if (getContext() instanceof PostShareUserActivity) {
             vh.check.setVisibility(View.GONE);
         } else {
-            vh.check.setChecked(isChecked(info) >= 0);
+            vh.check.setChecked(indexOfChosen(info) >= 0);
         }
         ImageLoader.loadAvatarImage(info.getAvatar(), vh.ivAvatar, info.getAuthIcon());
     }
@@ -74,7 +74,7 @@ public class ChoiceUserAdapter extends BaseRecyclerAdapter<MemberModel, ChoiceUs
      */
     public void setSelectedPosition(int position) {
         MemberModel info = getItem(position);
-        int index = isChecked(info);
+        int index = indexOfChosen(info);
         if (index < 0) {
             mChoiceData.add(info);
         } else {
@@ -87,7 +87,7 @@ public class ChoiceUserAdapter extends BaseRecyclerAdapter<MemberModel, ChoiceUs
      * Members with no id can never count as selected; they are added again on every tap, because
      * no index is ever found.
      */
-    private int isChecked(MemberModel info) {
+    private int indexOfChosen(MemberModel info) {
         String userId = info.getMember_id();
         if (StringUtils.isNullOrEmpty(userId)) {
             return -1;
