@@ -86,10 +86,10 @@ public class SelectFrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (firstSparseArray.indexOfValue(sparseArray.get(position)) == -1) {
                         // not selected yet
                         if (sparseArray.indexOfValue(item) == -1) {
-                            viewHolder.isChecked(true, false);
+                            viewHolder.setChecked(true, false);
                             sparseArray.put(position, item);
                         } else {
-                            viewHolder.isChecked(false, false);
+                            viewHolder.setChecked(false, false);
                             sparseArray.remove(position);
                         }
                     }
@@ -100,10 +100,10 @@ public class SelectFrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (sparseArray.get(position) != null) {
                 // Bound rows show the checked state. Initial picks are also marked and made
                 // unclickable.
-                viewHolder.isChecked(true, firstSparseArray.indexOfValue(sparseArray.get(position)) != -1);
+                viewHolder.setChecked(true, firstSparseArray.indexOfValue(sparseArray.get(position)) != -1);
                 viewHolder.llFriend.setClickable(firstSparseArray.indexOfValue(sparseArray.get(position)) == -1);
             } else {
-                viewHolder.isChecked(false, firstSparseArray.indexOfValue(sparseArray.get(position)) != -1);
+                viewHolder.setChecked(false, firstSparseArray.indexOfValue(sparseArray.get(position)) != -1);
             }
         }
 

@@ -90,12 +90,12 @@ public class SelectGroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.
 					// same member at another position counts as already selected.
 					if(sparseArray.indexOfValue(item) == -1)
 					{
-						viewHolder.isChecked(true, false);
+						viewHolder.setChecked(true, false);
 						sparseArray.put(position, item);
 					}
 					else
 					{
-						viewHolder.isChecked(false, false);
+						viewHolder.setChecked(false, false);
 						sparseArray.remove(position);
 					}
 				}
@@ -105,11 +105,11 @@ public class SelectGroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.
             // only when selected.
             if(sparseArray.get(position) != null)
             {
-                viewHolder.isChecked(true, false);
+                viewHolder.setChecked(true, false);
             }
             else
             {
-                viewHolder.isChecked(false, false);
+                viewHolder.setChecked(false, false);
             }
         }
     }

@@ -36,7 +36,7 @@ public class SelectFriendViewHolder extends RecyclerView.ViewHolder {
      * Sets the check mark image. When checked and enabled, the enabled image replaces the plain
      * pressed image set just before it; isEnable is ignored when unchecked.
      */
-    public void isChecked(boolean isChecked, boolean isEnable) {
+    public void setChecked(boolean isChecked, boolean isEnable) {
         if (isChecked) {
             ivCheck.setImageResource(R.drawable.checkbox_pressed);
             if (isEnable) {

@@ -39,7 +39,7 @@ public class SelectFriendViewHolder_ViewBinding implements Unbinder {
     target.ivIcon = null;
     target.tvUsername = null;
     target.ivCheck = null;
-    // After this the holder's fields are null, so isChecked would throw if it ran after unbind.
+    // After this the holder's fields are null, so setChecked would throw if it ran after unbind.
     target.llFriend = null;
   }
 }
