@@ -156,9 +156,9 @@ public class PostDetailContract {
 
     public interface ISendCommentPresenter {
         /**
-         * Called for a new comment; pid is the comment replied to.
+         * Called for a new comment; pid is the comment a reply goes under, replyCid the reply it answers there.
          */
-        void sendComment(long thread, long fid, List<String> tagsId, String needCommentText, long pid, String postName);
+        void sendComment(long thread, long pid, List<String> picList, String message, long replyCid, String atUids);
 
         void uploadImage(Context context, List<CommentImageModel> imageList);
     }

@@ -400,9 +400,9 @@ public class PostDetailPresenter extends BaseCommentPresenter<PostDetailContract
      * @param picList    图片
      */
     @Override
-    public void sendComment(long postId, long classId, List<String> picList, String content, long articleTag, String to_user_id) {
+    public void sendComment(long postId, long pid, List<String> picList, String content, long replyCid, String atUids) {
 
-        addTask(createSendPostComment(postId, classId, picList, content, articleTag, to_user_id)
+        addTask(createSendPostComment(postId, pid, picList, content, replyCid, atUids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(response -> {
