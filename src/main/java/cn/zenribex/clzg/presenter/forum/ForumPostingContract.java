@@ -83,7 +83,7 @@ public class ForumPostingContract {
         /**
          * 显示提示信息
          */
-        void showMessage(String type);
+        void showMessage(String msg);
 
 
         /**
@@ -116,8 +116,8 @@ public class ForumPostingContract {
         /**
          * 筛选需要发送的数据，提交到服务端
          */
-        void posting(long localId, long tid, boolean hasCategory, String category, String diyTag, double price, double discount, List<PostContentModel> postingList, String avatarUrl,
-                     String title, LatLngAddress address, ArrayList<TagModel> tagModels, String topic, long collentionId, RecordingItem recordingItem);
+        void posting(long activityId, long draftId, boolean isDraft, String title, String cover, double lat, double lon, List<PostContentModel> contents, String at_uids,
+                     String activity_ids, LatLngAddress latLngAddress, ArrayList<TagModel> tags, String videoUrl, long menuId, RecordingItem item);
 
 
         /**
@@ -128,7 +128,7 @@ public class ForumPostingContract {
         /**
          * 删除草稿文件
          */
-        void deleteLocalDraft(long path);
+        void deleteLocalDraft(long id);
 
         /**
          * 删除服务器草稿

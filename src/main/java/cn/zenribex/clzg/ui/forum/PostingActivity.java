@@ -738,9 +738,9 @@ public class PostingActivity extends BaseActivity implements ForumPostingContrac
     }
 
     @Override
-    public void showMessage(String type) {
+    public void showMessage(String msg) {
         isPosting = false;
-        ToastUtils.showToast(this, type);
+        ToastUtils.showToast(this, msg);
     }
 
     @Override

@@ -692,9 +692,9 @@ public class PostingPicActivity extends BaseActivity implements ForumPostingCont
     }
 
     @Override
-    public void showMessage(String type) {
+    public void showMessage(String msg) {
         isPosting = false;
-        ToastUtils.showToast(this, type);
+        ToastUtils.showToast(this, msg);
     }
 
     @Override
