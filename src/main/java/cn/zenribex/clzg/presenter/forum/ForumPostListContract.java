@@ -43,14 +43,14 @@ public class ForumPostListContract {
         void showFollowBadge(boolean isShow);
 
         /**
-         * Reports a follow result for the item at this position; follow holds the new follow
-         * state.
+         * Reports a follow result for the recommended user at position within the list item at
+         * groupIndex; msg is the server's message.
          */
-        void showFolloMessage(int position, int follow, String content);
+        void showFolloMessage(int groupIndex, int position, String msg);
 
         void showInformView(BroadCastModel model);
 
-        void showRefreshData(String content, String msg, String image);
+        void showRefreshData(String backColor, String textColor, String msg);
 
         /**
          * Unlike showCommentFailed in the comment list presenter, this form takes an error flag
@@ -78,7 +78,7 @@ public class ForumPostListContract {
          */
         void refresh(TagModel tag, int position, long id);
 
-        void follow(int position, int isFollow, String nickName);
+        void follow(int groupIndex, int position, String uid);
 
         void like(long id);
 

@@ -233,12 +233,12 @@ public class LivePostListFragment extends BottomSheetDialogFragment implements W
     }
 
     @Override
-    public void showFolloMessage(int code, int status, String msg) {
+    public void showFolloMessage(int groupIndex, int position, String msg) {
 
     }
 
     @Override
-    public void showRefreshData(String comentStr, String likeStr, String anserStr) {
+    public void showRefreshData(String backColor, String textColor, String msg) {
 
     }
 

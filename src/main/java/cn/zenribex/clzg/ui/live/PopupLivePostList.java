@@ -265,7 +265,7 @@ public class PopupLivePostList extends BasePopupWindow implements ForumPostListC
     }
 
     @Override
-    public void showRefreshData(String topicImage, String topicName, String id) {
+    public void showRefreshData(String backColor, String textColor, String msg) {
 
     }
 
@@ -285,7 +285,7 @@ public class PopupLivePostList extends BasePopupWindow implements ForumPostListC
     }
 
     @Override
-    public void showFolloMessage(int followStatus, int mainPostId, String message) {
+    public void showFolloMessage(int groupIndex, int position, String msg) {
 
     }
 
