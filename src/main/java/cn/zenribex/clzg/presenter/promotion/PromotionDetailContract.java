@@ -51,19 +51,19 @@ public class PromotionDetailContract {
 
 
     public interface IPromotionPostPresenter extends IBasePresenter {
-        void getPostList(long aId, int pageSize);
+        void getPostList(long aId, int contentType);
 
-        void getPostHostList(long aId, int pageSize);
-
-        /**
-         * lastIp is the id of the last post already shown, used as the paging cursor.
-         */
-        void getPostListMore(long aId, long lastIp, int pageSize);
+        void getPostHostList(long aId, int contentType);
 
         /**
-         * hotOffset is a count offset, since hot lists are paged by position, not by id.
+         * cid is the id of the last post already shown, used as the paging cursor.
          */
-        void getPostHostListMore(long aId, int hotOffset, int pageSize);
+        void getPostListMore(long aId, long cid, int contentType);
+
+        /**
+         * page is a page number, since hot lists are paged by number, not by id.
+         */
+        void getPostHostListMore(long aId, int page, int contentType);
 
         void like(long articleId);
 
