@@ -105,7 +105,7 @@ public class MinePagePresenter extends BasePresenter<MinePageContract.IMinePageV
     }
 
     @Override
-    public void initMinePostList(String mType) {
+    public void initMinePostList(String uid) {
 
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class MinePostListContract {
 
     /**
-     * maxBarPost is the paging cursor for refresh and load-more. mType selects which list is
+     * maxBarPost is the paging cursor for refresh and load-more. memberId selects whose posts are
      * requested.
      */
     public interface IMinePostListPresenter extends IBasePresenter {
@@ -20,30 +20,30 @@ public class MinePostListContract {
         /**
          * 初始化帖子列表
          */
-        void initMinePostList(String mType);
+        void initMinePostList(String memberId);
 
         /**
          * 获取帖子
          *
-         * @param mType 列表类型
+         * @param memberId 用户ID
          */
-        void loadData(String mType);
+        void loadData(String memberId);
 
         /**
          * 刷新帖子列表
          *
-         * @param mType      列表类型
+         * @param memberId   用户ID
          * @param maxBarPost 分页标识
          */
-        void refresh(String mType, long maxBarPost);
+        void refresh(String memberId, long maxBarPost);
 
         /**
          * 加载更多帖子
          *
-         * @param mType      列表类型
+         * @param memberId   用户ID
          * @param maxBarPost 分页标识
          */
-        void getMoreList(String mType, long maxBarPost);
+        void getMoreList(String memberId, long maxBarPost);
 
         /**
          * 删除帖子
@@ -110,18 +110,18 @@ public class MinePostListContract {
         /**
          * 刷新帖子列表
          *
-         * @param mType      列表类型
+         * @param memberId   用户ID
          * @param maxBarPost 分页标识
          */
-        void refresh(String mType, long maxBarPost);
+        void refresh(String memberId, long maxBarPost);
 
         /**
          * 加载更多帖子
          *
-         * @param mType      列表类型
+         * @param memberId   用户ID
          * @param maxBarPost 分页标识
          */
-        void getMoreList(String mType, long maxBarPost);
+        void getMoreList(String memberId, long maxBarPost);
 
         /**
          * 删除帖子
