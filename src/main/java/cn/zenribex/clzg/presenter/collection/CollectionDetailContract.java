@@ -23,14 +23,14 @@ public class CollectionDetailContract {
          */
         void showDetailView(CollectionDetails data, int threadTimes);
         /**
-         * Receives the comment and reply target ids of a comment that failed, so the view can act
-         * on that entry.
+         * Receives the error message and the post action that failed, so the view can tell which
+         * toggle it was.
          */
-        void setConmmentFailde(String commentId, String toCommendId);
+        void setConmmentFailde(String error, String type);
         void showProgressDialog(boolean show);
         void showScrollToComment();
         void showRelease(CollectionDetailRealese data);
-        void setConmment(String message, RedPackageModel model);
+        void setConmment(String type, RedPackageModel model);
         void showDelete(boolean state, String msg);
         void showDetailError(String message);
         void showWeathr(WeatherModels data);

@@ -82,11 +82,12 @@ public class PostDetailContract {
         void showDetailView(PostModel postModel, int status);
 
         /**
-         * Called after a comment is sent; the model holds any red packet result.
+         * Called after a post action (like, favorite, share) succeeds; type is the action sent and
+         * the model holds any red packet result.
          */
-        void setConmment(String data, RedPackageModel model);
+        void setConmment(String type, RedPackageModel model);
 
-        void setConmmentFailde(String code, String msg);
+        void setConmmentFailde(String error, String type);
 
         void showProgressDialog(boolean status);
 

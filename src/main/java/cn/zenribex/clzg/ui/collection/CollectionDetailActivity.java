@@ -328,8 +328,8 @@ public class CollectionDetailActivity extends BaseActivity implements Collection
     }
 
     @Override
-    public void setConmmentFailde(String commentId, String toCommendId) {
-        ToastUtils.showErrorToast(this, commentId);
+    public void setConmmentFailde(String error, String type) {
+        ToastUtils.showErrorToast(this, error);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class CollectionDetailActivity extends BaseActivity implements Collection
     }
 
     @Override
-    public void setConmment(String message, RedPackageModel model) {
+    public void setConmment(String type, RedPackageModel model) {
         if (model != null && model.getShow_style() == 1) {
             RedPackageDialog dialog = new RedPackageDialog();
             dialog.setData(model);

@@ -169,11 +169,11 @@ public class ScrollRecyclerActivity extends BaseActivity implements PostDetailCo
     }
 
     @Override
-    public void setConmment(String data, RedPackageModel model) {
+    public void setConmment(String type, RedPackageModel model) {
     }
 
     @Override
-    public void setConmmentFailde(String code, String msg) {
+    public void setConmmentFailde(String error, String type) {
     }
 
     @Override

@@ -682,7 +682,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	}
 
 	@Override
-	public void setConmment(String message, RedPackageModel packageModel) {
+	public void setConmment(String type, RedPackageModel packageModel) {
 		if (packageModel != null && packageModel.getShow_style() == 1) {
 			RedPackageDialog newsPaperDialog = new RedPackageDialog();
 			newsPaperDialog.setData(packageModel);
@@ -1570,7 +1570,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 
 
 	@Override
-	public void setConmmentFailde(String errorInfo, String errorInfo2) {
+	public void setConmmentFailde(String error, String type) {
 
 	}
 

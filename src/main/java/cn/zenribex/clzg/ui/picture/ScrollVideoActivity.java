@@ -743,7 +743,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
     }
 
     @Override
-    public void setConmment(String commentId, RedPackageModel redPackageModel) {
+    public void setConmment(String type, RedPackageModel redPackageModel) {
         if (redPackageModel != null && redPackageModel.getShow_style() == 1) {
             RedPackageDialog d = new RedPackageDialog();
             d.setData(redPackageModel);
@@ -1007,7 +1007,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
     }
 
     @Override
-    public void setConmmentFailde(String commentId, String error) {
+    public void setConmmentFailde(String error, String type) {
     }
 
     @Override
