@@ -25,8 +25,8 @@ import cn.zenribex.clzg.R;
 public class CheckTicketDialog extends DialogFragment {
     private TextView tvData;
     private TextView tvClose;
-    private String browseCount = "";
-    private String userName = "";
+    private String message = "";
+    private String closeText = "";
 
     @Nullable
     @Override
@@ -73,8 +73,8 @@ public class CheckTicketDialog extends DialogFragment {
     }
 
     private void setViews() {
-        tvData.setText(browseCount);
-        tvClose.setText(userName);
+        tvData.setText(message);
+        tvClose.setText(closeText);
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,8 +83,8 @@ public class CheckTicketDialog extends DialogFragment {
         });
     }
 
-    public void setData(String browseCount,String userName) {
-        this.browseCount = browseCount;
-        this.userName = userName ;
+    public void setData(String message,String closeText) {
+        this.message = message;
+        this.closeText = closeText ;
     }
 }
