@@ -31,14 +31,15 @@ public class ResetPassWrodDetail_ViewBinding implements Unbinder {
     public ResetPassWrodDetail_ViewBinding(ResetPassWrodDetail target, View source) {
         this.target = target;
 
+        View view;
         target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
         target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        View activit1 = Utils.findRequiredView(source, R.id.tv_reset, "field 'tvReset' and method 'onClick'");
-        target.tvReset = Utils.castView(activit1, R.id.tv_reset, "field 'tvReset'", TextView.class);
-        tvResetView = activit1;
+        view = Utils.findRequiredView(source, R.id.tv_reset, "field 'tvReset' and method 'onClick'");
+        target.tvReset = Utils.castView(view, R.id.tv_reset, "field 'tvReset'", TextView.class);
+        tvResetView = view;
         // DebouncingOnClickListener drops taps that arrive in quick succession, so one press of
         // reset sends one request.
-        activit1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -47,20 +48,20 @@ public class ResetPassWrodDetail_ViewBinding implements Unbinder {
         target.showPassWord = Utils.findRequiredViewAsType(source, R.id.cb_show_password, "field 'showPassWord'", CheckBox.class);
         target.RadioButton = Utils.findRequiredViewAsType(source, R.id.tv_tishi, "field 'RadioButton'", TextView.class);
 
-        View activit3 =  Utils.findRequiredView(source, R.id.ib_back, "field 'btBack' and method 'onClick'");
-        target.btBack = Utils.castView(activit3, R.id.ib_back, "field 'btBack'", ImageButton.class);
-        btBackView = activit3;
-        activit3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ib_back, "field 'btBack' and method 'onClick'");
+        target.btBack = Utils.castView(view, R.id.ib_back, "field 'btBack'", ImageButton.class);
+        btBackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        View activit4 = Utils.findRequiredView(source, R.id.ib_more, "field 'tvHelp' and method 'onClick'");
-        target.tvHelp = Utils.castView(activit4, R.id.ib_more, "field 'tvHelp'", ImageButton.class);
-        tvHelpView = activit4;
-        activit4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ib_more, "field 'tvHelp' and method 'onClick'");
+        target.tvHelp = Utils.castView(view, R.id.ib_more, "field 'tvHelp'", ImageButton.class);
+        tvHelpView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
