@@ -337,8 +337,8 @@ public class ActivityAboutPassWord extends BaseActivity implements LoginContract
      * 登录成功
      */
     @Override
-    public void loginSuccess(LoginModel loginModel, String phoneNumber) {
-        Log.e("绑定成功",phoneNumber+">>"+checkType);
+    public void loginSuccess(LoginModel loginModel, String msg) {
+        Log.e("绑定成功",msg+">>"+checkType);
         // The auth code is read before loginModel is checked for null, so a null model here would
         // throw before the null check on the next line.
         if (checkType==3&&!TextUtils.isEmpty(loginModel.getAuth_code())){
@@ -365,7 +365,7 @@ public class ActivityAboutPassWord extends BaseActivity implements LoginContract
             startActivity(intent);
             finish();
         }
-        ToastUtils.showToast(getApplicationContext(), phoneNumber);
+        ToastUtils.showToast(getApplicationContext(), msg);
     }
 
     @Override

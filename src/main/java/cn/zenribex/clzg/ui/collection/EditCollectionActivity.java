@@ -456,7 +456,7 @@ public class EditCollectionActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showEditError(int gatherId) {
+    public void showEditError(int code) {
         ToastUtils.showErrorToast(this, "编辑合集出错，请重试");
     }
 }
