@@ -78,9 +78,9 @@ public class CommentDetailsListPresenter extends BaseCommentPresenter<CommentDet
     }
 
     @Override
-    public void sendComment(long articleId, long commentId, List<String> files, String content, long replyId, String mConReplyId) {
+    public void sendComment(long articleId, long commentId, List<String> files, String content, long replyId, String atUids) {
         view.showProgressDialog(true);
-        addTask(createSendPostComment(articleId, commentId, files, content, replyId,mConReplyId)
+        addTask(createSendPostComment(articleId, commentId, files, content, replyId,atUids)
                 .compose(RxSchedulers.normalSchedulers())
                 .filter(response -> {
                     // A null response ends the chain quietly, and the progress dialog is not

@@ -150,10 +150,10 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentListContra
     }
 
     @Override
-    public void sendComment(long id, long dataId, List<String> paths, String commentContent, long replayId, String captchaType) {
+    public void sendComment(long id, long dataId, List<String> paths, String commentContent, long replayId, String atUids) {
         view.showProgressDialog(true);
         // Only a successful send goes on to reload the comment list
-        addTask(createSendPostComment(id, dataId, paths, commentContent, replayId, captchaType).compose(RxSchedulers.normalSchedulers()).filter(response -> {
+        addTask(createSendPostComment(id, dataId, paths, commentContent, replayId, atUids).compose(RxSchedulers.normalSchedulers()).filter(response -> {
             // A null response stops the chain without any list reload or error callback, so the
             // dialog is closed here.
             if (response == null) {

@@ -339,9 +339,9 @@ public class ForumPostListPresenter extends BaseCommentPresenter<IPostListView> 
 
     @Override
     public void sendComment(long tid, long pid, List<String> images, String comment,
-                            long replyId, String replyName) {
+                            long replyId, String atUids) {
         view.showProgressDialog(true);
-        addTask(createSendPostComment(tid, pid, images, comment, replyId, replyName)
+        addTask(createSendPostComment(tid, pid, images, comment, replyId, atUids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnRxHttpResponseListener<PostCommentModel>() {

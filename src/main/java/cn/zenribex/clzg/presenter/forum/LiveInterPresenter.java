@@ -81,7 +81,7 @@ public class LiveInterPresenter extends BaseCommentPresenter<LiverInterContract.
     }
 
     @Override
-    public void sendComment(long postId, long commentId, List<String> images, String content, long reply_pid, String targetName) {
+    public void sendComment(long postId, long commentId, List<String> images, String content, long reply_pid, String atUids) {
 
     }
 }

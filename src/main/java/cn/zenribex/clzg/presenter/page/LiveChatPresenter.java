@@ -143,7 +143,7 @@ public class LiveChatPresenter extends BaseCommentPresenter<LiveChatPageContract
 	}
 
 	@Override
-	public void sendComment(long channel, long post, List<String> picList, String content, long reply, String mToCircleId) {
+	public void sendComment(long channel, long post, List<String> picList, String content, long reply, String atUids) {
 		// In full screen a local copy of the comment is shown at once, before the request
 		// finishes. picList must not be null here, and the member id must parse as a long, or the
 		// loop or parseLong throws.
@@ -169,7 +169,7 @@ public class LiveChatPresenter extends BaseCommentPresenter<LiveChatPageContract
 		}
 		// Only this path uses explicit io and main-thread schedulers instead of normalSchedulers.
 		// The callbacks touch the view, so they must run on the main thread.
-		addTask(createSendPostComment(channel, post, picList, content, reply, mToCircleId).subscribeOn(Schedulers.io())
+		addTask(createSendPostComment(channel, post, picList, content, reply, atUids).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new OnRxHttpResponseListener<PostCommentModel>() {
 
