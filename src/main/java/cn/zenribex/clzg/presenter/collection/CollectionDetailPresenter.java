@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -452,7 +453,7 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
             }
             // The closure carries this, the boxed id and the join point, in the order favoriteImpl
             // expects.
-            aspectOf.checkLoginMethod(new CollectionDetailPresenter$FavoriteClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
+            aspectOf.checkLoginMethod(new FavoriteClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
         } catch (Throwable throwable) {
             // Rethrows checked exceptions unchanged, without wrapping them.
             throw rethrow(throwable);
@@ -479,7 +480,7 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                 annotation = CollectionDetailPresenter.class.getDeclaredMethod("unFavorite", new Class[]{Long.TYPE}).getAnnotation(CheckLogin.class);
                 unFavoriteAnnotation = annotation;
             }
-            aspectOf.checkLoginMethod(new CollectionDetailPresenter$UnFavoriteClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
+            aspectOf.checkLoginMethod(new UnFavoriteClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -505,7 +506,7 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                 annotation = CollectionDetailPresenter.class.getDeclaredMethod("like", new Class[]{Long.TYPE}).getAnnotation(CheckLogin.class);
                 likeAnnotation = annotation;
             }
-            aspectOf.checkLoginMethod(new CollectionDetailPresenter$LikeClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
+            aspectOf.checkLoginMethod(new LikeClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -531,7 +532,7 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                 annotation = CollectionDetailPresenter.class.getDeclaredMethod("unLike", new Class[]{Long.TYPE}).getAnnotation(CheckLogin.class);
                 unLikeAnnotation = annotation;
             }
-            aspectOf.checkLoginMethod(new CollectionDetailPresenter$UnLikeClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
+            aspectOf.checkLoginMethod(new UnLikeClosure(args).linkClosureAndJoinPoint(69648), (CheckLogin) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -541,5 +542,73 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Runs favoriteImpl with the state packed by favorite: presenter, boxed id, then join point.
+     */
+    public static class FavoriteClosure extends AroundClosure {
+
+        @Override
+        public Object run(Object args[]) {
+            Object state[] = this.state;
+            CollectionDetailPresenter.favoriteImpl((CollectionDetailPresenter)state[0], Conversions.longValue(state[1]), (JoinPoint)state[2]);
+            return null;
+        }
+
+        public FavoriteClosure(Object args[]) {
+            super(args);
+        }
+    }
+
+    /**
+     * Runs unFavoriteImpl with the state packed by unFavorite: presenter, boxed id, then join point.
+     */
+    public static class UnFavoriteClosure extends AroundClosure {
+
+        @Override
+        public Object run(Object args[]) {
+            Object state[] = this.state;
+            CollectionDetailPresenter.unFavoriteImpl((CollectionDetailPresenter)state[0], Conversions.longValue(state[1]), (JoinPoint)state[2]);
+            return null;
+        }
+
+        public UnFavoriteClosure(Object args[]) {
+            super(args);
+        }
+    }
+
+    /**
+     * Runs likeImpl with the state packed by like: presenter, boxed id, then join point.
+     */
+    public static class LikeClosure extends AroundClosure {
+
+        @Override
+        public Object run(Object args[]) {
+            Object state[] = this.state;
+            CollectionDetailPresenter.likeImpl((CollectionDetailPresenter)state[0], Conversions.longValue(state[1]), (JoinPoint)state[2]);
+            return null;
+        }
+
+        public LikeClosure(Object args[]) {
+            super(args);
+        }
+    }
+
+    /**
+     * Runs unLikeImpl with the state packed by unLike: presenter, boxed id, then join point.
+     */
+    public static class UnLikeClosure extends AroundClosure {
+
+        @Override
+        public Object run(Object args[]) {
+            Object state[] = this.state;
+            CollectionDetailPresenter.unLikeImpl((CollectionDetailPresenter)state[0], Conversions.longValue(state[1]), (JoinPoint)state[2]);
+            return null;
+        }
+
+        public UnLikeClosure(Object args[]) {
+            super(args);
+        }
     }
 }
