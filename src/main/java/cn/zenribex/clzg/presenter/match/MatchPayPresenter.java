@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 import retrofit2.HttpException;
@@ -51,7 +52,7 @@ public class MatchPayPresenter extends
             // as the join point.
             Object[] state = {this, act_id, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint =
-                    new MatchPayPresenter$GetDataClosure(state).linkClosureAndJoinPoint(69648);
+                    new GetDataClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = checkLoginAnnotation;
             // The annotation is looked up by reflection only on the first call and cached in a
             // static field after that; concurrent first calls just do the lookup twice.
@@ -183,4 +184,20 @@ public class MatchPayPresenter extends
         initJoinPointStaticPart();
     }
 
+    /**
+     * Binds the around-advice to getDataBody; the state array is built in MatchPayPresenter.getData.
+     */
+    public static class GetDataClosure extends AroundClosure {
+        public GetDataClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            // Reads the constructor's captured state; the args passed to run are ignored.
+            Object[] state = this.state;
+            MatchPayPresenter.getDataBody((MatchPayPresenter) state[0], (String) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
 }
