@@ -44,6 +44,7 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -314,7 +315,7 @@ public class PromotionPostOneViewHolder extends BaseViewHolder {
             FastClickAspect aspect = FastClickAspect.aspectOf();
             // Packs holder, model, boxed position and join point in the order
             // ShareDialogClosure.run unpacks them.
-            ProceedingJoinPoint point = new PromotionPostOneViewHolder$ShareDialogClosure(new Object[]{
+            ProceedingJoinPoint point = new ShareDialogClosure(new Object[]{
                     this, model, Conversions.intObject(position), Factory.makeJP(showShareDialogJoinPoint, this, this, model, Conversions.intObject(position))
             }).linkClosureAndJoinPoint(69648);
             Annotation annotation = showShareDialogAnnotation;
@@ -402,4 +403,21 @@ public class PromotionPostOneViewHolder extends BaseViewHolder {
     }
 
 
+    /**
+     * Around-closure that the fast-click aspect proceeds with to run the real share logic.
+     */
+    public static class ShareDialogClosure extends AroundClosure {
+        public ShareDialogClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            // State order matches what showShareDialog packs: holder, model, boxed position, join
+            // point.
+            Object[] state = this.state;
+            PromotionPostOneViewHolder.showShareDialogImpl((PromotionPostOneViewHolder) state[0], (MainPostModel) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+            return null;
+        }
+    }
 }
