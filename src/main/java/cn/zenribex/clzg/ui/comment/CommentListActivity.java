@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -270,7 +271,7 @@ public class CommentListActivity extends BaseActivity implements CommentListCont
             Object[] state = {this, Conversions.intObject(position), commentModel, joinPoint};
             // The closure carries the activity, boxed position, model and join point so that the
             // aspect can run onReplayBody later, or not at all when the login check fails.
-            ProceedingJoinPoint proceedingJoinPoint = new CommentListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ReplayClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = onReplayAnnotation;
             // The CheckLogin annotation is looked up by reflection once and cached in a static
             // field; later calls reuse it.
@@ -465,4 +466,18 @@ public class CommentListActivity extends BaseActivity implements CommentListCont
         throw (T) thrown;
     }
 
+    public static class ReplayClosure extends AroundClosure {
+        public ReplayClosure(Object[] objs) {
+            super(objs);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // Unpacks the state saved by onReplay, with the position unboxed to an int, and runs the
+            // reply body. The args parameter is not used.
+            CommentListActivity.onReplayBody((CommentListActivity) state[0], Conversions.intValue(state[1]), (BaseCommentModel) state[2], (JoinPoint) state[3]);
+            return null;
+        }
+    }
 }
