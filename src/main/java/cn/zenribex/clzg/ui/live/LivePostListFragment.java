@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -178,7 +179,7 @@ public class LivePostListFragment extends BottomSheetDialogFragment implements W
                     new Object[]{data, Conversions.longObject(tid), model});
             LoginAspect aspect = LoginAspect.aspectOf();
             Object[] closureState = {this, data, Conversions.longObject(tid), model, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new LivePostListFragment$AjcClosure1(closureState).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new EditCommentClosure(closureState).linkClosureAndJoinPoint(69648);
             Annotation annotation = checkLoginAnnotation;
             // The CheckLogin annotation is looked up by reflection once, then cached in a static
             // field.
@@ -348,4 +349,24 @@ public class LivePostListFragment extends BottomSheetDialogFragment implements W
         throw (T) thrown;
     }
 
+    /**
+     * Runs the original body of LivePostListFragment.showEditComment for the login aspect.
+     */
+    public static class EditCommentClosure extends AroundClosure {
+        /**
+         * The state array order is fragment, data, boxed tid, model, join point, as built in
+         * showEditComment.
+         */
+        public EditCommentClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // Unboxes tid and runs the real body; the void result is returned as null.
+            LivePostListFragment.showEditComment_aroundBody0((LivePostListFragment) state[0], (BaseCommentModel) state[1], Conversions.longValue(state[2]), (MainPostModel) state[3], (JoinPoint) state[4]);
+            return null;
+        }
+    }
 }
