@@ -53,6 +53,7 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -424,9 +425,9 @@ public class MinePostFragment extends BaseFragment implements SwipeRefreshLayout
             LoginAspect aspect = LoginAspect.aspectOf();
             Object[] state = {this, data, Conversions.longObject(id), model, joinPoint};
             // The closure carries this fragment, the three arguments and the join point in that
-            // order, and MinePostFragment$AjcClosure1.run reads them back by the same indexes, so
+            // order, and EditCommentClosure.run reads them back by the same indexes, so
             // both must change together.
-            ProceedingJoinPoint proceedingJoinPoint = new MinePostFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new EditCommentClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             // The CheckLogin annotation is looked up by reflection once and then cached in the
             // static field, so later calls skip the lookup.
@@ -604,5 +605,22 @@ public class MinePostFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Runs the body of MinePostFragment.showEditComment with the state array built there, when the
+     * login aspect proceeds.
+     */
+    public static class EditCommentClosure extends AroundClosure {
+        public EditCommentClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            // Indexes 0 to 4 must follow the order of the state array built in showEditComment.
+            Object[] state = this.state;
+            MinePostFragment.showEditComment_aroundBody0((MinePostFragment)state[0], (BaseCommentModel)state[1], Conversions.longValue(state[2]), (MainPostModel)state[3], (JoinPoint)state[4]);
+            return null;
+        }
     }
 }
