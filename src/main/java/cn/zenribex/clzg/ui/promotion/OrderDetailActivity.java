@@ -37,6 +37,7 @@ import java.lang.annotation.Annotation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -217,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             // only if the aspect proceeds.
             JoinPoint joinPoint = Factory.makeJP(sPaymentJoinPoint, this, this);
             LoginAspect aspect = LoginAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new OrderDetailActivity$AjcClosure1(new Object[]{this, joinPoint})
+            ProceedingJoinPoint proceedingJoinPoint = new StartPaymentActivityClosure(new Object[]{this, joinPoint})
                     .linkClosureAndJoinPoint(69648);
             // The same annotation instance is cached and reused on later calls.
             Annotation annotation = sPaymentLoginAnnotation;
@@ -234,7 +235,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     /**
-     * Payment body, reached through OrderDetailActivity$AjcClosure1.run once LoginAspect proceeds.
+     * Payment body, reached through StartPaymentActivityClosure.run once LoginAspect proceeds.
      */
     static final void startPaymentActivity_aroundBody0(OrderDetailActivity activity, JoinPoint joinPoint) {
         Intent intent = PaymentActivity.newIntent(activity, activity.mOrderId);
@@ -247,7 +248,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         try {
             JoinPoint joinPoint = Factory.makeJP(sCancelJoinPoint, this, this);
             LoginAspect aspect = LoginAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new OrderDetailActivity$AjcClosure3(new Object[]{this, joinPoint})
+            ProceedingJoinPoint proceedingJoinPoint = new CancelOrderClosure(new Object[]{this, joinPoint})
                     .linkClosureAndJoinPoint(69648);
             Annotation annotation = sCancelLoginAnnotation;
             if (annotation == null) {
@@ -262,7 +263,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     /**
-     * Cancel body, reached through OrderDetailActivity$AjcClosure3. The cancel request is sent
+     * Cancel body, reached through CancelOrderClosure. The cancel request is sent
      * only after the user confirms.
      */
     static final void cancelOrder_aroundBody2(OrderDetailActivity activity, JoinPoint joinPoint) {
@@ -398,4 +399,38 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      */
     private static final String FORMAT_DATE = "yyyy-MM-dd";
     private static final String FORMAT_DATE_s = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * Closure that LoginAspect proceeds through for payment. state[0] is the activity and state[1] is
+     * its join point.
+     */
+    public static class StartPaymentActivityClosure extends AroundClosure {
+        public StartPaymentActivityClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            OrderDetailActivity.startPaymentActivity_aroundBody0((OrderDetailActivity)state[0], (JoinPoint)state[1]);
+            return null;
+        }
+    }
+
+    /**
+     * Closure that LoginAspect proceeds through for cancel. state[0] is the activity and state[1] is
+     * its join point.
+     */
+    public static class CancelOrderClosure extends AroundClosure {
+        public CancelOrderClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            OrderDetailActivity.cancelOrder_aroundBody2((OrderDetailActivity)state[0], (JoinPoint)state[1]);
+            return null;
+        }
+    }
 }
