@@ -39,6 +39,7 @@ import java.lang.annotation.Annotation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -208,7 +209,7 @@ public class PromotionManageActivity extends BaseActivity implements ManagePromo
             Object[] closureState = {this, point};
             // The closure carries this activity and the join point so the aspect can call the real
             // body through proceed.
-            ProceedingJoinPoint proceedingPoint = new PromotionManageActivity$AjcClosure1(closureState).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new ClickShareClosure(closureState).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             // The annotation is looked up by reflection once and then cached in ajc$anno$0 for
             // later calls.
@@ -322,4 +323,19 @@ public class PromotionManageActivity extends BaseActivity implements ManagePromo
         throw (T) thrown;
     }
 
+    /**
+     * Around-advice closure for onClickShare. state[0] is the activity and state[1] is the join point.
+     */
+    public static class ClickShareClosure extends AroundClosure {
+        public ClickShareClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            PromotionManageActivity.onClickShare_aroundBody0((PromotionManageActivity) state[0], (JoinPoint) state[1]);
+            return null;
+        }
+    }
 }
