@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -237,7 +238,7 @@ public class ActivityCancelAccount extends BaseActivity implements
             Object[] args = {this, view, point};
             // Runs the real click body (onClick_aroundBody0) inside a closure, so
             // SingleClickAspect decides whether this click goes through.
-            aspect.aroundJoinPoint(new ActivityCancelAccount$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new ClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect or click body threw without wrapping it.
             throw rethrow$(throwable);
@@ -514,4 +515,18 @@ public class ActivityCancelAccount extends BaseActivity implements
     }
 
 
+    public static class ClickClosure extends AroundClosure {
+
+        public ClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            // The state order (activity, view, join point) must match the args array built in onClick.
+            Object[] state = this.state;
+            ActivityCancelAccount.onClick_aroundBody0((ActivityCancelAccount) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
 }
