@@ -43,6 +43,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -372,7 +373,7 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
             try {
                 JoinPoint joinPoint = Factory.makeJP(onClickFavorJoinPoint, this, this);
                 LoginAspect aspect = LoginAspect.aspectOf();
-                ProceedingJoinPoint proceedingJoinPoint = new LiveInterCommentAdapter$CommentViewHolder$AjcClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+                ProceedingJoinPoint proceedingJoinPoint = new ClickFavorClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
                 Annotation annotation = onClickFavorAnnotation;
                 if (annotation == null) {
                     // Reads the annotation from this method itself, so renaming onClickFavor
@@ -449,6 +450,23 @@ public class LiveInterCommentAdapter extends BaseRecyclerAdapter<CommentModel, L
         @SuppressWarnings("unchecked")
         private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
+        }
+
+        /**
+         * Closure that LoginAspect invokes to proceed with the like toggle after its login check.
+         */
+        public static class ClickFavorClosure extends AroundClosure {
+            public ClickFavorClosure(Object[] state) {
+                super(state);
+            }
+
+            public Object run(Object[] args) {
+                // The state holds the holder at index 0 and the join point at index 1, in the order
+                // onClickFavor builds it.
+                Object[] state = this.state;
+                LiveInterCommentAdapter.CommentViewHolder.doClickFavor((LiveInterCommentAdapter.CommentViewHolder) state[0], (JoinPoint) state[1]);
+                return null;
+            }
         }
     }
 
