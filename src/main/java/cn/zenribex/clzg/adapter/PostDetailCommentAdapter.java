@@ -45,6 +45,7 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class PostDetailCommentAdapter extends BaseRecyclerAdapter<CommentModel, PostDetailCommentAdapter.CommentViewHolder> {
@@ -273,9 +274,9 @@ public class PostDetailCommentAdapter extends BaseRecyclerAdapter<CommentModel, 
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
                 LoginAspect aspect = LoginAspect.aspectOf();
                 Object[] state = {this, joinPoint};
-                // The closure carries {holder, joinPoint} in that order, and AjcClosure1.run reads
+                // The closure carries {holder, joinPoint} in that order, and ClickFavorClosure.run reads
                 // them by those indexes.
-                ProceedingJoinPoint proceedingJoinPoint = new PostDetailCommentAdapter$CommentViewHolder$AjcClosure1(state)
+                ProceedingJoinPoint proceedingJoinPoint = new ClickFavorClosure(state)
                         .linkClosureAndJoinPoint(69648);
                 // The CheckLogin annotation is looked up by reflection once and then cached in a
                 // static field. The method name string must match the method declared here.
@@ -531,6 +532,24 @@ public class PostDetailCommentAdapter extends BaseRecyclerAdapter<CommentModel, 
                     }
 
                 }
+            }
+        }
+
+        /**
+         * Carries the holder and join point so that LoginAspect can proceed into the like toggle once the
+         * login check passes.
+         */
+        public static class ClickFavorClosure extends AroundClosure {
+            public ClickFavorClosure(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                // state[0] is the holder and state[1] the join point, in the order set up in onClickFavor.
+                Object[] state = this.state;
+                PostDetailCommentAdapter.CommentViewHolder.onClickFavor_aroundBody0((PostDetailCommentAdapter.CommentViewHolder) state[0], (JoinPoint) state[1]);
+                return null;
             }
         }
     }
