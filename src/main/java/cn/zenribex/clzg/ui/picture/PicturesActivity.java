@@ -18,12 +18,16 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.model.preview.ImagePreview;
 import cn.zenribex.clzg.model.preview.MediaPreview;
 import cn.zenribex.clzg.model.preview.VideoPreview;
+import cn.zenribex.clzg.ui.ClzgShareDialog;
 import cn.zenribex.clzg.utils.CountlyConstants;
 import cn.zenribex.clzg.utils.PermissionUtils;
 import cn.zenribex.common.activity.BaseActivity;
+import cn.zenribex.common.aop.CheckLogin;
+import cn.zenribex.common.aop.LoginAspect;
 import cn.zenribex.common.utils.ArrayUtil;
 import cn.zenribex.common.utils.SavePicUtils;
 import cn.zenribex.common.views.MyPhotoView;
@@ -35,9 +39,15 @@ import com.luck.picture.lib.permissions.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 public class PicturesActivity extends BaseActivity implements MyPhotoView.OnPhotoMoveListener {
 
@@ -176,7 +186,7 @@ public class PicturesActivity extends BaseActivity implements MyPhotoView.OnPhot
                 }
             }
         });
-        ivShare.setOnClickListener(new PicturesActivity$3(this));
+        ivShare.setOnClickListener(new ShareClickListener(this));
         // Sets the starting controls for the requested page, because the final non-animated jump
         // may not fire onPageSelected when that page is 0.
         if (mAdapter.getItemData(position) instanceof VideoPreview) {
@@ -286,5 +296,117 @@ public class PicturesActivity extends BaseActivity implements MyPhotoView.OnPhot
                 finish();
             }
         });
+    }
+
+    /**
+     * Share button listener. Its body runs only after LoginAspect's login check lets it go ahead.
+     */
+    static class ShareClickListener
+        implements View.OnClickListener
+    {
+        private static Annotation ajc$anno$0;
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final PicturesActivity activity;
+
+        static
+        {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit()
+        {
+            Factory factory;
+            ajc$tjp_0 = (factory = new Factory("PicturesActivity.java", ShareClickListener.class))
+                .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "cn.zenribex.clzg.ui.picture.PicturesActivity$ShareClickListener",
+                        "android.view.View", "view", "", "void"), 187);
+        }
+
+        ShareClickListener(PicturesActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        static final void onClick_aroundBody0(ShareClickListener listener, View view, JoinPoint joinPoint)
+        {
+            CountlyConstants.recordEvent("clzg_article_make_card", CountlyConstants.getBaseMap(), 1);
+            MediaPreview itemData = listener.activity.mAdapter.getItemData(listener.activity.viewPager.getCurrentItem());
+            if (itemData instanceof ImagePreview)
+            {
+                // Card type 0 opens CardActivity with the remark cleared, and any other value opens
+                // CardGuanduActivity. Either way this screen then finishes.
+                if (ShareClzgPreferences.getCardType() == 0)
+                {
+                    itemData.setRemark("");
+                    PicturesActivity activity = listener.activity;
+                    activity.startActivity(CardActivity.newIntent(activity.getApplicationContext(), (ImagePreview) itemData));
+                }
+                else
+                {
+                    PicturesActivity activity = listener.activity;
+                    activity.startActivity(CardGuanduActivity.newIntent(activity.getApplicationContext(),
+                        (ImagePreview) itemData));
+                }
+                listener.activity.finish();
+            }
+            else if (itemData instanceof VideoPreview)
+            {
+                ClzgShareDialog.newInstance(((VideoPreview) itemData).getShare())
+                    .showNow(listener.activity.getSupportFragmentManager(), null);
+            }
+        }
+
+        // Routes the click through the login check before running the body above
+        @Override
+        @CheckLogin
+        public void onClick(View view)
+        {
+            try
+            {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                LoginAspect aspect = LoginAspect.aspectOf();
+                Object[] args = {this, view, joinPoint};
+                ProceedingJoinPoint proceedingJoinPoint = new ClickClosure(args).linkClosureAndJoinPoint(69648);
+                Annotation annotation = ajc$anno$0;
+                // The annotation lookup uses reflection, so its result is cached in a static field and
+                // looked up only once.
+                if (annotation == null)
+                {
+                    annotation = ShareClickListener.class.getDeclaredMethod("onClick", View.class)
+                        .getAnnotation(CheckLogin.class);
+                    ajc$anno$0 = annotation;
+                }
+                aspect.checkLoginMethod(proceedingJoinPoint, (CheckLogin) annotation);
+            }
+            catch (Throwable thrown)
+            {
+                throw rethrow(thrown);
+            }
+        }
+
+        /**
+         * Generic trick that rethrows any Throwable, checked or not, without wrapping it, so the caller
+         * sees the original exception.
+         */
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+        {
+            throw (T) thrown;
+        }
+
+        /**
+         * Carries the click state into the login aspect; proceeding runs the real click body with the
+         * listener, view and join point from state.
+         */
+        public static class ClickClosure extends AroundClosure {
+            public ClickClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                ShareClickListener.onClick_aroundBody0((ShareClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+                return null;
+            }
+        }
     }
 }
