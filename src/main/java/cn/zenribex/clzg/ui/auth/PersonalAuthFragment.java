@@ -309,4 +309,82 @@ public class PersonalAuthFragment extends BaseFragment implements PictureChoiceD
             ImageLoader.loadImageThumbnail(picturePath, mBinding.vUploadHandheld.ivImage, R.drawable.clzg_bg_auth_personal_upload_default, 16);
         }
     }
+
+    static class CardPermissionOkListener implements OnDialogButtonClickListener {
+        final PersonalAuthActivity activity;
+        final PersonalAuthFragment fragment;
+
+        CardPermissionOkListener(PersonalAuthFragment fragment, PersonalAuthActivity personalAuthActivity) {
+            this.fragment = fragment;
+            this.activity = personalAuthActivity;
+        }
+
+        public boolean onClick(BaseDialog baseDialog, View v) {
+            // Requests the same three permissions checked before the dialog; false lets the dialog
+            // close.
+            this.fragment.rxPermissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}).subscribe(new CardPermissionResultConsumer(this));
+            return false;
+        }
+
+        static class CardPermissionResultConsumer implements Consumer<Boolean> {
+            final CardPermissionOkListener listener;
+
+            CardPermissionResultConsumer(CardPermissionOkListener listener) {
+                this.listener = listener;
+            }
+
+            /**
+             * Called with the combined result of the three-permission request; true only if all were
+             * granted.
+             */
+            public void accept(Boolean aBoolean) throws Exception {
+                if (aBoolean) {
+                    PictureChoiceDialog dialog = PictureChoiceDialog.newInstance(R.drawable.clzg_bg_auth_personal_upload_default, this.listener.fragment.getString(R.string.clzg_auth_warring_card_picture));
+                    // 257 is the ID card request code, matching REQUEST_CARD_PICTURE_CODE.
+                    dialog.setTargetFragment(this.listener.fragment.authFragment, 257);
+                    dialog.show(this.listener.fragment.getFragmentManager(), "picture");
+                    return;
+                }
+                PermissionUtils.showPermissionDialog(this.listener.activity, R.string.permission_add_image_t, R.string.permission_add_image_c);
+            }
+        }
+    }
+
+    static class HandheldPermissionOkListener implements OnDialogButtonClickListener {
+        final PersonalAuthActivity activity;
+        final PersonalAuthFragment fragment;
+
+        HandheldPermissionOkListener(PersonalAuthFragment fragment, PersonalAuthActivity personalAuthActivity) {
+            this.fragment = fragment;
+            this.activity = personalAuthActivity;
+        }
+
+        public boolean onClick(BaseDialog baseDialog, View v) {
+            // Requests the same three permissions as the card slot; false lets the dialog close.
+            this.fragment.rxPermissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}).subscribe(new HandheldPermissionResultConsumer(this));
+            return false;
+        }
+
+        static class HandheldPermissionResultConsumer implements Consumer<Boolean> {
+            final HandheldPermissionOkListener listener;
+
+            HandheldPermissionResultConsumer(HandheldPermissionOkListener listener) {
+                this.listener = listener;
+            }
+
+            /**
+             * Same flow as the card slot, for the handheld picture.
+             */
+            public void accept(Boolean aBoolean) throws Exception {
+                if (aBoolean) {
+                    PictureChoiceDialog dialog = PictureChoiceDialog.newInstance(R.drawable.clzg_ic_auth_company_example, this.listener.fragment.getString(R.string.clzg_auth_warring_handheld_picture));
+                    // 258 is the handheld request code, matching REQUEST_HANDHELD_PICTURE_CODE.
+                    dialog.setTargetFragment(this.listener.fragment.authFragment, 258);
+                    dialog.show(this.listener.fragment.getFragmentManager(), "picture");
+                    return;
+                }
+                PermissionUtils.showPermissionDialog(this.listener.activity, R.string.permission_add_image_t, R.string.permission_add_image_c);
+            }
+        }
+    }
 }
