@@ -340,8 +340,7 @@ public class PersonalAuthFragment extends BaseFragment implements PictureChoiceD
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     PictureChoiceDialog dialog = PictureChoiceDialog.newInstance(R.drawable.clzg_bg_auth_personal_upload_default, this.listener.fragment.getString(R.string.clzg_auth_warring_card_picture));
-                    // 257 is the ID card request code, matching REQUEST_CARD_PICTURE_CODE.
-                    dialog.setTargetFragment(this.listener.fragment.authFragment, 257);
+                    dialog.setTargetFragment(this.listener.fragment.authFragment, REQUEST_CARD_PICTURE_CODE);
                     dialog.show(this.listener.fragment.getFragmentManager(), "picture");
                     return;
                 }
@@ -378,8 +377,7 @@ public class PersonalAuthFragment extends BaseFragment implements PictureChoiceD
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     PictureChoiceDialog dialog = PictureChoiceDialog.newInstance(R.drawable.clzg_ic_auth_company_example, this.listener.fragment.getString(R.string.clzg_auth_warring_handheld_picture));
-                    // 258 is the handheld request code, matching REQUEST_HANDHELD_PICTURE_CODE.
-                    dialog.setTargetFragment(this.listener.fragment.authFragment, 258);
+                    dialog.setTargetFragment(this.listener.fragment.authFragment, REQUEST_HANDHELD_PICTURE_CODE);
                     dialog.show(this.listener.fragment.getFragmentManager(), "picture");
                     return;
                 }
