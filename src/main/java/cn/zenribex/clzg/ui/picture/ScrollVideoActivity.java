@@ -472,8 +472,8 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         // The adapter starts with no data; initData fills it.
         scrollRecycleAdapter = new ScrollVideoAdapter(this, null, 1);
         recyclerView.setAdapter(scrollRecycleAdapter);
-        // A double tap likes the post but never unlikes it; see ScrollVideoActivity$9.
-        scrollRecycleAdapter.setOnDoubleClickListerner(new ScrollVideoActivity$9(this));
+        // A double tap likes the post but never unlikes it; see ScrollVideoDoubleClickListener.
+        scrollRecycleAdapter.setOnDoubleClickListerner(new ScrollVideoDoubleClickListener(this));
 
         // Vertical pager layout: each post fills the screen and a swipe moves one page.
         viewPagerLayoutManager = new PagerLayoutManager(
@@ -643,7 +643,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
             LoginAspect aspect = LoginAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoActivity$AjcClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoUpdateLikeviewClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
                 annotation = ScrollVideoActivity.class.getDeclaredMethod("updateLikeview").getAnnotation(CheckLogin.class);
@@ -1070,7 +1070,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this);
             LoginAspect aspect = LoginAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoActivity$AjcClosure7(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoReportClickClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$3;
             if (annotation == null) {
                 annotation = ScrollVideoActivity.class.getDeclaredMethod("onReportClick").getAnnotation(CheckLogin.class);
@@ -1152,7 +1152,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
 
     /**
      * This listener is not attached anywhere in the shown code; the share dialog uses
-     * ScrollVideoActivity$21.
+     * ScrollVideoShareClickListener.
      */
     private ClzgShareDialog.OnShareClickListener mShareListener = new ClzgShareDialog.OnShareClickListener() {
         @Override
@@ -1174,7 +1174,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, model);
             FastClickAspect aspect = FastClickAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoActivity$AjcClosure3(new Object[]{this, model, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoShareDialogClosure(new Object[]{this, model, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$1;
             if (annotation == null) {
                 annotation = ScrollVideoActivity.class.getDeclaredMethod("showShareDialog", PostModel.class).getAnnotation(CheckFastClick.class);
@@ -1224,8 +1224,8 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         preview.setTitle(model.getTitle());
         dia.add(preview);
         dialog.setData(dia, 0, 0);
-        dialog.setOnShareClickListener(new ScrollVideoActivity$21(activity, model));
-        dialog.setOnLiveClickListener(new ScrollVideoActivity$22(activity, dialog));
+        dialog.setOnShareClickListener(new ScrollVideoShareClickListener(activity, model));
+        dialog.setOnLiveClickListener(new ScrollVideoLiveWallpaperClickListener(activity, dialog));
         dialog.showNow(activity.getSupportFragmentManager(), null);
     }
 
@@ -1343,7 +1343,7 @@ public class ScrollVideoActivity extends BaseActivity implements FollowUserContr
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, data);
             LoginAspect aspect = LoginAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoActivity$AjcClosure5(new Object[]{this, data, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ScrollVideoEditCommentClosure(new Object[]{this, data, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$2;
             if (annotation == null) {
                 annotation = ScrollVideoActivity.class.getDeclaredMethod("showEditComment", BaseCommentModel.class).getAnnotation(CheckLogin.class);

@@ -12,12 +12,13 @@ import java.lang.annotation.Annotation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Double-tap handler on the feed; it goes through the login aspect before liking.
  */
-class ScrollVideoActivity$9 implements ScrollVideoAdapter.OnDoubleClickListerner {
+class ScrollVideoDoubleClickListener implements ScrollVideoAdapter.OnDoubleClickListerner {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
 
@@ -28,11 +29,11 @@ class ScrollVideoActivity$9 implements ScrollVideoAdapter.OnDoubleClickListerner
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ScrollVideoActivity.java", ScrollVideoActivity$9.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "OnClick", "cn.zenribex.clzg.ui.picture.ScrollVideoActivity$9", "", "", "", "void"), 478);
+        Factory factory = new Factory("ScrollVideoActivity.java", ScrollVideoDoubleClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "OnClick", "cn.zenribex.clzg.ui.picture.ScrollVideoDoubleClickListener", "", "", "", "void"), 478);
     }
 
-    ScrollVideoActivity$9(ScrollVideoActivity activity) {
+    ScrollVideoDoubleClickListener(ScrollVideoActivity activity) {
         this.activity = activity;
     }
 
@@ -42,10 +43,10 @@ class ScrollVideoActivity$9 implements ScrollVideoAdapter.OnDoubleClickListerner
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this);
             LoginAspect aspect = LoginAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new ScrollVideoActivity$9$AjcClosure1(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linkClosureAndJoinPoint = new ClickClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
-                annotation = ScrollVideoActivity$9.class.getDeclaredMethod("OnClick", new Class[0]).getAnnotation(CheckLogin.class);
+                annotation = ScrollVideoDoubleClickListener.class.getDeclaredMethod("OnClick", new Class[0]).getAnnotation(CheckLogin.class);
                 ajc$anno$0 = annotation;
             }
             aspect.checkLoginMethod(linkClosureAndJoinPoint, (CheckLogin) annotation);
@@ -58,7 +59,7 @@ class ScrollVideoActivity$9 implements ScrollVideoAdapter.OnDoubleClickListerner
      * A double tap only likes. When the post is already liked, only the heart animates; count,
      * flag and server stay unchanged. A new like adds one, calls the server and offers follow.
      */
-    static final void OnClick_aroundBody0(ScrollVideoActivity$9 listener, JoinPoint joinPoint) {
+    static final void OnClick_aroundBody0(ScrollVideoDoubleClickListener listener, JoinPoint joinPoint) {
         CountlyConstants.recordEvent("clzg_article_double_click", CountlyConstants.getBaseMap(), 1);
         // Checks login again in the body, because the aspect decides whether the body runs, not
         // how it runs.
@@ -79,5 +80,20 @@ class ScrollVideoActivity$9 implements ScrollVideoAdapter.OnDoubleClickListerner
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Runs the double-tap body once the login aspect lets it proceed.
+     */
+    public static class ClickClosure extends AroundClosure {
+        public ClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ScrollVideoDoubleClickListener.OnClick_aroundBody0((ScrollVideoDoubleClickListener) this.state[0], (JoinPoint) this.state[1]);
+            return null;
+        }
     }
 }

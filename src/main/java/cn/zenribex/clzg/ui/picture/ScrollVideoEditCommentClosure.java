@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the comment dialog body with the comment being replied to, which may be null.
  */
-public class ScrollVideoActivity$AjcClosure5 extends AroundClosure {
-    public ScrollVideoActivity$AjcClosure5(Object[] args) {
+public class ScrollVideoEditCommentClosure extends AroundClosure {
+    public ScrollVideoEditCommentClosure(Object[] args) {
         super(args);
     }
 

@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the report body once the login aspect lets it proceed.
  */
-public class ScrollVideoActivity$AjcClosure7 extends AroundClosure {
-    public ScrollVideoActivity$AjcClosure7(Object[] args) {
+public class ScrollVideoReportClickClosure extends AroundClosure {
+    public ScrollVideoReportClickClosure(Object[] args) {
         super(args);
     }
 

@@ -9,32 +9,31 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  * Share dialog listener bound to the shared post. It refreshes or counts a completed share
  * locally.
  */
-class ScrollVideoActivity$21 implements ClzgShareDialog.OnShareClickListener {
+class ScrollVideoShareClickListener implements ClzgShareDialog.OnShareClickListener {
 
     final ScrollVideoActivity activity;
     final PostModel model;
 
-    ScrollVideoActivity$21(ScrollVideoActivity activity, PostModel postModel) {
+    ScrollVideoShareClickListener(ScrollVideoActivity activity, PostModel postModel) {
         this.activity = activity;
         this.model = postModel;
     }
 
-    @Override // cn.zenribex.clzg.ui.ClzgShareDialog.OnShareClickListener
+    @Override
     public void onClickRefresh() {
         if (this.activity.mPresenter != null) {
             this.activity.mPresenter.getDetail(this.model.getId());
         }
     }
 
-    @Override // cn.zenribex.clzg.ui.ClzgShareDialog.OnShareClickListener
+    @Override
     public void onShareComplete() {
         this.activity.mPresenter.share(this.model.getId());
         // Shows the count plus one before the model is bumped, so the text and the model end on
         // the same number.
         this.activity.tvSharenum.setText("" + (this.model.getShare_num() + 1));
         this.model.setHas_share(1);
-        PostModel postModel = this.model;
-        postModel.setShare_num(postModel.getShare_num() + 1);
+        this.model.setShare_num(this.model.getShare_num() + 1);
         LiveEventBus.get().with("postmodel").postValue(this.model);
     }
 }

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the share dialog body with its post once the fast-click aspect lets it through.
  */
-public class ScrollVideoActivity$AjcClosure3 extends AroundClosure {
-    public ScrollVideoActivity$AjcClosure3(Object[] args) {
+public class ScrollVideoShareDialogClosure extends AroundClosure {
+    public ScrollVideoShareDialogClosure(Object[] args) {
         super(args);
     }
 

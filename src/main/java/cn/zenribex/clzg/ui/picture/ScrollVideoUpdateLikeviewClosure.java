@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the like toggle once the login aspect lets it proceed.
  */
-public class ScrollVideoActivity$AjcClosure1 extends AroundClosure {
-    public ScrollVideoActivity$AjcClosure1(Object[] args) {
+public class ScrollVideoUpdateLikeviewClosure extends AroundClosure {
+    public ScrollVideoUpdateLikeviewClosure(Object[] args) {
         super(args);
     }
 
