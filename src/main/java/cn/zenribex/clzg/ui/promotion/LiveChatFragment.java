@@ -297,9 +297,9 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
     }
 
     /**
-     * Body of onOptionsItemSelected, run by FastClickAspect through AjcClosure1 only when the
-     * click is not rejected as too fast. It always returns true, which marks every item, including
-     * Home, as handled here.
+     * Body of onOptionsItemSelected, run by FastClickAspect through
+     * LiveChatOptionsItemSelectedClosure only when the click is not rejected as too fast. It always
+     * returns true, which marks every item, including Home, as handled here.
      */
     static final boolean onOptionsItemSelected_aroundBody0(final LiveChatFragment fragment, MenuItem item, JoinPoint point) {
 
@@ -360,7 +360,7 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, item);
             FastClickAspect aspect = FastClickAspect.aspectOf();
             Object[] state = {this, item, point};
-            ProceedingJoinPoint proceedingPoint = new LiveChatFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new LiveChatOptionsItemSelectedClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
                 annotation = LiveChatFragment.class.getDeclaredMethod("onOptionsItemSelected", MenuItem.class)
@@ -827,11 +827,11 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
     public void showEditComment(int postion, BaseCommentModel model) {
         try {
             // The int argument is boxed for the join point and closure state, then unboxed in
-            // AjcClosure3.
+            // LiveChatEditCommentClosure.
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, Conversions.intObject(postion), model);
             LoginAspect aspect = LoginAspect.aspectOf();
             Object[] state = {this, Conversions.intObject(postion), model, point};
-            ProceedingJoinPoint proceedingPoint = new LiveChatFragment$AjcClosure3(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new LiveChatEditCommentClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$1;
             if (annotation == null) {
                 annotation = LiveChatFragment.class
@@ -1010,7 +1010,7 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
             JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
             LoginAspect aspect = LoginAspect.aspectOf();
             Object[] state = {this, point};
-            ProceedingJoinPoint proceedingPoint = new LiveChatFragment$AjcClosure5(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new LiveChatClickFavoriteClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$2;
             if (annotation == null) {
                 annotation = LiveChatFragment.class.getDeclaredMethod("onClickFavorite").getAnnotation(CheckLogin.class);
@@ -1040,7 +1040,7 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
             JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
             LoginAspect aspect = LoginAspect.aspectOf();
             Object[] state = {this, point};
-            ProceedingJoinPoint proceedingPoint = new LiveChatFragment$AjcClosure7(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new LiveChatClickLikeClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$3;
             if (annotation == null) {
                 annotation = LiveChatFragment.class.getDeclaredMethod("onClickLike").getAnnotation(CheckLogin.class);
@@ -1070,7 +1070,7 @@ public class LiveChatFragment extends BaseFragment implements PromotionDetailCon
             JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this);
             FastClickAspect aspect = FastClickAspect.aspectOf();
             Object[] state = {this, point};
-            ProceedingJoinPoint proceedingPoint = new LiveChatFragment$AjcClosure9(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new LiveChatShareDialogClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$4;
             if (annotation == null) {
                 annotation = LiveChatFragment.class.getDeclaredMethod("showShareDialog")

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for onClickFavorite. The state holds the fragment and the join point; it returns null
  * because the method is void.
  */
-public class LiveChatFragment$AjcClosure5 extends AroundClosure {
-    public LiveChatFragment$AjcClosure5(Object[] args) {
+public class LiveChatClickFavoriteClosure extends AroundClosure {
+    public LiveChatClickFavoriteClosure(Object[] args) {
         super(args);
     }
 

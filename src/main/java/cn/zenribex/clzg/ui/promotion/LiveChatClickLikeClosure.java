@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for onClickLike. The state holds the fragment and the join point; it returns null
  * because the method is void.
  */
-public class LiveChatFragment$AjcClosure7 extends AroundClosure {
-    public LiveChatFragment$AjcClosure7(Object[] args) {
+public class LiveChatClickLikeClosure extends AroundClosure {
+    public LiveChatClickLikeClosure(Object[] args) {
         super(args);
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for showShareDialog. The state holds the fragment and the join point; it returns null
  * because the method is void.
  */
-public class LiveChatFragment$AjcClosure9 extends AroundClosure {
-    public LiveChatFragment$AjcClosure9(Object[] args) {
+public class LiveChatShareDialogClosure extends AroundClosure {
+    public LiveChatShareDialogClosure(Object[] args) {
         super(args);
     }
 

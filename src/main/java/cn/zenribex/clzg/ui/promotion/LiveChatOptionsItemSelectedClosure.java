@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Closure for onOptionsItemSelected. The state holds the fragment, the item and the join point, in
  * that order.
  */
-public class LiveChatFragment$AjcClosure1 extends AroundClosure {
-    public LiveChatFragment$AjcClosure1(Object[] args) {
+public class LiveChatOptionsItemSelectedClosure extends AroundClosure {
+    public LiveChatOptionsItemSelectedClosure(Object[] args) {
         super(args);
     }
 

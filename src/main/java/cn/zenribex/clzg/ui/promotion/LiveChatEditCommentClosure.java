@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Closure for showEditComment. The state holds the fragment, the boxed position, the model and the
  * join point.
  */
-public class LiveChatFragment$AjcClosure3 extends AroundClosure {
-    public LiveChatFragment$AjcClosure3(Object[] args) {
+public class LiveChatEditCommentClosure extends AroundClosure {
+    public LiveChatEditCommentClosure(Object[] args) {
         super(args);
     }
 
