@@ -82,11 +82,12 @@ public class PostDetailContract {
         void showDetailView(PostModel postModel, int status);
 
         /**
-         * Called after a comment is sent; the model holds any red packet result.
+         * Called after a post action (like, favorite, share) succeeds; type is the action sent and
+         * the model holds any red packet result.
          */
-        void setConmment(String data, RedPackageModel model);
+        void setConmment(String type, RedPackageModel model);
 
-        void setConmmentFailde(String code, String msg);
+        void setConmmentFailde(String error, String type);
 
         void showProgressDialog(boolean status);
 
@@ -156,9 +157,9 @@ public class PostDetailContract {
 
     public interface ISendCommentPresenter {
         /**
-         * Called for a new comment; pid is the comment replied to.
+         * Called for a new comment; pid is the comment a reply goes under, replyCid the reply it answers there.
          */
-        void sendComment(long thread, long fid, List<String> tagsId, String needCommentText, long pid, String postName);
+        void sendComment(long thread, long pid, List<String> picList, String message, long replyCid, String atUids);
 
         void uploadImage(Context context, List<CommentImageModel> imageList);
     }

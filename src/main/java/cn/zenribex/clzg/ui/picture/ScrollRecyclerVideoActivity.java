@@ -32,6 +32,7 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.adapter.BannerPagerAdapter;
 import cn.zenribex.clzg.adapter.ScrollRecycleVideoAdapter;
 import cn.zenribex.clzg.adapter.holder.PostVideosViewHolder;
+import cn.zenribex.clzg.config.GlobalData.PostContent;
 import cn.zenribex.clzg.model.BaseCommentModel;
 import cn.zenribex.clzg.model.CommentImageModel;
 import cn.zenribex.clzg.model.GatherModel;
@@ -390,8 +391,8 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 			public void onClick(View v) {
 				CountlyConstants.recordEvent("clzg_video_add_gather_click", CountlyConstants.getBaseMap(),1);
 				Intent intent = new Intent(ScrollRecyclerVideoActivity.this, SelectCollectionsListActivity.class);
-				// Request code 86 is matched in onActivityResult to join the chosen collection.
-				startActivityForResult(intent, 86);
+				// REQUEST_SELECT_COLLECTION is matched in onActivityResult to join the chosen collection.
+				startActivityForResult(intent, PostContent.REQUEST_SELECT_COLLECTION);
 			}
 		});
 		sbCanclcollection.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +424,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 					SuperButton sbReport = picsPopup.findViewById(R.id.menu_report);
 					// Only the author sees edit, delete, pin and unpin. Everyone else sees report
 					// only.
-					if (LoginStatusUtil.isMyself((MemberModel) postModel.getMemberModel())) {
+					if (LoginStatusUtil.isMyself(postModel.getMemberModel())) {
 						llLogin.setVisibility(View.VISIBLE);
 						boolean isTop = postModel.getSetTop();//是否置顶
 						SuperButton sbEdit = picsPopup.findViewById(R.id.menu_edit);
@@ -565,7 +566,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	 * Non-owners' menu items are left untouched.
 	 */
 	private void changeCollection() {
-		MemberModel memberModel = (MemberModel) postModel.getMemberModel();
+		MemberModel memberModel = postModel.getMemberModel();
 		if (postModel.getGather() != null) {
 			sbCollection.setVisibility(View.VISIBLE);
 			tvCollection.setVisibility(View.VISIBLE);
@@ -624,7 +625,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 		if (postModel!=null){
 			if (postModel != null) {
 				if (postModel.getIsFollowHe() != 1) {
-					MemberModel userModel = (MemberModel) postModel.getMemberModel();
+					MemberModel userModel = postModel.getMemberModel();
 					if (userModel != null && !LoginStatusUtil.isMyself(userModel)) {
 						LikeAndFollowDialog likeAndFollowDialog = new LikeAndFollowDialog();
 						likeAndFollowDialog.setData(mFollowUserPresenter, postModel);
@@ -659,10 +660,10 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	}
 
 	private void updateFollowView() {
-		MemberModel userModel = (MemberModel) postModel.getMemberModel();
+		MemberModel userModel = postModel.getMemberModel();
 
 		// The follow button is hidden for the user's own posts and for authors already followed.
-		if (userModel != null && LoginStatusUtil.isMyself((MemberModel) postModel.getMemberModel())) {
+		if (userModel != null && LoginStatusUtil.isMyself(postModel.getMemberModel())) {
 			ivVip.setVisibility(View.GONE);
 		} else {
 			ivVip.setVisibility(postModel.getIsFollowHe() == 1 ? View.GONE : View.VISIBLE);
@@ -681,7 +682,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	}
 
 	@Override
-	public void setConmment(String message, RedPackageModel packageModel) {
+	public void setConmment(String type, RedPackageModel packageModel) {
 		if (packageModel != null && packageModel.getShow_style() == 1) {
 			RedPackageDialog newsPaperDialog = new RedPackageDialog();
 			newsPaperDialog.setData(packageModel);
@@ -730,7 +731,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 				scrollRecycleAdapter.setData(models);
 			}
 			scrollRecycleAdapter.setRecommendPostModels(model.getRecommendPostModels());
-			MemberModel memberModel = (MemberModel) postModel.getMemberModel();
+			MemberModel memberModel = postModel.getMemberModel();
 			if (memberModel != null) {
 				tvUserName.setText("@" + memberModel.getMember_nickname());
 				tvUserName.setOnClickListener(new View.OnClickListener() {
@@ -1426,7 +1427,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 	 * still comes from the activity's models list, not from this post.
 	 */
 	public void changeContent(PostModel model){
-		MemberModel memberModel = (MemberModel) model.getMemberModel();
+		MemberModel memberModel = model.getMemberModel();
 		if (memberModel != null) {
 			tvUserName.setText("@" + memberModel.getMember_nickname());
 			tvUserName.setOnClickListener(new View.OnClickListener() {
@@ -1521,7 +1522,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 			switch (requestCode) {
 				// A collection was chosen: the post joins it. mGatherModel holds the new gather
 				// until showCollectionStatus(1) confirms the join.
-				case 86:
+				case PostContent.REQUEST_SELECT_COLLECTION:
 					MainPostModel model= (MainPostModel) data.getSerializableExtra("data");
 					if (model!=null){
 						sbAddcollection.setVisibility(View.GONE);
@@ -1569,7 +1570,7 @@ public class ScrollRecyclerVideoActivity extends BaseActivity implements FollowU
 
 
 	@Override
-	public void setConmmentFailde(String errorInfo, String errorInfo2) {
+	public void setConmmentFailde(String error, String type) {
 
 	}
 
