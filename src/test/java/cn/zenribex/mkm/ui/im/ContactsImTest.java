@@ -94,7 +94,9 @@ public class ContactsImTest {
         TextView mobile = profile.findViewById(R.id.tv_moble);
         await(() -> "13800000002".contentEquals(mobile.getText()));
         assertEquals("1002", server.lastCall("get_friendinfo_byfid").params.get("friend_id").getAsString());
-        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.rv_photos)).getAdapter().getItemCount());
+        RecyclerView photos = profile.findViewById(R.id.rv_photos);
+        await(() -> photos.getAdapter().getItemCount() == 1); // the mobile shows from the local friend first
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test
