@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.ui.SettingPrivacy;
 import cn.zenribex.mkm.ui.main.MainActivity;
 import cn.zenribex.mkm.ui.presenter.FriendshipManagerPresenter;
 
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,7 +127,13 @@ public class MessageJobsTest {
         Activity settings = open(home, home.findViewById(R.id.tv_setting));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(await(() -> server.lastCall("get_user_setting_config") != null));
-        Activity privacy = open(settings, settings.findViewById(R.id.ll_setting_privacy));
+        while (shadowOf(settings).getNextStartedActivity() != null) ; // the sign-in's home screen
+        Intent[] next = new Intent[1];
+        assertTrue(await(() -> { // the privacy page opens once the setting has come
+            settings.findViewById(R.id.ll_setting_privacy).performClick();
+            return (next[0] = shadowOf(settings).getNextStartedActivity()) != null;
+        }));
+        Activity privacy = Robolectric.buildActivity(SettingPrivacy.class, next[0]).setup().get();
         Activity blocked = open(privacy, privacy.findViewById(R.id.tv_black_list));
         RecyclerView rows = blocked.findViewById(R.id.recycler_view);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
