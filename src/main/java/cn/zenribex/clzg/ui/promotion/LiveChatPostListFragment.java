@@ -247,13 +247,11 @@ public class LiveChatPostListFragment extends BaseFragment implements PromotionD
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // http and https links leave the WebView through the app's opener. Any other
-                // scheme is loaded in place. Returning true means the WebView never handles
+                // scheme is not followed. Returning true means the WebView never handles
                 // navigation on its own.
                 if (URLUtil.isHttpUrl(url)   //http连接访问
                         || URLUtil.isHttpsUrl(url)) {//https连接访问
                     AppUtils.startOpenTypeProxy(view.getContext(),url);
-                } else {
-                    view.loadUrl(url);
                 }
                 return true;
             }
