@@ -194,6 +194,26 @@ public class MatchJobsTest {
         assertEquals("22", server.lastCall("GET activity/certificate").params.get("act_id").getAsString());
     }
 
+    /** A contest whose apply button opens a web page hands the member's token and id to the app's own site only. */
+    @Test
+    public void theApplyPageGetsTheTokenOnlyOnTheAppsOwnSite() throws Exception {
+        signIn(server, "1001");
+        JsonObject context = server.find("activities", "activity_id", "22").getAsJsonObject("context");
+        context.remove("menus");
+        context.addProperty("open_type_id", 60);
+        context.addProperty("open_type_var", "https://partner.example/rules.html");
+        Activity contest = openContest();
+        contest.findViewById(R.id.btn_apply).performClick();
+        assertTrue(await(() -> shadowOf(contest).peekNextStartedActivity() != null));
+        assertEquals("https://partner.example/rules.html?act_id=22", shadowOf(contest).getNextStartedActivity().getStringExtra("url"));
+        String own = cn.zenribex.clzg.config.GlobalData.url("https://m.portal.example/spoken/rules.html");
+        context.addProperty("open_type_var", own);
+        Activity again = openContest();
+        again.findViewById(R.id.btn_apply).performClick();
+        assertTrue(await(() -> shadowOf(again).peekNextStartedActivity() != null));
+        assertEquals(own + "?act_id=22&token=t1001&uid=1001", shadowOf(again).getNextStartedActivity().getStringExtra("url"));
+    }
+
     private static Activity openContest() throws InterruptedException {
         Activity contest = Robolectric.buildActivity(PromotionsDetailActivity.class,
                 PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 22)).setup().get();

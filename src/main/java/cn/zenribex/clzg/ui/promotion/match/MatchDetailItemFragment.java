@@ -499,17 +499,32 @@ public class MatchDetailItemFragment extends BaseFragment implements PromotionDe
         if (TextUtils.isEmpty(openTypeVar)) {
             return;
         }
-        // 如果是网址, 自动携带act_id和其他参数
+        // 如果是网址, 自动携带act_id和其他参数; token 和 uid 只带给本应用的网址
         HttpUrl httpUrl = HttpUrl.parse(openTypeVar);
         if (null != httpUrl) {
-            HttpUrl newUrl = httpUrl.newBuilder()
-                    .addQueryParameter("act_id", String.valueOf(mId))
-                    .addQueryParameter("token", ShareClzgPreferences.getInstance().getAccessToken())
-                    .addQueryParameter("uid", MemberModel.getInstance().getMember_id())
-                    .build();
-            openTypeVar = newUrl.toString();
+            HttpUrl.Builder builder = httpUrl.newBuilder()
+                    .addQueryParameter("act_id", String.valueOf(mId));
+            if (isOwnHost(httpUrl.host())) {
+                builder.addQueryParameter("token", ShareClzgPreferences.getInstance().getAccessToken())
+                        .addQueryParameter("uid", MemberModel.getInstance().getMember_id());
+            }
+            openTypeVar = builder.build().toString();
         }
         AppUtils.startOpenTypeProxy(getContext(), openTypeId, openTypeVar);
+    }
+
+    /**
+     * 本应用的主机: 论坛接口与 portal 站点(m、www), 经 GlobalData.url 取得
+     */
+    private static boolean isOwnHost(String host) {
+        for (String own : new String[]{cn.zenribex.clzg.config.GlobalData.getHttpUrl(),
+                cn.zenribex.clzg.config.GlobalData.url("https://m.portal.example/"),
+                cn.zenribex.clzg.config.GlobalData.url("https://www.portal.example/")}) {
+            if (host.equals(HttpUrl.get(own).host())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
