@@ -9,6 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -343,7 +344,7 @@ public class PopupLivePostList extends BasePopupWindow implements ForumPostListC
 
     /**
      * This builds a PostModel from the list item's counts and flags and passes it to a new
-     * CommentListFragment. The fragment is not shown here.
+     * CommentListFragment, shown over the popup's activity.
      */
     static final void showEditCommentBody(PopupLivePostList popup, BaseCommentModel parentCommentModel, long mainPostId, MainPostModel model, JoinPoint joinPoint) {
         CommentListFragment commentWindow = CommentListFragment.newInstance(mainPostId, "t");
@@ -357,6 +358,7 @@ public class PopupLivePostList extends BasePopupWindow implements ForumPostListC
         postModel.setTitle(model.getSubject());
         postModel.setAbsract(model.getAbsract());
         commentWindow.setData(postModel);
+        commentWindow.show(((FragmentActivity) popup.getContext()).getSupportFragmentManager(), "dialog");
     }
 
     /**

@@ -29,6 +29,7 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.prepare.StartLiveSettingActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerVideoActivity;
+import cn.zenribex.clzg.ui.comment.CommentListFragment;
 import cn.zenribex.clzg.ui.forum.ChoicePromotionActivity;
 import cn.zenribex.clzg.ui.forum.EditCoverActivity;
 import cn.zenribex.clzg.ui.forum.RelationPostActivity;
@@ -189,6 +190,24 @@ public class LiveJobsTest {
         DialogFragment posts = (DialogFragment) watch.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("dialog");
         waitFor(() -> findText(posts.getDialog().getWindow().getDecorView(), "周末骑行路线推荐") != null);
+    }
+
+    /** A landscape live lists its posts in a side popup, whose comment button opens the post's comments. */
+    @Test
+    public void aLandscapeLivesPostOpensItsComments() throws Exception {
+        signIn(server, "1001");
+        JsonObject live = server.find("lives", "live_id", "1");
+        live.addProperty("is_landscape", 1);
+        live.getAsJsonArray("related").get(0).getAsJsonObject().addProperty("show_btn", 1);
+        ScrollPagerVideoActivity watch = Robolectric.buildActivity(ScrollPagerVideoActivity.class,
+                ScrollPagerVideoActivity.newIntent(app, "1")).setup().get();
+        waitFor(() -> findText(watch.getWindow().getDecorView(), "湖边看日落") != null);
+        tap(watch.findViewById(R.id.btn_activity));
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        waitFor(() -> findText(popup, "周末骑行路线推荐") != null);
+        tap(Screens.row(findText(popup, "周末骑行路线推荐")).findViewById(R.id.btn_comment));
+        waitFor(() -> watch.getSupportFragmentManager().findFragmentByTag("SendCommentFragment") instanceof CommentListFragment
+                && watch.getSupportFragmentManager().findFragmentByTag("SendCommentFragment").isVisible());
     }
 
     /** My page's live tab lists my live; deleting it asks first, then the server drops it. */
