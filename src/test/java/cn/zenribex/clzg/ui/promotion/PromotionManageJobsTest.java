@@ -11,6 +11,8 @@ import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ui.promotion.ticket.CheckTicketActivity;
 import cn.zenribex.clzg.ui.promotion.ticket.TicketListManageActivity;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,5 +129,21 @@ public class PromotionManageJobsTest {
         Activity checked = next(manage, TicketListManageActivity.class);
         shown(checked.getWindow().getDecorView(), "100000000001");
         shown(checked.getWindow().getDecorView(), "100000000002");
+    }
+
+    /** A pre-checked ticket's details open in a dialog, which shows them again after the screen turns. */
+    @Test
+    public void aTicketsDetailsStayAfterARotation() throws Exception {
+        manage.findViewById(R.id.itl_check).performClick();
+        ActivityController<CheckTicketActivity> check = Robolectric.buildActivity(CheckTicketActivity.class,
+                org.robolectric.Shadows.shadowOf(manage).getNextStartedActivity()).setup();
+        EditText number = check.get().findViewById(R.id.et_input_ticket_num);
+        for (char c : "100000000001".toCharArray()) number.append(String.valueOf(c));
+        assertTrue(await(() -> check.get().findViewById(R.id.ll_look_ticket).isShown()));
+        check.get().findViewById(R.id.ll_look_ticket).performClick();
+        assertTrue("no details", await(() -> check.get().getSupportFragmentManager().findFragmentByTag("ticket_data") != null));
+        shown(((DialogFragment) check.get().getSupportFragmentManager().findFragmentByTag("ticket_data")).getDialog().getWindow().getDecorView(), "湖畔读书会");
+        check.recreate();
+        shown(((DialogFragment) check.get().getSupportFragmentManager().findFragmentByTag("ticket_data")).getDialog().getWindow().getDecorView(), "湖畔读书会");
     }
 }

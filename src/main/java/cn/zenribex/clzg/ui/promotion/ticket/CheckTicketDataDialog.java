@@ -21,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.model.TicketModel;
 
+import com.google.gson.Gson;
+
 import java.util.Date;
 
 /**
@@ -88,11 +90,13 @@ public class CheckTicketDataDialog extends DialogFragment {
     }
 
     /**
-     * Fills the views only after onCreateView has bound them.
+     * Fills the views only after onCreateView has bound them, from the ticket kept in the
+     * arguments (so a recreated dialog shows it too).
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        models = new Gson().fromJson(getArguments().getString("data"), TicketModel.class);
         setViews();
     }
 
@@ -119,6 +123,9 @@ public class CheckTicketDataDialog extends DialogFragment {
 
     public void setData(TicketModel models) {
         this.models = models;
+        Bundle args = new Bundle();
+        args.putString("data", new Gson().toJson(models));
+        setArguments(args);
     }
 
     /**
