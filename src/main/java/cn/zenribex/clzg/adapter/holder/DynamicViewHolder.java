@@ -160,9 +160,9 @@ public class DynamicViewHolder extends BaseViewHolder {
         }
 
         SpannableString zcnr = null;
-        // This uses the same check as message above. zcnr is only built when doinfo carries a
-        // non-empty message, and case 8 appends it.
-        if (!TextUtils.isEmpty(doinfoBean.getMessage())) {
+        // zcnr is built for a registration entry (type 8), whose case appends it; it does not
+        // depend on doinfo's message.
+        if (model1.getDoing_type() == 8) {
             //会员
             zcnr = new SpannableString(" 注册成为彩龙用户 ");//种类8
             zcnr.setSpan(new ForegroundColorSpan(Color.parseColor("#1F4978")), 0, zcnr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体颜色

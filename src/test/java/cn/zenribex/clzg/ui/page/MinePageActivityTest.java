@@ -6,6 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.zenribex.clzg.R;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,9 @@ public class MinePageActivityTest {
 
     @Test
     public void showsTheMemberTheServerReturns() throws Exception {
+        // his sign-up among his doings, which carries no message
+        server.insert("doings", "id", JsonParser.parseString("{\"uid\": \"1002\", \"update_time\": 1700000000, \"is_me\": 1, \"doing_type\": 8, "
+                + "\"to_userInfo\": {\"member_id\": \"1002\", \"member_nickname\": \"阿周\"}, \"doinfo\": {\"message\": \"\"}}").getAsJsonObject());
         ActivityController<MinePageActivity> controller = Robolectric.buildActivity(MinePageActivity.class,
                 MinePageActivity.newIntent(RuntimeEnvironment.getApplication(), "1002")).setup();
         MinePageActivity page = controller.get();
@@ -56,6 +61,7 @@ public class MinePageActivityTest {
         // the 动态 tab lists his doings, drawn with the page owner the server names
         pager.setCurrentItem(1);
         assertTrue(await(() -> page.findViewById(R.id.tv_dynamic) != null && page.findViewById(R.id.tv_dynamic).isShown()));
+        assertTrue(shows(page, "TA 注册成为彩龙用户"));
         controller.pause().stop().destroy();
     }
 }
