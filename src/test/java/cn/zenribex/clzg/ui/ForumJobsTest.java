@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +25,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.adapter.SearchAdapter;
+import cn.zenribex.clzg.adapter.holder.SearchResultViewHolder;
 import cn.zenribex.clzg.config.GlobalData;
+import cn.zenribex.clzg.model.SearchResultModel;
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
 import cn.zenribex.clzg.ui.comment.CommentDetailsListActivity;
 import cn.zenribex.clzg.ui.comment.CommentListActivity;
@@ -46,6 +50,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -382,6 +388,21 @@ public class ForumJobsTest {
         ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.sv_search)).setQuery("湖边", true);
         assertTrue(await(() -> findText(search.getWindow().getDecorView(), "湖边的早晨 - 晨雾散去，海鸥飞过湖面。") != null));
         assertEquals("湖边", server.lastCall("GET Search").params.get("keyword").getAsString());
+    }
+
+    /** A result row that an empty recent-search section hid shows again when it is bound to another section. */
+    @Test
+    public void aRowHiddenForNoRecentSearchesShowsAgainForTheNextSection() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SearchAdapter adapter = new SearchAdapter(search, Collections.singletonList(
+                new SearchResultModel(search.getString(R.string.subtitle_lately_search), new ArrayList<>())));
+        SearchResultViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(search), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        adapter.setData(Collections.singletonList(new SearchResultModel(search.getString(R.string.subtitle_post_search), new ArrayList<>())));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     /** Opens the screen a feed item of the given open type (and var) leads to. */

@@ -150,6 +150,8 @@ public class SearchResultViewHolder extends BaseViewHolder {
         // The previous bind's decoration is removed first because the holder is recycled across
         // sections; otherwise dividers would stack on each bind.
         rvResult.removeItemDecoration(divider);
+        // A holder that an empty recent list hid is shown again for the section bound now.
+        itemView.setVisibility(View.VISIBLE);
         if (getContext().getString(R.string.subtitle_lately_search).equals(title)) {
             List<SearchKeyModel> data = model.getResultList();
             if (data == null || data.size() < 1) {
