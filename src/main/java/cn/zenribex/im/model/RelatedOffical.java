@@ -3,12 +3,13 @@ package cn.zenribex.im.model;
 import java.io.Serializable;
 
 /**
- * Profile and count data for a related account. Every numeric field is a float, so whole numbers
- * read from JSON fit and are later cast back to int.
+ * Profile and count data for a related account. The uid is a double, which holds every account id
+ * exactly; the other numeric fields are floats. Whole numbers read from JSON fit and are later cast
+ * back to int.
  */
 public class RelatedOffical implements Serializable{
 
-    private float uid;
+    private double uid;
     private String nickname;
     private float level;
     private float auth_type;
@@ -21,7 +22,7 @@ public class RelatedOffical implements Serializable{
     private float thread_num;
     private float zan_num;
 
-    public float getUid() {
+    public double getUid() {
         return uid;
     }
 
@@ -69,7 +70,7 @@ public class RelatedOffical implements Serializable{
         return zan_num;
     }
 
-    public void setUid(float uid) {
+    public void setUid(double uid) {
         this.uid = uid;
     }
 

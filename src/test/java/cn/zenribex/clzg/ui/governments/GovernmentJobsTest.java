@@ -16,8 +16,11 @@ import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ui.forum.PostDetailActivity;
 import cn.zenribex.clzg.ui.forum.PostingActivity;
 import cn.zenribex.clzg.ui.offical.RelatedOfficalAccountActivity;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.Screens;
 import cn.zenribex.mkm.ui.main.MainActivity;
+
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,7 @@ public class GovernmentJobsTest {
     @Test
     public void anOfficialAccountIsFoundAndPostedTo() throws Exception {
         signIn(server, "1001");
+        server.insert("offices", "uid", JsonParser.parseString("{\"uid\": 16777217, \"nickname\": \"市教育考试院\", \"auth_type\": 4, \"is_identification\": 1}").getAsJsonObject());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         tap(home.findViewById(cn.zenribex.mkm.R.id.fl_tab_more));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(cn.zenribex.mkm.R.id.tv_postreport));
@@ -78,5 +82,8 @@ public class GovernmentJobsTest {
         assertEquals("教育", server.lastCall("POST zhengmin/account").params.get("kw").getAsString());
         tap(root, "市教育局");
         assertEquals(PostingActivity.class.getName(), shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());
+        // an account id past a float's whole numbers stays the account's own
+        tap(root, "市教育考试院");
+        assertEquals("16777217", ((MemberModel) shadowOf(accounts).getNextStartedActivity().getSerializableExtra("at_user")).getMember_id());
     }
 }
