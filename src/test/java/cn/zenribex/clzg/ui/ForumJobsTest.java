@@ -390,6 +390,16 @@ public class ForumJobsTest {
         assertEquals("湖边", server.lastCall("GET Search").params.get("keyword").getAsString());
     }
 
+    /** With only two hot keywords the search page opens with its hot contents, without the row of three quick keywords. */
+    @Test
+    public void twoHotKeywordsOpenTheSearchPage() throws Exception {
+        server.table("search_hot").remove(2);
+        Activity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "湖边的早晨") != null));
+        assertFalse(search.findViewById(R.id.ll_hotdata).isShown());
+    }
+
     /** A result row that an empty recent-search section hid shows again when it is bound to another section. */
     @Test
     public void aRowHiddenForNoRecentSearchesShowsAgainForTheNextSection() throws Exception {

@@ -119,10 +119,10 @@ public class SearchResultViewHolder extends BaseViewHolder {
         this.onFansFollowClickListener = onFansFollowClickListener;
         String title = model.getTitle();
         tvTitle.setText(model.getTitle());
-        // The three quick hot keywords appear only when the hot section is the first row; other
-        // rows hide them so recycled holders do not keep them visible.
+        // The three quick hot keywords appear only when the hot section is the first row and has
+        // three of them; other rows hide them so recycled holders do not keep them visible.
         if (position == 0) {
-            if (getContext().getString(R.string.subtitle_hot_search).equals(title)) {
+            if (getContext().getString(R.string.subtitle_hot_search).equals(title) && model.getResultList().size() > 2) {
                 llHotData.setVisibility(View.VISIBLE);
                 setHotOnclick(model);
             } else {
@@ -234,7 +234,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Requires at least three hot keywords; fewer throws IndexOutOfBoundsException. The clicks use
+     * Requires at least three hot keywords, which onBind checks before calling it. The clicks use
      * the listener field at click time.
      */
     private void setHotOnclick(final SearchResultModel model) {
