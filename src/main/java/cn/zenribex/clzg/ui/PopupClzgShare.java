@@ -235,13 +235,13 @@ public class PopupClzgShare extends BasePopupWindow implements View.OnClickListe
         } else if (v.getId() == R.id.ll_info_share_mkm_weibo) {
             share(SinaWeibo.NAME);
         } else if (v.getId() == R.id.ll_info_make_card) {
-            // Card type 0 allows a missing preview list; any other type reads data.get(position)
-            // directly and cast to ImagePreview, so data must be set.
+            // Card type 0 allows a missing preview list; any other type needs the picture of
+            // data.get(position), so without setData no card screen opens.
             if (ShareClzgPreferences.getCardType() == 0) {
                 if (data != null)
                     getContext().startActivity(CardActivity.newIntent(getContext(), (ImagePreview) data.get(position)));
                 else getContext().startActivity(CardActivity.newIntent(getContext(), null));
-            } else {
+            } else if (data != null) {
                 getContext().startActivity(CardGuanduActivity.newIntent(getContext(), (ImagePreview) data.get(position)));
             }
             dismiss();

@@ -1,7 +1,9 @@
 package cn.zenribex.clzg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.zenribex.mkm.Screens.await;
@@ -171,6 +173,25 @@ public class CreationJobsTest {
         Activity card = open(post);
         assertEquals(CardActivity.class, card.getClass());
         assertTrue(await(() -> server.find("postcards", "title", "湖边的两张照片") != null));
+    }
+
+    /** The share popup's 制作卡片, on the other card type with no picture given, closes the popup and opens nothing. */
+    @Test
+    public void theSharePopupsCardWithoutAPictureOpensNothing() throws Exception {
+        Activity post = openFromFeed(home(), "湖边的两张照片");
+        ShareClzgPreferences.setCardType(1);
+        try {
+            PopupClzgShare popup = new PopupClzgShare(post, new ClzgShareDialog.ShareModel());
+            popup.showPopupWindow(post.getWindow().getDecorView());
+            shadowOf(post).clearNextStartedActivities();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.ll_info_make_card).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertFalse(popup.isShowing());
+            assertNull(shadowOf(post).getNextStartedActivity());
+        } finally {
+            ShareClzgPreferences.setCardType(0);
+        }
     }
 
     /** "+" → 合集: a new collection with a cover and the second of my posts is published. */
