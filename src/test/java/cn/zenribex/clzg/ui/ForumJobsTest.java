@@ -28,6 +28,7 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.adapter.SearchAdapter;
 import cn.zenribex.clzg.adapter.holder.SearchResultViewHolder;
 import cn.zenribex.clzg.config.GlobalData;
+import cn.zenribex.clzg.model.CommentModel;
 import cn.zenribex.clzg.model.SearchResultModel;
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
 import cn.zenribex.clzg.ui.comment.CommentDetailsListActivity;
@@ -35,6 +36,7 @@ import cn.zenribex.clzg.ui.comment.CommentListActivity;
 import cn.zenribex.clzg.ui.forum.PostDetailActivity;
 import cn.zenribex.clzg.ui.forum.PostLikeUserActivity;
 import cn.zenribex.clzg.ui.forum.PostReportActivity;
+import cn.zenribex.clzg.ui.forum.SendPostCommentFragment;
 import cn.zenribex.clzg.ui.governments.GovernmentsActivity;
 import cn.zenribex.clzg.ui.main.ChoiceClassActivity;
 import cn.zenribex.clzg.ui.main.HotDialog;
@@ -249,6 +251,28 @@ public class ForumJobsTest {
         JsonObject sent = server.find("comments", "content", "早上好");
         assertEquals("11", sent.get("tid").getAsString());
         assertEquals("林小溪", sent.getAsJsonObject("author").get("member_nickname").getAsString());
+    }
+
+    /** A reply on a post's comment sheet, left with a tap outside the sheet, is there with its target when the sheet shows again. */
+    @Test
+    public void aReplyLeftUnsentStaysOnTheSheet() throws Exception {
+        FragmentActivity detail = (FragmentActivity) openPost(11);
+        MemberModel author = new MemberModel();
+        author.setMember_nickname("阿周");
+        CommentModel comment = new CommentModel();
+        comment.setMember(author);
+        SendPostCommentFragment sheet = SendPostCommentFragment.newInstance(0);
+        sheet.setData(11, comment);
+        sheet.show(detail.getSupportFragmentManager(), "reply");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) sheet.getDialog().findViewById(R.id.et_comment)).setText("洱海，早上六点。");
+        sheet.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.show(detail.getSupportFragmentManager(), "reply");
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = sheet.getDialog().findViewById(R.id.et_comment);
+        assertEquals("洱海，早上六点。", box.getText().toString());
+        assertEquals("回复 阿周：", box.getHint().toString());
     }
 
     /** A comment's thread opens from the post; a reply written there goes to the post, a comment is liked, an own reply deleted. */

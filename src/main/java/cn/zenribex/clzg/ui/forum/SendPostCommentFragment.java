@@ -147,9 +147,9 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
   @Override
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
-    // Any dismiss, including a touch outside the sheet, runs the success reset, which clears the
-    // text, images and reply target.
-    onSendSuccess();
+    // A dismiss that is no send (a touch outside the sheet, or onSendError) keeps the text, images
+    // and reply target for the next show; only onSendSuccess clears them.
+    SoftInputUtils.hideSoftInput(getActivity());
   }
 
   @Override
@@ -211,7 +211,10 @@ public class SendPostCommentFragment extends BottomSheetDialogFragment implement
 
   private void initView() {
     RxPermissions permissions = new RxPermissions(getActivity());
+    // The text typed before a dismiss goes on in the field of the new sheet.
+    CharSequence draft = etComment == null ? null : etComment.getText();
     etComment = (MsgEditText) mContentView.findViewById(R.id.et_comment);
+    etComment.setText(draft);
     btnSubmitComment = mContentView.findViewById(R.id.btn_submit_comment);
     btnSubmitComment.setOnClickListener(v -> sendComment());
     chooseImage = (ImageView) mContentView.findViewById(R.id.btn_choose_image);
