@@ -16,12 +16,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
@@ -43,6 +46,7 @@ import cn.zenribex.clzg.ui.main.HotDialog;
 import cn.zenribex.clzg.ui.message.CommentNewsListActiivty;
 import cn.zenribex.clzg.ui.page.MinePageActivity;
 import cn.zenribex.clzg.ui.page.MinePointsActivity;
+import cn.zenribex.clzg.ui.picture.ChoicePicturesActivity;
 import cn.zenribex.clzg.ui.search.SearchActivity;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
@@ -273,6 +277,28 @@ public class ForumJobsTest {
         EditText box = sheet.getDialog().findViewById(R.id.et_comment);
         assertEquals("洱海，早上六点。", box.getText().toString());
         assertEquals("回复 阿周：", box.getHint().toString());
+    }
+
+    /**
+     * A picture ticked among the online pictures of a comment's picture choice stays ticked, counted once, when their
+     * page's view is made again (its list keeps its one divider), and 确定 returns it.
+     */
+    @Test
+    public void aTickedOnlinePictureStaysWhenItsViewIsMadeAgain() throws Exception {
+        server.find("online_pics", "img_id", "1").addProperty("badge", "");
+        FragmentActivity choice = Robolectric.buildActivity(ChoicePicturesActivity.class,
+                ChoicePicturesActivity.newCommentIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(await(() -> choice.findViewById(R.id.cb_pic) != null));
+        ((CheckBox) choice.findViewById(R.id.cb_pic)).setChecked(true);
+        int dividers = ((RecyclerView) choice.findViewById(R.id.rv_pictures)).getItemDecorationCount();
+        Fragment page = choice.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        choice.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        choice.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dividers, ((RecyclerView) choice.findViewById(R.id.rv_pictures)).getItemDecorationCount());
+        assertEquals("选择(1)", ((TextView) choice.findViewById(R.id.tv_pic_num)).getText().toString());
+        choice.findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, ChoicePicturesActivity.obtainResult(shadowOf(choice).getResultIntent()).size());
     }
 
     /** A comment's thread opens from the post; a reply written there goes to the post, a comment is liked, an own reply deleted. */

@@ -51,12 +51,12 @@ public class RemotePicturesFragment extends BaseFragment implements OnlinePicCon
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The binding is kept across view recreation, but initView runs every time, so the
-        // selection list and adapters are rebuilt and a new divider is added again.
+        // The binding is kept across view recreation, and initView runs with its first inflation
+        // only, so a recreated view keeps its selection, adapters and single divider.
         if (mBinding == null) {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_remote_pictures, container, false);
+            initView();
         }
-        initView();
         return mBinding.getRoot();
     }
 
