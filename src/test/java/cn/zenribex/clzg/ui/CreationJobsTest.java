@@ -29,7 +29,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.Jzvd;
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.config.GlobalData;
@@ -105,15 +107,22 @@ public class CreationJobsTest {
         assertTrue(await(() -> findText(videos.getWindow().getDecorView(), "湖面上的风筝") != null));
     }
 
-    /** The second picture of a post opens the viewer at that picture. */
+    /** The second picture of a post opens the viewer at that picture; the post's video, built beside it, starts when shown. */
     @Test
     public void aPictureOfAPostOpensTheViewerAtIt() throws Exception {
+        server.find("threads", "id", "16").getAsJsonArray("content").add(JsonParser.parseString(
+                "{\"video_url\":\"http://images.example/video/16.mp4\",\"video_preview_img\":\"http://images.example/thread/16a.jpg\"}"));
         Activity post = openFromFeed(home(), "湖边的两张照片");
         assertTrue(await(() -> findText(post.getWindow().getDecorView(), "日落") != null));
         row(findText(post.getWindow().getDecorView(), "日落")).findViewById(R.id.fl_pic).performClick();
         Activity viewer = open(post);
         assertEquals(PicturesActivity.class, viewer.getClass());
-        assertTrue(await(() -> findText(viewer.getWindow().getDecorView(), "2/2") != null));
+        assertTrue(await(() -> findText(viewer.getWindow().getDecorView(), "2/3") != null));
+        Jzvd video = viewer.findViewById(R.id.jz_video);
+        assertEquals(Jzvd.STATE_NORMAL, video.state);
+        ((ViewPager) viewer.findViewById(R.id.vp_picture)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.state != Jzvd.STATE_NORMAL);
     }
 
     /** The ranking of the feed lists the day's posts; its header shows my rank on the time tab selected. */

@@ -46,8 +46,8 @@ public class VideoPreviewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is built and playback started only once. A recreated view reuses the binding
-        // without restarting the video.
+        // The view is built only once. A recreated view reuses the binding without restarting the
+        // video.
         if (mBinding == null) {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.layout_clzg_video_preview
                     , container, false);
@@ -59,16 +59,21 @@ public class VideoPreviewFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-
+        // A page built while hidden beside the one shown starts when the pager shows it.
+        if (isVisibleToUser && mBinding != null && mBinding.jzVideo.state == Jzvd.STATE_NORMAL) {
+            mBinding.jzVideo.startVideo();
+        }
     }
 
     private void initView() {
         mBinding.jzVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ImageLoader.loadImage(mVideo.getCover(),mBinding.jzVideo.posterImageView);
-        // Sets the source and then starts at once, so the video plays as soon as the page is
-        // built.
+        // Sets the source and starts at once when the page is built as the one shown; a page the
+        // pager builds beside it starts in setUserVisibleHint.
         mBinding.jzVideo.setUp(mVideo.getPath(),"");
-        mBinding.jzVideo.startVideo();
+        if (getUserVisibleHint()) {
+            mBinding.jzVideo.startVideo();
+        }
         mBinding.ivVideoPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
