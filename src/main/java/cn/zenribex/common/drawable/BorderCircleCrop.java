@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
@@ -23,8 +24,7 @@ import java.util.concurrent.locks.Lock;
  */
 public class BorderCircleCrop extends BitmapTransformation {
     /**
-     * The disk cache key uses only this ID, so results differing in color, border or mask share
-     * disk cache entries.
+     * The disk cache key is this ID with the color, border and mask, as equals compares them.
      */
     private static final String ID = "cn.zenribex.common.drawable.1";
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
@@ -175,6 +175,8 @@ public class BorderCircleCrop extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(12).putInt(mColor).putFloat(mBorder)
+                .putInt(maskDrawable != null ? maskDrawable.hashCode() : 0).array());
     }
 
     /**
