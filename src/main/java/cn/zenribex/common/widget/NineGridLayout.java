@@ -110,12 +110,19 @@ public class NineGridLayout extends ViewGroup {
         views.put(i, view);
       } else {
         view = mAdapter.getView(i, childView, this);
+        if (view != childView) {
+          // A new view instead of the cached one takes its place, its cache slot and the click
+          // listener.
+          removeView(childView);
+          view.setOnClickListener(mClickListener);
+          views.put(i, view);
+        }
       }
 
-      // Views are added only when they have no parent, so the child order follows the order in
-      // which the views were first created.
+      // Views are added only when they have no parent, at their position, so the child order
+      // follows the adapter's.
       if (view.getParent() == null) {
-        addView(view, generateDefaultLayoutParams());
+        addView(view, i, generateDefaultLayoutParams());
       }
     }
 
