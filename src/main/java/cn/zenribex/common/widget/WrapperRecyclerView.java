@@ -29,6 +29,7 @@ public class WrapperRecyclerView extends RecyclerView {
     private BaseRecyclerAdapter mAdapter;
 
     private OnItemClickListener mItemClickListener;
+    private OnItemLongClickListener mItemLongClickListener;
 
     private PullRefreshTouch mPullRefreshTouch;
     private RefreshingView mRefreshingView;
@@ -206,8 +207,9 @@ public class WrapperRecyclerView extends RecyclerView {
             mAdapter = mWrapperAdapter.getWrapperAdapter();
             mAdapter.registerAdapterDataObserver(mAdapterDataObserver);
             super.setAdapter(mWrapperAdapter);
-            // Passes on a click listener stored before any adapter existed.
+            // Passes on the stored click listeners, set before or after an earlier adapter.
             mWrapperAdapter.setOnItemClickListener(mItemClickListener);
+            mWrapperAdapter.setOnItemLongClickListener(mItemLongClickListener);
         } else {
             // Adapters of other types are set as-is, with no wrapper, headers or loading-more.
             super.setAdapter(adapter);
@@ -232,16 +234,17 @@ public class WrapperRecyclerView extends RecyclerView {
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
+        // Stored in any case; setAdapter passes it on to each new wrapper.
+        this.mItemClickListener = onItemClickListener;
         if (mWrapperAdapter != null){
             mWrapperAdapter.setOnItemClickListener(onItemClickListener);
-        } else {
-            // Stored only when there is no wrapper yet; it is passed on in setAdapter.
-            this.mItemClickListener = onItemClickListener;
         }
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener itemLongClickListener) {
-        // Needs an adapter to have been set first; there is no null check.
+        // Needs an adapter to have been set first; there is no null check. Stored as well, so that
+        // setAdapter passes it on to each new wrapper.
+        this.mItemLongClickListener = itemLongClickListener;
         mWrapperAdapter.setOnItemLongClickListener(itemLongClickListener);
     }
 
