@@ -124,7 +124,7 @@ public class NewsJobsTest {
         assertEquals(101L, open.getLongExtra("id", 0));
     }
 
-    /** The article shows with its like count, related articles and comments; it is liked and saved. */
+    /** The article shows with its like count, related articles and comments with their authors; it is liked and saved. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void anArticleShowsItsLikesRelatedAndCommentsAndIsLikedAndSaved() throws Exception {
@@ -133,6 +133,7 @@ public class NewsJobsTest {
         waitFor(() -> findText(root, "真美") != null && findText(root, "滇池观鸥") != null);
         assertNotNull(findText(root, "春城花开正当时"));
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        assertEquals("阿周", ((TextView) row(root, "真美").findViewById(R.id.tv_comment_username)).getText().toString());
         TextView likes = detail.findViewById(R.id.tv_info_favor_num);
         assertEquals("12", likes.getText().toString());
         waitFor(() -> recorded(6, "101"));

@@ -37,6 +37,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<ArticleCommentMod
     @Override
     public void onBindViewHolder(VH holder, int position) {
         ArticleCommentModel item = getItem(position);
+        holder.tvCommentUsername.setText(item.getMember_info().getMember_nickname());
         holder.tvCommentContent.setText(item.getComment_content());
         holder.tvCommentTime.setText(TimeUtil.getTimeStr(item.getComment_timestamp()));
         // Member info is dereferenced without a check, so each comment needs it.
