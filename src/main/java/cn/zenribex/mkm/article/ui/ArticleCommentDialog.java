@@ -123,8 +123,10 @@ public class ArticleCommentDialog extends DialogFragment {
 
     @Override
     public int show(@NonNull FragmentTransaction transaction, String tag) {
-        // Skips adding the fragment a second time and returns -1 instead of a commit id.
-        if (!isShowing()) {
+        // Skips adding the fragment a second time and returns -1 instead of a commit id. The fragment
+        // manager is set from the moment an add is queued until the fragment is removed, so this also
+        // covers an add still pending and an added dialog that is not resumed.
+        if (!isShowing() && getFragmentManager() == null) {
             return super.show(transaction, tag);
         }
         return -1;
@@ -133,7 +135,7 @@ public class ArticleCommentDialog extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {
         // Same guard for the FragmentManager variant.
-        if (!isShowing())
+        if (!isShowing() && getFragmentManager() == null)
             super.show(manager, tag);
     }
 }

@@ -181,6 +181,24 @@ public class NewsJobsTest {
         assertEquals(null, server.find("article_comments", "comment_id", "8"));
     }
 
+    /** Two quick taps on "write a comment" open the comment box once; closed, it opens again. */
+    @Test
+    public void twoQuickTapsOnWriteACommentOpenTheBoxOnce() throws Exception {
+        ShareClzgPreferences.getInstance().setAccessToken("token-1001"); // signed in
+        ArticleDetailActivity detail = openArticle(101);
+        View write = detail.findViewById(R.id.tv_write_comment);
+        write.performClick();
+        write.performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog") != null);
+        ArticleCommentDialog box = (ArticleCommentDialog) detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog");
+        assertTrue(box.isShowing());
+
+        box.dismiss();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog") == null);
+        write.performClick();
+        waitFor(box::isShowing);
+    }
+
     /** A password sign-in stores the news address of the server's config, and home's news tab is that H5 page. */
     @Test
     public void theNewsTabIsTheStoredNewsPage() throws Exception {
