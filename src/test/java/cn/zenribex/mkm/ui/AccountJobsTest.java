@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -16,6 +17,8 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.common.widget.dialog.ForceDialog;
+import cn.zenribex.mkm.common.widget.listener.ForceDialogListener;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.gson.JsonObject;
@@ -92,5 +95,28 @@ public class AccountJobsTest {
         JsonObject member = server.find("users", "phone", "13800000042");
         assertNotNull(member);
         assertEquals("secret42", member.get("password").getAsString());
+    }
+
+    /** The signed-out-elsewhere dialog shows over home, and its "sign in again" reaches its listener. */
+    @Test
+    public void theSignedOutElsewhereDialogShowsAndOffersToSignInAgain() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] login = {false};
+        ForceDialog dialog = new ForceDialog();
+        dialog.setForceDialogListener(new ForceDialogListener() {
+            @Override
+            public void login() {
+                login[0] = true;
+            }
+
+            @Override
+            public void logout() {
+            }
+        });
+        dialog.show(home.getFragmentManager().beginTransaction(), "force");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.tv_login).performClick();
+        assertTrue(login[0]);
     }
 }

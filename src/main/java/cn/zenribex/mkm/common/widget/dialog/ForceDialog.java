@@ -37,9 +37,8 @@ public class ForceDialog extends DialogFragment {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // The transaction is committed before super.show, which then commits it again.
-        // super.show's return value is passed back unchanged.
-        transaction.commitAllowingStateLoss();
+        // super.show adds the dialog to the transaction and commits it, once. Its return value is
+        // passed back unchanged.
         return super.show(transaction, tag);
     }
 
