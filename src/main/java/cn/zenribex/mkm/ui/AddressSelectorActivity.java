@@ -27,9 +27,9 @@ public class AddressSelectorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_selector);
         list = new ArrayList<String>();
-        // The created list is replaced by the extra. The caller must pass a mutable list, because
-        // add(0, …) is called on it next.
-        list = (List<String>) getIntent().getSerializableExtra("addressList");
+        // The extra's entries are copied, so the entry added below never goes into the intent's
+        // own list, which a recreated screen reads again.
+        list.addAll((List<String>) getIntent().getSerializableExtra("addressList"));
         // Index 0 is always the "do not show location" entry, so real addresses start at position
         // 1 in the returned "pos".
         list.add(0,"不显示位置");

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,6 +33,7 @@ import cn.zenribex.mkm.event.FriendCircleEvent;
 import cn.zenribex.mkm.loc.LocationHelper;
 import cn.zenribex.mkm.model.CircleModel;
 import cn.zenribex.mkm.model.datasources.CircleData;
+import cn.zenribex.mkm.ui.AddressSelectorActivity;
 import cn.zenribex.mkm.ui.CollectionActivity;
 import cn.zenribex.mkm.ui.NearbyActivity;
 import cn.zenribex.mkm.ui.PersonalSpaceActivity;
@@ -42,6 +44,7 @@ import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -227,6 +230,29 @@ public class CircleJobsTest {
         assertEquals("湖上的风筝", server.find("moments", "mid", mid).get("m_cont").getAsString());
         // the video is uploaded after the moment, and the upload's callback attaches it
         await(post.findViewById(android.R.id.content), () -> uploaded[0] == 2 && server.find("pyq_imgs", "mid", mid) != null);
+    }
+
+    /** A place near the phone is picked for a text moment from the places' list, made anew as on turning the phone. */
+    @Test
+    public void aPlaceNearbyIsPickedFromTheListMadeAnew() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLatitude(25.04);
+        here.setLongitude(102.71);
+        here.setAddress("中国", "云南省", "昆明市", "0871", "五华区", "翠湖南路", "1号", "云南省昆明市五华区翠湖南路1号");
+        here.setPoiList(Arrays.asList(new Poi("翠湖公园"), new Poi("云南大学")));
+        LocationClient.setMockLocation(here);
+        LocationHelper.getInstance().stop();
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        circle.findViewById(R.id.ib_photo).performLongClick(); // a text moment
+        FriendCircleImage post = Robolectric.buildActivity(FriendCircleImage.class, shadowOf(circle).getNextStartedActivityForResult().intent).setup().get();
+        post.findViewById(R.id.ll_user_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<AddressSelectorActivity> places = Robolectric.buildActivity(AddressSelectorActivity.class,
+                shadowOf(post).getNextStartedActivityForResult().intent).setup().recreate();
+        ListView list = places.get().findViewById(R.id.lv_address);
+        assertEquals(3, list.getCount()); // "不显示位置" and the two places
+        list.performItemClick(null, 1, 1);
+        assertEquals("昆明市·翠湖南路·翠湖公园", shadowOf(places.get()).getResultIntent().getStringExtra("address"));
     }
 
     /** A text moment just posted, still without comments, takes my comment in its row. */
