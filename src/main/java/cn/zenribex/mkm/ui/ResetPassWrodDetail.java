@@ -203,14 +203,13 @@ public class ResetPassWrodDetail extends BaseActivity {
                     public void onResponse(Void aVoid, String msg) {
                         loading.dismiss();
                         ToastUtils.showToast(ResetPassWrodDetail.this, msg);
-                        // logout() can finish this activity again later through the handler, after
-                        // the finish() below has already run.
+                        // logout() finishes this activity through the handler, once the IM logout
+                        // has ended.
                         logout();
                         // Closes the earlier reset step too, when it is still open, so back does
                         // not return into the reset flow.
                         if (ResetPassWord.instance != null)
                             ResetPassWord.instance.finish();
-                        finish();
 
                     }
                     @Override
@@ -224,9 +223,9 @@ public class ResetPassWrodDetail extends BaseActivity {
 
 
     /**
-     * Message 1 means the IM session is gone (or never existed): it runs the app logout and
-     * shows the reset result. Message 2 means the IM logout failed, and only the dialog is
-     * closed.
+     * Message 1 means the IM logout has ended, failed or not (the password is already reset),
+     * or there was no IM session: it runs the app logout and shows the reset result. Message 2
+     * only closes the dialog.
      */
     private Handler mHandler = new Handler(msg -> {
         switch (msg.what) {
@@ -260,7 +259,7 @@ public class ResetPassWrodDetail extends BaseActivity {
             LoginBusiness.logoutIM(new TIMCallBack() {
                 @Override
                 public void onError(int errCode, String desc) {
-                    mHandler.sendEmptyMessage(2);
+                    mHandler.sendEmptyMessage(1);
                 }
 
                 @Override

@@ -268,7 +268,13 @@ public class AccountScreensTest {
         reset.findViewById(R.id.btn_next).performClick();
         ResetPassWrodDetail detail = next(reset, ResetPassWrodDetail.class);
         ((EditText) detail.findViewById(R.id.et_password)).setText("newpass01");
+        while (shadowOf(detail).getNextStartedActivity() != null) ; // the screens opened before
         detail.findViewById(R.id.tv_reset).performClick();
+        // the screen closes only once the sign-out is done and the result opened
+        for (int i = 0; i < 800 && !detail.isFinishing(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(25); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNotNull("closed before the result opened", shadowOf(detail).peekNextStartedActivity());
 
         assertEquals(ResetPassWrodResult.class.getName(), nextIntent(detail).getComponent().getClassName());
         assertEquals("newpass01", server.find("users", "member_id", "1001").get("password").getAsString());
