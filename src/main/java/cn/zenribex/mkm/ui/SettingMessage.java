@@ -92,7 +92,7 @@ public class SettingMessage extends BaseActivity {
                 @Override
                 public void onSuccess(BaseJson<MemberModel> result) {
                     SetMessageRemindUtil setMessageRemindUtil = new SetMessageRemindUtil();
-                    setMessageRemindUtil.setMessageVoice(s);
+                    setMessageRemindUtil.setDisturb(s);
                 }
 
                 @Override

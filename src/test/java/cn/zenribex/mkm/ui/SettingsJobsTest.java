@@ -113,6 +113,15 @@ public class SettingsJobsTest {
         assertTrue(ServiceJobsTest.waitFor(() -> "1".equals(MemberModel.getInstance().getIs_newmsg_show_shock())));
         // stored for the member: the next opening of the settings reads it back
         assertEquals("1", server.find("users", "member_id", "1001").get("is_newmsg_show_shock").getAsString());
+        // the new-message notice switch sets the notice, and the sound keeps its own switch
+        MemberModel.getInstance().setIs_newmsg_notice("1");
+        MemberModel.getInstance().setIs_newmsg_show_note("1");
+        ToggleButton notice = message.findViewById(R.id.tb_disturb);
+        assertTrue(notice.isChecked());
+        notice.performClick();
+        assertTrue(ServiceJobsTest.waitFor(() -> message.findViewById(R.id.ll_disturb_all).getVisibility() == View.VISIBLE));
+        assertEquals("0", MemberModel.getInstance().getIs_newmsg_notice());
+        assertEquals("1", MemberModel.getInstance().getIs_newmsg_show_note());
     }
 
     @Test
