@@ -247,12 +247,10 @@ public class LiveChatFullPostListFragment extends BaseFragment implements Promot
                 view.setBackground(drawable);
                 view.setBackgroundColor(0);
                 view.getBackground().setAlpha(0);
-                // http and https links are handed to the app's opener. Any other scheme loads
-                // inside this WebView.
+                // http and https links are handed to the app's opener. Any other scheme is not
+                // followed.
                 if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                     AppUtils.startOpenTypeProxy(view.getContext(), url);
-                } else {
-                    view.loadUrl(url);
                 }
                 // Returning true tells the WebView this method handled the URL itself.
                 return true;
