@@ -285,7 +285,6 @@ public class ForumJobsTest {
      */
     @Test
     public void aTickedOnlinePictureStaysWhenItsViewIsMadeAgain() throws Exception {
-        server.find("online_pics", "img_id", "1").addProperty("badge", "");
         FragmentActivity choice = Robolectric.buildActivity(ChoicePicturesActivity.class,
                 ChoicePicturesActivity.newCommentIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(await(() -> choice.findViewById(R.id.cb_pic) != null));
