@@ -94,6 +94,7 @@ public class MessageJobsTest {
         assertTrue(follow.findViewById(R.id.tv_number).isShown());
         assertTrue(shows(open(home, follow), "阿周"));
 
+        assertTrue(shows(home, "黑名单(1)"));
         Activity blocked = open(home, find(home.getWindow().getDecorView(), "黑名单(1)"));
         RecyclerView rows = blocked.findViewById(R.id.recycler_view);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));

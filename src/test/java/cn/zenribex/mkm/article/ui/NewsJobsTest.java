@@ -130,8 +130,7 @@ public class NewsJobsTest {
     public void anArticleShowsItsLikesRelatedAndCommentsAndIsLikedAndSaved() throws Exception {
         ArticleDetailActivity detail = openArticle(101);
         View root = detail.getWindow().getDecorView();
-        waitFor(() -> findText(root, "真美") != null && findText(root, "滇池观鸥") != null);
-        assertNotNull(findText(root, "春城花开正当时"));
+        waitFor(() -> findText(root, "真美") != null && findText(root, "滇池观鸥") != null && findText(root, "春城花开正当时") != null);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
         assertEquals("阿周", ((TextView) row(root, "真美").findViewById(R.id.tv_comment_username)).getText().toString());
         TextView likes = detail.findViewById(R.id.tv_info_favor_num);
