@@ -16,27 +16,37 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
+import cn.zenribex.clzg.adapter.SearchAdapter;
+import cn.zenribex.clzg.adapter.holder.SearchResultViewHolder;
 import cn.zenribex.clzg.config.GlobalData;
+import cn.zenribex.clzg.model.CommentModel;
+import cn.zenribex.clzg.model.SearchResultModel;
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
 import cn.zenribex.clzg.ui.comment.CommentDetailsListActivity;
 import cn.zenribex.clzg.ui.comment.CommentListActivity;
 import cn.zenribex.clzg.ui.forum.PostDetailActivity;
 import cn.zenribex.clzg.ui.forum.PostLikeUserActivity;
 import cn.zenribex.clzg.ui.forum.PostReportActivity;
+import cn.zenribex.clzg.ui.forum.SendPostCommentFragment;
 import cn.zenribex.clzg.ui.governments.GovernmentsActivity;
 import cn.zenribex.clzg.ui.main.ChoiceClassActivity;
 import cn.zenribex.clzg.ui.main.HotDialog;
 import cn.zenribex.clzg.ui.message.CommentNewsListActiivty;
 import cn.zenribex.clzg.ui.page.MinePageActivity;
 import cn.zenribex.clzg.ui.page.MinePointsActivity;
+import cn.zenribex.clzg.ui.picture.ChoicePicturesActivity;
 import cn.zenribex.clzg.ui.search.SearchActivity;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
@@ -46,6 +56,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -245,6 +257,49 @@ public class ForumJobsTest {
         assertEquals("林小溪", sent.getAsJsonObject("author").get("member_nickname").getAsString());
     }
 
+    /** A reply on a post's comment sheet, left with a tap outside the sheet, is there with its target when the sheet shows again. */
+    @Test
+    public void aReplyLeftUnsentStaysOnTheSheet() throws Exception {
+        FragmentActivity detail = (FragmentActivity) openPost(11);
+        MemberModel author = new MemberModel();
+        author.setMember_nickname("阿周");
+        CommentModel comment = new CommentModel();
+        comment.setMember(author);
+        SendPostCommentFragment sheet = SendPostCommentFragment.newInstance(0);
+        sheet.setData(11, comment);
+        sheet.show(detail.getSupportFragmentManager(), "reply");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) sheet.getDialog().findViewById(R.id.et_comment)).setText("洱海，早上六点。");
+        sheet.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.show(detail.getSupportFragmentManager(), "reply");
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = sheet.getDialog().findViewById(R.id.et_comment);
+        assertEquals("洱海，早上六点。", box.getText().toString());
+        assertEquals("回复 阿周：", box.getHint().toString());
+    }
+
+    /**
+     * A picture ticked among the online pictures of a comment's picture choice stays ticked, counted once, when their
+     * page's view is made again (its list keeps its one divider), and 确定 returns it.
+     */
+    @Test
+    public void aTickedOnlinePictureStaysWhenItsViewIsMadeAgain() throws Exception {
+        FragmentActivity choice = Robolectric.buildActivity(ChoicePicturesActivity.class,
+                ChoicePicturesActivity.newCommentIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(await(() -> choice.findViewById(R.id.cb_pic) != null));
+        ((CheckBox) choice.findViewById(R.id.cb_pic)).setChecked(true);
+        int dividers = ((RecyclerView) choice.findViewById(R.id.rv_pictures)).getItemDecorationCount();
+        Fragment page = choice.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        choice.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        choice.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dividers, ((RecyclerView) choice.findViewById(R.id.rv_pictures)).getItemDecorationCount());
+        assertEquals("选择(1)", ((TextView) choice.findViewById(R.id.tv_pic_num)).getText().toString());
+        choice.findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, ChoicePicturesActivity.obtainResult(shadowOf(choice).getResultIntent()).size());
+    }
+
     /** A comment's thread opens from the post; a reply written there goes to the post, a comment is liked, an own reply deleted. */
     @Test
     public void aCommentsThreadTakesRepliesLikesAndDeletes() throws Exception {
@@ -382,6 +437,31 @@ public class ForumJobsTest {
         ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.sv_search)).setQuery("湖边", true);
         assertTrue(await(() -> findText(search.getWindow().getDecorView(), "湖边的早晨 - 晨雾散去，海鸥飞过湖面。") != null));
         assertEquals("湖边", server.lastCall("GET Search").params.get("keyword").getAsString());
+    }
+
+    /** With only two hot keywords the search page opens with its hot contents, without the row of three quick keywords. */
+    @Test
+    public void twoHotKeywordsOpenTheSearchPage() throws Exception {
+        server.table("search_hot").remove(2);
+        Activity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(await(() -> findText(search.getWindow().getDecorView(), "湖边的早晨") != null));
+        assertFalse(search.findViewById(R.id.ll_hotdata).isShown());
+    }
+
+    /** A result row that an empty recent-search section hid shows again when it is bound to another section. */
+    @Test
+    public void aRowHiddenForNoRecentSearchesShowsAgainForTheNextSection() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SearchAdapter adapter = new SearchAdapter(search, Collections.singletonList(
+                new SearchResultModel(search.getString(R.string.subtitle_lately_search), new ArrayList<>())));
+        SearchResultViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(search), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        adapter.setData(Collections.singletonList(new SearchResultModel(search.getString(R.string.subtitle_post_search), new ArrayList<>())));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     /** Opens the screen a feed item of the given open type (and var) leads to. */

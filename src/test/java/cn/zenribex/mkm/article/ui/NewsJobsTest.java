@@ -124,15 +124,15 @@ public class NewsJobsTest {
         assertEquals(101L, open.getLongExtra("id", 0));
     }
 
-    /** The article shows with its like count, related articles and comments; it is liked and saved. */
+    /** The article shows with its like count, related articles and comments with their authors; it is liked and saved. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void anArticleShowsItsLikesRelatedAndCommentsAndIsLikedAndSaved() throws Exception {
         ArticleDetailActivity detail = openArticle(101);
         View root = detail.getWindow().getDecorView();
-        waitFor(() -> findText(root, "真美") != null && findText(root, "滇池观鸥") != null);
-        assertNotNull(findText(root, "春城花开正当时"));
+        waitFor(() -> findText(root, "真美") != null && findText(root, "滇池观鸥") != null && findText(root, "春城花开正当时") != null);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        assertEquals("阿周", ((TextView) row(root, "真美").findViewById(R.id.tv_comment_username)).getText().toString());
         TextView likes = detail.findViewById(R.id.tv_info_favor_num);
         assertEquals("12", likes.getText().toString());
         waitFor(() -> recorded(6, "101"));
@@ -178,6 +178,24 @@ public class NewsJobsTest {
         mine.performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && findText(root, "周末去看看") == null);
         assertEquals(null, server.find("article_comments", "comment_id", "8"));
+    }
+
+    /** Two quick taps on "write a comment" open the comment box once; closed, it opens again. */
+    @Test
+    public void twoQuickTapsOnWriteACommentOpenTheBoxOnce() throws Exception {
+        ShareClzgPreferences.getInstance().setAccessToken("token-1001"); // signed in
+        ArticleDetailActivity detail = openArticle(101);
+        View write = detail.findViewById(R.id.tv_write_comment);
+        write.performClick();
+        write.performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog") != null);
+        ArticleCommentDialog box = (ArticleCommentDialog) detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog");
+        assertTrue(box.isShowing());
+
+        box.dismiss();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ArticleCommentDialog") == null);
+        write.performClick();
+        waitFor(box::isShowing);
     }
 
     /** A password sign-in stores the news address of the server's config, and home's news tab is that H5 page. */
