@@ -105,7 +105,7 @@ public class MatchPresenter
         //创建上传客户端
         mUploader = new VODUploadClientImpl(context.getApplicationContext());
         File file = new File(path);
-        // On a conversion failure nothing runs, so the progress indicator stays visible and no
+        // On a conversion failure the progress indicator is hidden and the error is shown; no
         // score is sent.
         IConvertCallback callback = new IConvertCallback() {
             @Override
@@ -116,6 +116,8 @@ public class MatchPresenter
 
             @Override
             public void onFailure(Exception error) {
+                view.showProgress(false);
+                view.showErrorView(error.getMessage());
             }
         };
         AndroidAudioConverter.with(context)

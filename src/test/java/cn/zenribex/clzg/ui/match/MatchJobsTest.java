@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
@@ -49,6 +50,7 @@ import static cn.zenribex.mkm.Screens.shown;
 import static cn.zenribex.mkm.Screens.signIn;
 import static cn.zenribex.mkm.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +179,14 @@ public class MatchJobsTest {
         shown(look.getWindow().getDecorView(), time);
     }
 
+    /** An answer that can't be uploaded ends the progress and tells why. */
+    @Test
+    public void anAnswerThatCantBeUploadedIsTold() throws Exception {
+        signIn(server, "1001");
+        // the recorder wrote no file: there is nothing to convert
+        answerAndExpect(false, "File not exists");
+    }
+
     /** The contest's scores, the answers' scores and the certificate. */
     @Test
     public void theScoresAndTheCertificateShow() throws Exception {
@@ -219,6 +229,31 @@ public class MatchJobsTest {
                 PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 22)).setup().get();
         assertTrue("contest not shown", await(() -> contest.findViewById(R.id.btn_apply) != null && contest.findViewById(R.id.btn_apply).isShown()));
         return contest;
+    }
+
+    /**
+     * Answers the first question of a new exam (the recorder writing the spoken answer or not), waits for the
+     * failure's message and checks that the progress has ended; then leaves the exam.
+     */
+    private static void answerAndExpect(boolean written, String told) throws Exception {
+        ActivityController<MatchActivity> controller = Robolectric.buildActivity(MatchActivity.class,
+                MatchActivity.newIntent(RuntimeEnvironment.getApplication(), 22)).setup();
+        MatchActivity exam = controller.get();
+        shown(exam.getWindow().getDecorView(), "Describe your hometown.");
+        View record = exam.findViewById(R.id.btn_record);
+        record.performClick();
+        ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class,
+                shadowOf(exam).getNextStartedService()).create().startCommand(0, 1);
+        if (written) {
+            byte[] speech = ByteBuffer.allocate(28).putInt(28).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(2000).array();
+            Files.write(Paths.get((String) ReflectionHelpers.getField(recorder.get(), "mFilePath")), speech);
+        }
+        record.performClick();
+        recorder.destroy();
+        assertTrue("not told: " + told, await(() -> ShadowToast.getLatestToast() != null && told.equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(cn.zenribex.common.R.id.message)).getText().toString())));
+        assertFalse("progress still shown", ((Dialog) ReflectionHelpers.getField(exam, "mProgressDialog")).isShowing());
+        controller.pause().stop().destroy();
     }
 
     /** The contest's apply button opens its menu; an entry of the menu opens its screen. */
