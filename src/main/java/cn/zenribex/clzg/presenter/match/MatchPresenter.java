@@ -133,7 +133,7 @@ public class MatchPresenter
 
     /**
      * Fetches a temporary token first, then sets up the uploader with it; if the token request
-     * fails, nothing is uploaded.
+     * fails, nothing is uploaded, the progress indicator is hidden and the error is shown.
      */
     private void upSoundData(String path, String act_id, String formal, String library_id, String score) {
         addTask(HttpServiceFactory.getOssHttpService()
@@ -190,8 +190,8 @@ public class MatchPresenter
 
                     @Override
                     public void onErrorResponse(String msg, boolean unknownError, int error) {
-
-
+                        view.showProgress(false);
+                        view.showErrorView(msg);
                     }
                 }));
     }

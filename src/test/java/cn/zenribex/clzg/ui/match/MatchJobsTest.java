@@ -185,6 +185,9 @@ public class MatchJobsTest {
         signIn(server, "1001");
         // the recorder wrote no file: there is nothing to convert
         answerAndExpect(false, "File not exists");
+        // the server gives no upload credentials
+        ((JsonObject) ReflectionHelpers.getField(server, "routes")).getAsJsonObject("api.service.example").remove("POST video_oss_token");
+        answerAndExpect(true, "no such call");
     }
 
     /** The contest's scores, the answers' scores and the certificate. */
