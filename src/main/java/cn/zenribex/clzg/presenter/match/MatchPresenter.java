@@ -152,11 +152,13 @@ public class MatchPresenter
                                 upScore(act_id, formal, library_id, score, result.getVideoid());
                             }
 
-                            // Failures, token expiry and retries are only logged, so upScore is
-                            // never reached and progress stays visible.
+                            // A failure hides the progress indicator and shows its message; token
+                            // expiry and retries are only logged.
                             @Override
                             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                                 Log.i(TAG, "onUploadFailed ------------------ " + info + " " + code + " " + message);
+                                view.showProgress(false);
+                                view.showErrorView(message);
                             }
 
                             @Override

@@ -185,6 +185,14 @@ public class MatchJobsTest {
         signIn(server, "1001");
         // the recorder wrote no file: there is nothing to convert
         answerAndExpect(false, "File not exists");
+        // the video service is down
+        String vod = System.getProperty("mkm.host.vod.aliyuncs.com");
+        System.clearProperty("mkm.host.vod.aliyuncs.com");
+        try {
+            answerAndExpect(true, "the VOD service is not reachable");
+        } finally {
+            System.setProperty("mkm.host.vod.aliyuncs.com", vod);
+        }
         // the server gives no upload credentials
         ((JsonObject) ReflectionHelpers.getField(server, "routes")).getAsJsonObject("api.service.example").remove("POST video_oss_token");
         answerAndExpect(true, "no such call");
