@@ -7,6 +7,7 @@ import cn.zenribex.clzg.ui.promotion.ticket.TicketListManageActivity;
 import cn.zenribex.common.BasePresenter;
 import cn.zenribex.common.IBaseView;
 import cn.zenribex.common.http.OnHttpListener;
+import cn.zenribex.common.http.OnHttpResponseListener;
 import cn.zenribex.common.http.OnRxHttpResponseListener;
 import cn.zenribex.common.http.RxSchedulers;
 import cn.zenribex.common.model.HttpResponse;
@@ -112,8 +113,8 @@ public class GetTicketListManagePersenters extends BasePresenter {
     }
 
     /**
-     * The progress shown by checkTicketData is hidden only here; a transport error goes to the
-     * empty onError and leaves it visible.
+     * The progress shown by checkTicketData is hidden here; a transport error is shown as a failed
+     * check with its message.
      */
     private abstract class MyManageCheckListener<T extends CheckTicketModel> extends DisposableObserver<HttpResponse<T>> implements OnHttpListener<T> {
         @Override
@@ -127,6 +128,11 @@ public class GetTicketListManagePersenters extends BasePresenter {
 
         @Override
         public void onError(Throwable e) {
+            activity.showProgress(false);
+            CheckTicketModel data = new CheckTicketModel();
+            data.setError(-1);
+            data.setMessage(OnHttpResponseListener.getErrorString(e));
+            activity.showCheckData(data);
         }
 
     }

@@ -13,6 +13,7 @@ import cn.zenribex.clzg.ui.promotion.ticket.TicketListManageActivity;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -129,6 +130,20 @@ public class PromotionManageJobsTest {
         Activity checked = next(manage, TicketListManageActivity.class);
         shown(checked.getWindow().getDecorView(), "100000000001");
         shown(checked.getWindow().getDecorView(), "100000000002");
+    }
+
+    /** A check the server fails on (a broken record) is told as a failed check. */
+    @Test
+    public void aFailedCheckIsTold() throws Exception {
+        // the ticket added above has its holder too, as the list shows each ticket's
+        server.find("tickets", "ticket_id", "100000000003").add("user", server.find("tickets", "ticket_id", "100000000001").get("user"));
+        manage.findViewById(R.id.itl_no_check).performClick();
+        Activity unchecked = next(manage, TicketListManageActivity.class);
+        android.view.View ticket = row(shown(unchecked.getWindow().getDecorView(), "100000000001"));
+        server.table("tickets").add(JsonNull.INSTANCE);
+        ticket.findViewById(R.id.iv_check).performClick();
+        assertTrue("failure not told", await(() -> ShadowToast.getLatestToast() != null && "请求失败，请稍后重试".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(cn.zenribex.common.R.id.message)).getText().toString())));
     }
 
     /** A pre-checked ticket's details open in a dialog, which shows them again after the screen turns. */
