@@ -81,7 +81,7 @@ public class RelatedOfficalAccountPresenter extends BasePresenter<RelatedOffical
                     public void onErrorResponse(String head, boolean msg, int ret)
                     {
                         view.showProgress(false);
-
+                        view.showMoreError(head);
                     }
                 }));
     }

@@ -5,10 +5,12 @@ import static cn.zenribex.mkm.Screens.signIn;
 import static cn.zenribex.mkm.Screens.tap;
 import static cn.zenribex.mkm.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -16,10 +18,12 @@ import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ui.forum.PostDetailActivity;
 import cn.zenribex.clzg.ui.forum.PostingActivity;
 import cn.zenribex.clzg.ui.offical.RelatedOfficalAccountActivity;
+import cn.zenribex.common.widget.WrapperRecyclerView;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.Screens;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -85,5 +90,24 @@ public class GovernmentJobsTest {
         // an account id past a float's whole numbers stays the account's own
         tap(root, "市教育考试院");
         assertEquals("16777217", ((MemberModel) shadowOf(accounts).getNextStartedActivity().getSerializableExtra("at_user")).getMember_id());
+    }
+
+    /** A next page of official accounts that the server fails on (a broken record) is told, and the loading ends. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aFailedNextPageOfAccountsIsTold() throws Exception {
+        signIn(server, "1001");
+        for (int uid = 100; uid < 130; uid++) {
+            server.insert("offices", "uid", JsonParser.parseString("{\"uid\": " + uid + ", \"nickname\": \"街道办" + uid + "\", \"auth_type\": 4, \"is_identification\": 1}").getAsJsonObject());
+        }
+        RelatedOfficalAccountActivity accounts = Robolectric.buildActivity(RelatedOfficalAccountActivity.class,
+                RelatedOfficalAccountActivity.newIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
+        waitFor(() -> findText(accounts.getWindow().getDecorView(), "街道办129") != null);
+        server.table("offices").add(JsonNull.INSTANCE);
+        WrapperRecyclerView list = accounts.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 100000);
+        waitFor(() -> ShadowToast.getLatestToast() != null && "服务器错误(500)".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
+        assertFalse(list.isLoadingMore());
     }
 }
