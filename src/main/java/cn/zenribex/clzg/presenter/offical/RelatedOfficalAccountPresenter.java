@@ -48,10 +48,9 @@ public class RelatedOfficalAccountPresenter extends BasePresenter<RelatedOffical
                     @Override
                     public void onErrorResponse(String head, boolean msg, int ret)
                     {
-                        // Errors only hide the progress indicator; no error message reaches the
-                        // view.
+                        // Errors hide the progress indicator and show the failure's message.
                         view.showProgress(false);
-
+                        view.showError(head);
                     }
                 }));
     }
@@ -115,7 +114,7 @@ public class RelatedOfficalAccountPresenter extends BasePresenter<RelatedOffical
                     public void onErrorResponse(String head, boolean msg, int ret)
                     {
                         view.showProgress(false);
-
+                        view.showError(head);
                     }
                 }));
     }

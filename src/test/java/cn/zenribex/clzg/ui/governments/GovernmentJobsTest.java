@@ -92,7 +92,7 @@ public class GovernmentJobsTest {
         assertEquals("16777217", ((MemberModel) shadowOf(accounts).getNextStartedActivity().getSerializableExtra("at_user")).getMember_id());
     }
 
-    /** A next page of official accounts that the server fails on (a broken record) is told, and the loading ends. */
+    /** A next page of official accounts that the server fails on (a broken record) is told, and the loading ends; so is a failed search. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aFailedNextPageOfAccountsIsTold() throws Exception {
@@ -109,5 +109,8 @@ public class GovernmentJobsTest {
         waitFor(() -> ShadowToast.getLatestToast() != null && "服务器错误(500)".equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
         assertFalse(list.isLoadingMore());
+        // and so is a search that fails
+        ((SearchView) accounts.findViewById(R.id.sv_search)).setQuery("街道", true);
+        waitFor(() -> "服务器错误(500)".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
