@@ -56,6 +56,12 @@ public class ContactActivity extends BaseActivity implements ContactManager {
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void showFriendes(List<FriendShipModel> list) {
         friends.clear();
         friends.addAll(list);

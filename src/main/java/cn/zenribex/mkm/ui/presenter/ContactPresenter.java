@@ -24,8 +24,15 @@ public class ContactPresenter implements Observer {
 
     public ContactPresenter(ContactManager contactManager) {
         this.contactManager = contactManager;
-        // Registered for the lifetime of the shared FriendshipEvent; it is not removed here.
+        // Registered with the shared FriendshipEvent until stop().
         FriendshipEvent.getInstance().addObserver(this);
+    }
+
+    /**
+     * 取消注册事件
+     */
+    public void stop() {
+        FriendshipEvent.getInstance().deleteObserver(this);
     }
 
     /**

@@ -66,13 +66,20 @@ public class FriendshipManagerPresenter implements Observer {
 
     /**
      * Registers with FriendshipEvent in every constructor form, so update() receives relationship
-     * events whichever view is used.
+     * events whichever view is used, until stop().
      */
     public FriendshipManagerPresenter(FriendshipMessageView friendshipMessageView, FriendshipManageView friendshipManageView, FriendInfoView friendInfoView) {
         FriendshipEvent.getInstance().addObserver(this);
         this.friendshipManageView = friendshipManageView;
         this.friendshipMessageView = friendshipMessageView;
         this.friendInfoView = friendInfoView;
+    }
+
+    /**
+     * 取消注册事件
+     */
+    public void stop() {
+        FriendshipEvent.getInstance().deleteObserver(this);
     }
 
 

@@ -22,6 +22,7 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.event.FriendshipEvent;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.ui.CaptureActivity;
 import cn.zenribex.mkm.ui.EditRemark;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -166,6 +168,26 @@ public class FriendJobsTest {
         TextView name = stranger.findViewById(R.id.tv_nickname);
         await(() -> "王一".contentEquals(name.getText()));
         assertEquals("王一", name.getText().toString());
+    }
+
+    @Test
+    public void closedContactsAndFriendScreensNoLongerHearFriendshipEvents() throws Exception {
+        Intent open = chatMenu(R.id.tv_contact);
+        int before = FriendshipEvent.getInstance().countObservers();
+        ActivityController<ContactActivity> contacts = Robolectric.buildActivity(ContactActivity.class, open).setup();
+        ActivityController<FriendShipListActivity> requests = Robolectric.buildActivity(FriendShipListActivity.class,
+                header(contacts.get(), R.id.ll_new_friend)).setup();
+        Intent friend = new Intent(RuntimeEnvironment.getApplication(), FriendActivity.class).putExtra(FriendActivity.IM_ID, "zhou02");
+        ActivityController<FriendActivity> profile = Robolectric.buildActivity(FriendActivity.class, friend).setup();
+        Intent stranger = new Intent(RuntimeEnvironment.getApplication(), StrangerActivity.class).putExtra(StrangerActivity.IM_ID, "wang04");
+        ActivityController<StrangerActivity> strangers = Robolectric.buildActivity(StrangerActivity.class, stranger).setup();
+        idle();
+
+        strangers.pause().stop().destroy();
+        profile.pause().stop().destroy();
+        requests.pause().stop().destroy();
+        contacts.pause().stop().destroy();
+        assertEquals(before, FriendshipEvent.getInstance().countObservers());
     }
 
     @Test

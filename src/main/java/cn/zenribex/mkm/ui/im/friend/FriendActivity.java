@@ -137,6 +137,12 @@ public class FriendActivity extends BaseActivity implements FriendInfoManager,Fr
         friendshipManagerPresenter = new FriendshipManagerPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        friendshipManagerPresenter.stop();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_friend_head,R.id.ll_remark, R.id.tv_chat, R.id.tv_del, R.id.tv_moble,R.id.ll_clzg})
     public void onClick(View view) {
         // memberModel arrives asynchronously from showMemberInfo, so every action is blocked until

@@ -71,6 +71,11 @@ public class FriendShipListActivity extends BaseActivity implements FriendshipMe
     presenter.getFriendshipMessage();
   }
 
+  @Override protected void onDestroy() {
+    presenter.stop();
+    super.onDestroy();
+  }
+
   @Override public void onGetFriendshipMessage(List<FriendFuture> futures) {
     loading.dismiss();
     friendFutures.clear();

@@ -135,6 +135,7 @@ public class StrangerActivity extends BaseActivity implements FriendshipManageVi
     @Override
     protected void onDestroy() {
         loading.dismiss();
+        presenter.stop();
         super.onDestroy();
     }
 }
