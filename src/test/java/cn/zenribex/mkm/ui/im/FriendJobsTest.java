@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +24,7 @@ import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
 import cn.zenribex.mkm.event.FriendshipEvent;
+import cn.zenribex.mkm.model.FriendSettingModel;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.ui.CaptureActivity;
 import cn.zenribex.mkm.ui.EditRemark;
@@ -131,13 +133,7 @@ public class FriendJobsTest {
 
     @Test
     public void theBlackListSwitchOfTheChatSettingsPutsTheFriendOnAndOff() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("identify", "zhou02").putExtra("type", TIMConversationType.C2C);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        idle();
-        chat.findViewById(R.id.ib_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_menu_setting).performClick();
-        ProfileSetting setting = Robolectric.buildActivity(ProfileSetting.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ProfileSetting setting = chatSettings("zhou02");
 
         setting.findViewById(R.id.tb_blacklist).performClick();
         idle();
@@ -145,6 +141,20 @@ public class FriendJobsTest {
         setting.findViewById(R.id.tb_blacklist).performClick();
         idle();
         assertTrue(imFriends(true).isEmpty());
+    }
+
+    @Test
+    public void theTopAndQuietSwitchesOfTheChatSettingsShowWhatWasSavedAndKeepEachOther() throws Exception {
+        openContacts();
+        idle();
+        chatSettings("zhou02").findViewById(R.id.tb_message_top).performClick();
+        ProfileSetting again = chatSettings("zhou02");
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_message_top)).isChecked());
+        again.findViewById(R.id.tb_without_interruption).performClick();
+
+        FriendSettingModel saved = FriendData.getInstance().getFriendSettingById("1002");
+        assertEquals(1, saved.getIs_top());
+        assertEquals(1, saved.getIs_not_disturb());
     }
 
     @Test
@@ -211,6 +221,17 @@ public class FriendJobsTest {
         TextView mobile = profile.findViewById(R.id.tv_moble);
         await(() -> mobile.getText().length() > 0 && server.lastCall("get_friendinfo_byfid") != null);
         return profile;
+    }
+
+    /** The friend's chat → "更多" → the chat settings. */
+    private ProfileSetting chatSettings(String identify) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("identify", identify).putExtra("type", TIMConversationType.C2C);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        chat.findViewById(R.id.ib_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_menu_setting).performClick();
+        return Robolectric.buildActivity(ProfileSetting.class, shadowOf(chat).getNextStartedActivity()).setup().get();
     }
 
     /** The profile's remark row → the remark editor, saved; its result handed back to the profile. */

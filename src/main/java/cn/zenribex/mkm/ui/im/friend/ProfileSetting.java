@@ -152,8 +152,8 @@ public class ProfileSetting extends BaseActivity {
         tbMessageTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The setting object is created lazily on the first toggle; nothing in this class
-                // assigns it earlier, so the first change always takes this branch.
+                // Without a saved setting for this friend, the object is created on the first
+                // toggle.
                 if (friendSettingModel == null) {
                     friendSettingModel = new FriendSettingModel();
                     // This branch takes the friend id from getInfo(), while the do-not-disturb
@@ -208,7 +208,8 @@ public class ProfileSetting extends BaseActivity {
 
         x.image().bind(ivFriendHead, friend.getInfo().getAvatar(), imageOption);
 
-        // Only set when a setting object exists; otherwise both toggles keep their layout state.
+        // The friend's saved setting fills both toggles; without one they keep their layout state.
+        friendSettingModel = FriendData.getInstance().getFriendSettingById(friend.getFriend_id());
         if (friendSettingModel != null) {
             tbMessageTop.setChecked(friendSettingModel.getIs_top() == 1);
             tbWithoutInterruption.setChecked(friendSettingModel.getIs_not_disturb() == 1);
