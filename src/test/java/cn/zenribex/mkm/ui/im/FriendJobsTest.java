@@ -158,6 +158,16 @@ public class FriendJobsTest {
     }
 
     @Test
+    public void doNotDisturbSetFirstIsKeptForThatFriend() throws Exception {
+        openContacts();
+        idle();
+        chatSettings("chen03").findViewById(R.id.tb_without_interruption).performClick();
+
+        assertTrue(FriendData.getInstance().isRemind("chen03"));
+        assertTrue(((ToggleButton) chatSettings("chen03").findViewById(R.id.tb_without_interruption)).isChecked());
+    }
+
+    @Test
     public void aCodeScannedFromNewFriendsOpensTheStrangersPage() throws Exception {
         ContactActivity contacts = openContacts();
         FriendShipListActivity requests = Robolectric.buildActivity(FriendShipListActivity.class,

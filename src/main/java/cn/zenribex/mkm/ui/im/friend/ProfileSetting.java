@@ -156,9 +156,8 @@ public class ProfileSetting extends BaseActivity {
                 // toggle.
                 if (friendSettingModel == null) {
                     friendSettingModel = new FriendSettingModel();
-                    // This branch takes the friend id from getInfo(), while the do-not-disturb
-                    // branch takes it from the friend record itself; whichever toggle is changed
-                    // first decides which id is saved.
+                    // Keyed by the friend's member id, the friend_id that isRemind and this
+                    // screen look the setting up by.
                     friendSettingModel.setFriend_id(friendShipModel.getInfo().getMember_id());
                     friendSettingModel.setIs_top(isChecked ? 1 : 0);
                 } else {
@@ -175,7 +174,7 @@ public class ProfileSetting extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (friendSettingModel == null) {
                     friendSettingModel = new FriendSettingModel();
-                    friendSettingModel.setFriend_id(friendShipModel.getMember_id());
+                    friendSettingModel.setFriend_id(friendShipModel.getFriend_id());
                     friendSettingModel.setIs_not_disturb(isChecked ? 1 : 0);
                 } else {
                     friendSettingModel.setIs_not_disturb(isChecked ? 1 : 0);
