@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +23,8 @@ import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.event.FriendshipEvent;
+import cn.zenribex.mkm.model.FriendSettingModel;
 import cn.zenribex.mkm.model.datasources.FriendData;
 import cn.zenribex.mkm.ui.CaptureActivity;
 import cn.zenribex.mkm.ui.EditRemark;
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -129,13 +133,7 @@ public class FriendJobsTest {
 
     @Test
     public void theBlackListSwitchOfTheChatSettingsPutsTheFriendOnAndOff() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("identify", "zhou02").putExtra("type", TIMConversationType.C2C);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        idle();
-        chat.findViewById(R.id.ib_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_menu_setting).performClick();
-        ProfileSetting setting = Robolectric.buildActivity(ProfileSetting.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ProfileSetting setting = chatSettings("zhou02");
 
         setting.findViewById(R.id.tb_blacklist).performClick();
         idle();
@@ -143,6 +141,30 @@ public class FriendJobsTest {
         setting.findViewById(R.id.tb_blacklist).performClick();
         idle();
         assertTrue(imFriends(true).isEmpty());
+    }
+
+    @Test
+    public void theTopAndQuietSwitchesOfTheChatSettingsShowWhatWasSavedAndKeepEachOther() throws Exception {
+        openContacts();
+        idle();
+        chatSettings("zhou02").findViewById(R.id.tb_message_top).performClick();
+        ProfileSetting again = chatSettings("zhou02");
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_message_top)).isChecked());
+        again.findViewById(R.id.tb_without_interruption).performClick();
+
+        FriendSettingModel saved = FriendData.getInstance().getFriendSettingById("1002");
+        assertEquals(1, saved.getIs_top());
+        assertEquals(1, saved.getIs_not_disturb());
+    }
+
+    @Test
+    public void doNotDisturbSetFirstIsKeptForThatFriend() throws Exception {
+        openContacts();
+        idle();
+        chatSettings("chen03").findViewById(R.id.tb_without_interruption).performClick();
+
+        assertTrue(FriendData.getInstance().isRemind("chen03"));
+        assertTrue(((ToggleButton) chatSettings("chen03").findViewById(R.id.tb_without_interruption)).isChecked());
     }
 
     @Test
@@ -169,6 +191,26 @@ public class FriendJobsTest {
     }
 
     @Test
+    public void closedContactsAndFriendScreensNoLongerHearFriendshipEvents() throws Exception {
+        Intent open = chatMenu(R.id.tv_contact);
+        int before = FriendshipEvent.getInstance().countObservers();
+        ActivityController<ContactActivity> contacts = Robolectric.buildActivity(ContactActivity.class, open).setup();
+        ActivityController<FriendShipListActivity> requests = Robolectric.buildActivity(FriendShipListActivity.class,
+                header(contacts.get(), R.id.ll_new_friend)).setup();
+        Intent friend = new Intent(RuntimeEnvironment.getApplication(), FriendActivity.class).putExtra(FriendActivity.IM_ID, "zhou02");
+        ActivityController<FriendActivity> profile = Robolectric.buildActivity(FriendActivity.class, friend).setup();
+        Intent stranger = new Intent(RuntimeEnvironment.getApplication(), StrangerActivity.class).putExtra(StrangerActivity.IM_ID, "wang04");
+        ActivityController<StrangerActivity> strangers = Robolectric.buildActivity(StrangerActivity.class, stranger).setup();
+        idle();
+
+        strangers.pause().stop().destroy();
+        profile.pause().stop().destroy();
+        requests.pause().stop().destroy();
+        contacts.pause().stop().destroy();
+        assertEquals(before, FriendshipEvent.getInstance().countObservers());
+    }
+
+    @Test
     public void myCodeOnTheAddFriendsPageIsAskedForMe() throws Exception {
         SearchFriend add = Robolectric.buildActivity(SearchFriend.class, chatMenu(R.id.tv_add_friend)).setup().get();
         add.findViewById(R.id.ll_myinfo).performClick();
@@ -189,6 +231,17 @@ public class FriendJobsTest {
         TextView mobile = profile.findViewById(R.id.tv_moble);
         await(() -> mobile.getText().length() > 0 && server.lastCall("get_friendinfo_byfid") != null);
         return profile;
+    }
+
+    /** The friend's chat → "更多" → the chat settings. */
+    private ProfileSetting chatSettings(String identify) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("identify", identify).putExtra("type", TIMConversationType.C2C);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        chat.findViewById(R.id.ib_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_menu_setting).performClick();
+        return Robolectric.buildActivity(ProfileSetting.class, shadowOf(chat).getNextStartedActivity()).setup().get();
     }
 
     /** The profile's remark row → the remark editor, saved; its result handed back to the profile. */

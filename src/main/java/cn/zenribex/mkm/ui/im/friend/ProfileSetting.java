@@ -152,13 +152,12 @@ public class ProfileSetting extends BaseActivity {
         tbMessageTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The setting object is created lazily on the first toggle; nothing in this class
-                // assigns it earlier, so the first change always takes this branch.
+                // Without a saved setting for this friend, the object is created on the first
+                // toggle.
                 if (friendSettingModel == null) {
                     friendSettingModel = new FriendSettingModel();
-                    // This branch takes the friend id from getInfo(), while the do-not-disturb
-                    // branch takes it from the friend record itself; whichever toggle is changed
-                    // first decides which id is saved.
+                    // Keyed by the friend's member id, the friend_id that isRemind and this
+                    // screen look the setting up by.
                     friendSettingModel.setFriend_id(friendShipModel.getInfo().getMember_id());
                     friendSettingModel.setIs_top(isChecked ? 1 : 0);
                 } else {
@@ -175,7 +174,7 @@ public class ProfileSetting extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (friendSettingModel == null) {
                     friendSettingModel = new FriendSettingModel();
-                    friendSettingModel.setFriend_id(friendShipModel.getMember_id());
+                    friendSettingModel.setFriend_id(friendShipModel.getFriend_id());
                     friendSettingModel.setIs_not_disturb(isChecked ? 1 : 0);
                 } else {
                     friendSettingModel.setIs_not_disturb(isChecked ? 1 : 0);
@@ -208,7 +207,8 @@ public class ProfileSetting extends BaseActivity {
 
         x.image().bind(ivFriendHead, friend.getInfo().getAvatar(), imageOption);
 
-        // Only set when a setting object exists; otherwise both toggles keep their layout state.
+        // The friend's saved setting fills both toggles; without one they keep their layout state.
+        friendSettingModel = FriendData.getInstance().getFriendSettingById(friend.getFriend_id());
         if (friendSettingModel != null) {
             tbMessageTop.setChecked(friendSettingModel.getIs_top() == 1);
             tbWithoutInterruption.setChecked(friendSettingModel.getIs_not_disturb() == 1);
