@@ -326,7 +326,7 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                manager.collectResult("收藏失败");
             }
 
             @Override
@@ -349,7 +349,7 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                manager.collectResult("收藏失败");
             }
 
             @Override

@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -156,6 +157,24 @@ public class ChatActivityTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         assertEquals("1002", collect(chat.findViewById(R.id.rv_char)));
         assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
+    }
+
+    /** A collect whose request fails (the backend not reachable) says it failed. */
+    @Test
+    public void aCollectThatFailsSaysSo() throws Exception {
+        RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "路上见"));
+        rowShowing(messages, "路上见").findViewById(R.id.leftMessage).performLongClick();
+        idle();
+        String host = System.getProperty("mkm.host.api.app-backend.example");
+        System.setProperty("mkm.host.api.app-backend.example", "http://127.0.0.1:1/api.app-backend.example");
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_collect).performClick();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("mkm.host.api.app-backend.example", host);
+        }
+        assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Contacts → 群聊 → the group: each member's message is labelled with its sender's name, not mine. */
