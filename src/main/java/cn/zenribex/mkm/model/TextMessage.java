@@ -27,18 +27,16 @@ import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.common.util.ScreenUtil;
 import cn.zenribex.mkm.common.widget.dialog.PhoneDialog;
 import cn.zenribex.mkm.model.datasources.FriendData;
+import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.ui.WebBrowser;
 import cn.zenribex.mkm.ui.im.ChatActivity;
 
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMFaceElem;
-import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMUserProfile;
-import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.message.TIMMessageDraft;
 
 import java.io.IOException;
@@ -240,24 +238,18 @@ public class TextMessage extends Message {
                 // In groups, a non-empty name card is prefixed as "card:".
                 result.append(timGroupMemberInfo.getNameCard() + ":");
             } else {
-                TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
-                    @Override
-                    public void onError(int code, String desc) {
+                // Without a name card, the sender's own member record kept on this device gives
+                // the prefix at once, so it is in the summary returned; a sender not kept there
+                // gets none.
+                MemberModel model = MemberData.getInstance().getMemberByUserName(message.getSender());
+                if (timGroupMemberInfo != null && model != null) {
+                    FriendShipModel friendShipModel = FriendData.getInstance().getFriendByUserName(model.getMember_username());
+                    if (friendShipModel != null && friendShipModel.getRemark() != null && !friendShipModel.getRemark().isEmpty()) {//对方已经是自己的好友 && 已设置备注
+                        result.append(friendShipModel.getShowName() + ":");
+                    } else {//对方是陌生人 或者 是已是自己的好友且没有设置备注名
+                        result.append(model.getMember_nickname() + ":");
                     }
-
-                    @Override
-                    public void onSuccess(TIMUserProfile timUserProfile) {
-                        if (timGroupMemberInfo != null) {
-                            MemberModel model = new MemberModel(timUserProfile);
-                            FriendShipModel friendShipModel = FriendData.getInstance().getFriendByUserName(model.getMember_username());
-                            if (friendShipModel != null && friendShipModel.getRemark() != null && !friendShipModel.getRemark().isEmpty()) {//对方已经是自己的好友 && 已设置备注
-                                result.append(friendShipModel.getShowName() + ":");
-                            } else {//对方是陌生人 或者 是已是自己的好友且没有设置备注名
-                                result.append(model.getMember_nickname() + ":");
-                            }
-                        }
-                    }
-                });
+                }
             }
         }
         for (int i = 0; i < message.getElementCount(); ++i) {

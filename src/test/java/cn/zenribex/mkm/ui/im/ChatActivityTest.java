@@ -177,6 +177,20 @@ public class ChatActivityTest {
         assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** In the chat tab a group's last text is led by its sender's name, not mine. */
+    @Test
+    public void theChatTabLeadsAGroupsLastTextWithItsSender() {
+        groupText("zhou02", "周末湖边见");
+        ListView conversations = chatTab();
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if ("@TGS#2001".equals(((Conversation) conversations.getAdapter().getItem(i)).getIdentify())) {
+                assertTrue(shows(conversations.getAdapter().getView(i, null, conversations), "阿周:周末湖边见"));
+                return;
+            }
+        }
+        throw new AssertionError("no group in the chat tab");
+    }
+
     /** Contacts → 群聊 → the group: each member's message is labelled with its sender's name, not mine. */
     @Test
     public void aGroupChatNamesEachMessagesSender() throws Exception {
