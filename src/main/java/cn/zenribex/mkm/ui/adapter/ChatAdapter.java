@@ -379,12 +379,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         if (holder instanceof MessageVoiceSelfViewHolder) {
             MessageVoiceSelfViewHolder voiceHolder = (MessageVoiceSelfViewHolder) holder;
-            onBindVoiceMessage(voiceHolder.ivIcon, voiceHolder.tvTime, (VoiceMessage) data);
+            onBindVoiceMessage(voiceHolder.ivIcon, voiceHolder.tvDuration, (VoiceMessage) data);
             setTimeText(position, voiceHolder.tvTime);
         }
         if (holder instanceof MessageVoiceViewHolder) {
             MessageVoiceViewHolder voiceHolder = (MessageVoiceViewHolder) holder;
-            onBindVoiceMessage(voiceHolder.ivIcon, voiceHolder.tvTime, (VoiceMessage) data);
+            onBindVoiceMessage(voiceHolder.ivIcon, voiceHolder.tvDuration, (VoiceMessage) data);
             setTimeText(position, voiceHolder.tvTime);
         }
         if (holder instanceof MessageCardSelfViewHolder) {

@@ -17,10 +17,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.im.model.CustomMessage;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
@@ -34,6 +36,7 @@ import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
 
 import java.lang.reflect.Field;
@@ -258,6 +261,24 @@ public class ChatActivityTest {
         RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
         await(() -> shows(laidOut(messages), "杨帆"));
         assertTrue(shows(messages, "路上见"));
+    }
+
+    /** A friend's voice message shows its length in its bubble, and the time above it as the first message. */
+    @Test
+    public void aVoiceMessageShowsItsLengthAndTime() throws Exception {
+        TIMMessage message = new TIMMessage();
+        TIMSoundElem sound = new TIMSoundElem();
+        sound.setDuration(5);
+        message.addElement(sound);
+        IMStandIn.sendFromServer("chen03", TIMConversationType.C2C, "lin01", message);
+        idle();
+        RecyclerView messages = chat("chen03").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "5’"));
+        View row = messages.getChildAt(0);
+        assertTrue(shows(row, "5’"));
+        TextView time = row.findViewById(R.id.tv_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(TimeUtil.getChatTimeStr(message.timestamp()), time.getText().toString());
     }
 
     /** A long chat pulled down shows its older messages above; then each row, down to the newest, shows its own message. */

@@ -11,11 +11,13 @@ import cn.zenribex.mkm.R;
  */
 public class MessageVoiceViewHolder extends BaseMessageViewHolder {
     public TextView tvTime;
+    public TextView tvDuration;
     public ImageView ivIcon;
 
     public MessageVoiceViewHolder(View itemView) {
         super(itemView);
         tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+        tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
         ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
     }
 }
