@@ -16,9 +16,11 @@ import android.widget.RelativeLayout;
 
 import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.im.model.FriendShipModel;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.im.model.Message;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.model.datasources.MemberData;
 import cn.zenribex.mkm.common.util.FileUtil;
 import cn.zenribex.mkm.ui.ImageViewActivity;
 import cn.zenribex.mkm.ui.ImageViewScrollActivity;
@@ -27,13 +29,11 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
-import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMImageType;
 import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.conversation.ProgressInfo;
 
@@ -94,20 +94,14 @@ public class ImageMessage extends Message {
             if (timGroupMemberInfo != null && !TextUtils.isEmpty(timGroupMemberInfo.getNameCard())) {
                 result.append(timGroupMemberInfo.getNameCard() + ":");
             } else {
-                TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
-                    @Override
-                    public void onError(int code, String desc) {
-
-                    }
-                    @Override
-                    public void onSuccess(TIMUserProfile timUserProfile) {
-                        if (timGroupMemberInfo != null) {
-                            FriendShipModel user = new FriendShipModel(timUserProfile);
-                            result.append(user.getShowName() + ":");
-                        }
-
-                    }
-                });
+                // Without a name card, the sender's member record kept on this device names him
+                // at once, so the name is in the summary returned; a sender not kept there gets none.
+                MemberModel member = MemberData.getInstance().getMemberByUserName(message.getSender());
+                if (timGroupMemberInfo != null && member != null) {
+                    FriendShipModel user = new FriendShipModel();
+                    user.setInfo(member);
+                    result.append(user.getShowName() + ":");
+                }
             }
         }
         result.append(MkmApplication.getInstance()

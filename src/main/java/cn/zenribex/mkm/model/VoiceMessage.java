@@ -4,16 +4,16 @@ import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 
 import cn.zenribex.im.model.FriendShipModel;
+import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.im.model.Message;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.model.datasources.MemberData;
 
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;
-import com.tencent.imsdk.TIMUserProfile;
-import com.tencent.imsdk.TIMValueCallBack;
 
 /**
  * Wraps a TIMMessage whose first element is a TIMSoundElem and gives it a summary text for
@@ -66,22 +66,14 @@ public class VoiceMessage extends Message {
             if(timGroupMemberInfo != null && !TextUtils.isEmpty(timGroupMemberInfo.getNameCard())){
                 result.append(timGroupMemberInfo.getNameCard() + ":");
             }else{
-                // With no name card, the display name is requested through a callback and appended
-                // to the same builder when it succeeds.
-                message.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
-                    @Override
-                    public void onError(int i, String s) {
-
-                    }
-
-                    @Override
-                    public void onSuccess(TIMUserProfile timUserProfile) {
-                        if(timGroupMemberInfo != null) {
-                            final FriendShipModel friendshipInfo = new FriendShipModel(timUserProfile);
-                            result.append(friendshipInfo.getShowName() + ":");
-                        }
-                    }
-                });
+                // With no name card, the sender's member record kept on this device names him at
+                // once, so the name is in the summary returned; a sender not kept there gets none.
+                MemberModel member = MemberData.getInstance().getMemberByUserName(message.getSender());
+                if(timGroupMemberInfo != null && member != null) {
+                    final FriendShipModel friendshipInfo = new FriendShipModel();
+                    friendshipInfo.setInfo(member);
+                    result.append(friendshipInfo.getShowName() + ":");
+                }
             }
 
         }

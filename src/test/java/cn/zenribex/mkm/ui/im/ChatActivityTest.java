@@ -35,6 +35,8 @@ import cn.zenribex.mkm.ui.main.MainActivity;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
@@ -180,18 +182,15 @@ public class ChatActivityTest {
         assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** In the chat tab a group's last text is led by its sender's name, not mine. */
+    /** In the chat tab a group's last message, a text, a picture or a voice, is led by its sender's name, not mine. */
     @Test
-    public void theChatTabLeadsAGroupsLastTextWithItsSender() {
+    public void theChatTabLeadsAGroupsLastMessageWithItsSender() {
         groupText("zhou02", "周末湖边见");
-        ListView conversations = chatTab();
-        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
-            if ("@TGS#2001".equals(((Conversation) conversations.getAdapter().getItem(i)).getIdentify())) {
-                assertTrue(shows(conversations.getAdapter().getView(i, null, conversations), "阿周:周末湖边见"));
-                return;
-            }
-        }
-        throw new AssertionError("no group in the chat tab");
+        assertTrue(shows(groupRow(), "阿周:周末湖边见"));
+        groupSend("zhou02", new TIMImageElem());
+        assertTrue(shows(groupRow(), "阿周:[图片]"));
+        groupSend("zhou02", new TIMSoundElem());
+        assertTrue(shows(groupRow(), "阿周:[语音]"));
     }
 
     /** Contacts → 群聊 → the group: each member's message is labelled with its sender's name, not mine. */
@@ -311,12 +310,27 @@ public class ChatActivityTest {
     }
 
     private static void groupText(String from, String words) {
-        TIMMessage message = new TIMMessage();
         TIMTextElem text = new TIMTextElem();
         text.setText(words);
-        message.addElement(text);
+        groupSend(from, text);
+    }
+
+    private static void groupSend(String from, TIMElem elem) {
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
         IMStandIn.sendFromServer(from, TIMConversationType.Group, "@TGS#2001", message);
         idle();
+    }
+
+    /** The group's row in home's chat tab. */
+    private static View groupRow() {
+        ListView conversations = chatTab();
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if ("@TGS#2001".equals(((Conversation) conversations.getAdapter().getItem(i)).getIdentify())) {
+                return conversations.getAdapter().getView(i, null, conversations);
+            }
+        }
+        throw new AssertionError("no group in the chat tab");
     }
 
     /** Collects the friend's "路上见" from its long-press menu: the sender that the collect call names. */
