@@ -182,9 +182,11 @@ public class ChatActivityTest {
         assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** In the chat tab a group's last message, a text, a picture or a voice, is led by its sender's name, not mine. */
+    /** Once the contacts were open, in the chat tab a group's last message, a text, a picture or a voice, is led by its sender's name, not mine. */
     @Test
-    public void theChatTabLeadsAGroupsLastMessageWithItsSender() {
+    public void theChatTabLeadsAGroupsLastMessageWithItsSender() throws Exception {
+        RecyclerView friends = FriendJobsTest.openContacts().findViewById(R.id.rv_friends);
+        await(() -> shows(laidOut(friends), "阿周"));
         groupText("zhou02", "周末湖边见");
         assertTrue(shows(groupRow(), "阿周:周末湖边见"));
         groupSend("zhou02", new TIMImageElem());
