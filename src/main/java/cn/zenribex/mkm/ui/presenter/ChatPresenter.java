@@ -372,7 +372,7 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                manager.collectResult("收藏失败");
             }
 
             @Override
@@ -395,7 +395,7 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                manager.collectResult("收藏失败");
             }
 
             @Override
@@ -418,7 +418,7 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                manager.collectResult("收藏失败");
             }
 
             @Override
