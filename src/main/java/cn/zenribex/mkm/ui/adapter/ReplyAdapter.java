@@ -230,7 +230,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyViewHolder> {
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                circleReplyListener.showFriend(isRealName,member_username,to_Member_id,to_nickname);
+                // The target's own username and badge, from the member cache the badges are read from.
+                MemberModel toMember = MemberData.getInstance().getMemberById(to_Member_id);
+                circleReplyListener.showFriend(toMember != null && "1".equals(toMember.getIdentification_status()),
+                        toMember == null ? null : toMember.getMember_username(), to_Member_id, to_nickname);
             }
 
             @Override

@@ -335,7 +335,7 @@ public class CircleJobsTest {
         await(rows, () -> find(rows, "好美的湖") == null);
     }
 
-    /** A friend's comment and his reply to me, pushed on a moment the feed shows, join its row under his name; his like is his. */
+    /** A friend's comment and his reply to me, pushed on a moment the feed shows, join its row under his name, my name in it opening my space; his like is his. */
     @Test
     public void noticesOfACommentAndAReplyOnAShownMomentAddNamedRows() throws Exception {
         FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
@@ -346,6 +346,13 @@ public class CircleJobsTest {
         await(list, () -> find(list, "早起拍的吗") != null);
         assertEquals("阿周 ：晨光真好", find(list, "晨光真好").getText().toString());
         assertEquals("阿周回复林小溪 : 早起拍的吗", find(list, "早起拍的吗").getText().toString());
+        // the replied-to name opens the space of 林小溪 (verified), not as the unverified replier
+        TextView reply = find(list, "早起拍的吗");
+        int at = reply.getText().toString().indexOf("林小溪");
+        ((Spanned) reply.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(reply);
+        Intent to = shadowOf(circle).getNextStartedActivity();
+        assertEquals(PersonalSpaceActivity.class.getName(), to.getComponent().getClassName());
+        assertEquals("1001", to.getStringExtra("member_id"));
         CircleModel shown = ((CircleAdapter) list.getAdapter()).getItemObject(moments(list).indexOf("湖边的早晨") + 1);
         int likes = shown.getZan() == null ? 0 : shown.getZan().size();
         push("zan", "\"mid\":\"803\"");
