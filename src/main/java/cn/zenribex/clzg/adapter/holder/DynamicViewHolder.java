@@ -444,8 +444,9 @@ public class DynamicViewHolder extends BaseViewHolder {
                 // 10. For i = 0 the insert point is 40 - 9 = 31. Once that nickname is in, reply
                 // has grown, so for i = 1 the offset from the end shrinks by 2 more: 9 - 2 = 7.
                 // The mentioned nicknames are therefore expected to lie inside the message text.
-                // message is only non-null when doinfo has a non-empty message.
-                reply.insert(reply.length() - (message.length() - 1 - (i * 2)), ss);
+                // A missing message counts as empty, and a mention whose place would lie past the
+                // end of reply (more mentions than the message has room for) goes at its end.
+                reply.insert(reply.length() - Math.max(0, (message == null ? 0 : message.length()) - 1 - (i * 2)), ss);
             }
 
         }

@@ -40,6 +40,14 @@ public class MinePageActivityTest {
         // his sign-up among his doings, which carries no message
         server.insert("doings", "id", JsonParser.parseString("{\"uid\": \"1002\", \"update_time\": 1700000000, \"is_me\": 1, \"doing_type\": 8, "
                 + "\"to_userInfo\": {\"member_id\": \"1002\", \"member_nickname\": \"阿周\"}, \"doinfo\": {\"message\": \"\"}}").getAsJsonObject());
+        // his replies naming others: one without a message, one with more names than its message has room for
+        server.insert("doings", "id", JsonParser.parseString("{\"uid\": \"1002\", \"update_time\": 1700000100, \"is_me\": 1, \"doing_type\": 2, "
+                + "\"to_userInfo\": {\"member_id\": \"1002\", \"member_nickname\": \"阿周\"}, \"doinfo\": {\"message\": \"\", "
+                + "\"thread\": {\"subject\": \"周末骑行路线推荐\"}, \"mention\": [{\"member_id\": \"1003\", \"member_nickname\": \"陈晓\"}]}}").getAsJsonObject());
+        server.insert("doings", "id", JsonParser.parseString("{\"uid\": \"1002\", \"update_time\": 1700000200, \"is_me\": 1, \"doing_type\": 2, "
+                + "\"to_userInfo\": {\"member_id\": \"1002\", \"member_nickname\": \"阿周\"}, \"doinfo\": {\"message\": \"好\", "
+                + "\"thread\": {\"subject\": \"周末骑行路线推荐\"}, \"mention\": [{\"member_id\": \"1003\", \"member_nickname\": \"陈晓\"}, "
+                + "{\"member_id\": \"1004\", \"member_nickname\": \"王一\"}]}}").getAsJsonObject());
         ActivityController<MinePageActivity> controller = Robolectric.buildActivity(MinePageActivity.class,
                 MinePageActivity.newIntent(RuntimeEnvironment.getApplication(), "1002")).setup();
         MinePageActivity page = controller.get();
@@ -62,6 +70,8 @@ public class MinePageActivityTest {
         pager.setCurrentItem(1);
         assertTrue(await(() -> page.findViewById(R.id.tv_dynamic) != null && page.findViewById(R.id.tv_dynamic).isShown()));
         assertTrue(shows(page, "TA 注册成为彩龙用户"));
+        assertTrue(shows(page, "中回复了 自己: 陈晓"));
+        assertTrue(shows(page, "中回复了 自己: 好陈晓王一"));
         controller.pause().stop().destroy();
     }
 }
