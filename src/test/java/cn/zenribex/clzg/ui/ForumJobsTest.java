@@ -32,6 +32,7 @@ import cn.zenribex.clzg.adapter.SearchAdapter;
 import cn.zenribex.clzg.adapter.holder.SearchResultViewHolder;
 import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.clzg.model.CommentModel;
+import cn.zenribex.clzg.model.SearchKeyModel;
 import cn.zenribex.clzg.model.SearchResultModel;
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
 import cn.zenribex.clzg.ui.comment.CommentDetailsListActivity;
@@ -48,6 +49,7 @@ import cn.zenribex.clzg.ui.page.MinePageActivity;
 import cn.zenribex.clzg.ui.page.MinePointsActivity;
 import cn.zenribex.clzg.ui.picture.ChoicePicturesActivity;
 import cn.zenribex.clzg.ui.search.SearchActivity;
+import cn.zenribex.common.widget.WrapperRecyclerView;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
@@ -57,6 +59,7 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -462,6 +465,21 @@ public class ForumJobsTest {
         adapter.setData(Collections.singletonList(new SearchResultModel(search.getString(R.string.subtitle_post_search), new ArrayList<>())));
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+    }
+
+    /** The recent searches, bound again (as after a scroll), still show the newest keyword first. */
+    @Test
+    public void recentSearchesBoundAgainKeepTheNewestFirst() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SearchAdapter adapter = new SearchAdapter(search, Collections.singletonList(new SearchResultModel(search.getString(R.string.subtitle_lately_search),
+                new ArrayList<>(Arrays.asList(new SearchKeyModel("湖边", 0), new SearchKeyModel("骑行", 0))))));
+        SearchResultViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(search), 0);
+        WrapperRecyclerView keys = holder.itemView.findViewById(R.id.rv_result);
+        for (int bind = 0; bind < 2; bind++) {
+            adapter.onBindViewHolder(holder, 0);
+            assertEquals("骑行", ((SearchKeyModel) keys.getAdapter().getWrapperAdapter().getItem(0)).getKeyword());
+        }
     }
 
     /** Opens the screen a feed item of the given open type (and var) leads to. */

@@ -39,6 +39,7 @@ import cn.zenribex.im.model.MemberModel;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -159,10 +160,11 @@ public class SearchResultViewHolder extends BaseViewHolder {
                 // with the same list.
                 itemView.setVisibility(View.GONE);
             } else {
+                // A copy is reversed, so the model's own list keeps its order and every bind shows
+                // the newest keyword first.
+                data = new ArrayList<>(data);
                 if (data.size() > 9) {
-                    // The list is reversed in place, so the model's own list is changed; binding
-                    // the same model again reverses it back. For 12 keywords, after reversing,
-                    // indices 11 down to 9 are removed, leaving 9.
+                    // For 12 keywords, after reversing, indices 11 down to 9 are removed, leaving 9.
                     Collections.reverse(data);
                     // keep only the 9 most recent keywords
                     for (int j = data.size() - 1; j > 8; j--) {
