@@ -325,14 +325,14 @@ public class ClzgShareDialog extends BottomSheetDialogFragment implements View.O
         } else if (id == R.id.ll_info_make_card) {
             CountlyConstants.recordEvent("clzg_share_poster_click", CountlyConstants.getBaseMap(), 1);
             // Card type 0 opens CardActivity, with the selected image when data was set. Any other
-            // type reads data.get(position) directly and so needs setData to have been called.
+            // type needs the picture of data.get(position), so without setData no card screen opens.
             if (ShareClzgPreferences.getCardType() == 0) {
                 if (data != null) {
                     goToCardHaveData();
                 } else {
                     goToCardNoData();
                 }
-            } else {
+            } else if (data != null) {
                 startActivity(CardGuanduActivity.newIntent(getActivity(), (ImagePreview) data.get(position)));
             }
             dismiss();

@@ -43,6 +43,7 @@ import cn.zenribex.clzg.ui.forum.EditCoverActivity;
 import cn.zenribex.clzg.ui.forum.RankTypeActivity;
 import cn.zenribex.clzg.ui.forum.RelationPostActivity;
 import cn.zenribex.clzg.ui.forum.TagAllListActivity;
+import cn.zenribex.clzg.ui.forum.TagDetailsActivity;
 import cn.zenribex.clzg.ui.picture.CardActivity;
 import cn.zenribex.clzg.ui.picture.VideoCropActivity;
 import cn.zenribex.clzg.utils.RecordingService;
@@ -198,6 +199,26 @@ public class CreationJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertFalse(popup.isShowing());
             assertNull(shadowOf(post).getNextStartedActivity());
+        } finally {
+            ShareClzgPreferences.setCardType(0);
+        }
+    }
+
+    /** A tag page's share sheet (no picture given), on the other card type, closes on 制作卡片 and opens nothing. */
+    @Test
+    public void aTagsShareSheetCardOnTheOtherTypeOpensNothing() throws Exception {
+        FragmentActivity tag = Robolectric.buildActivity(TagDetailsActivity.class, TagDetailsActivity.newIntent(home(), 31)).setup().get();
+        assertTrue(await(() -> findText(tag.getWindow().getDecorView(), "湖边的两张照片 - 日出和日落。") != null));
+        ShareClzgPreferences.setCardType(1);
+        try {
+            shadowOf(tag).clickMenuItem(R.id.menu_share);
+            assertTrue(await(() -> tag.getSupportFragmentManager().findFragmentByTag("share") != null
+                    && tag.getSupportFragmentManager().findFragmentByTag("share").getView() != null));
+            shadowOf(tag).clearNextStartedActivities();
+            tag.getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.ll_info_make_card).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(tag.getSupportFragmentManager().findFragmentByTag("share"));
+            assertNull(shadowOf(tag).getNextStartedActivity());
         } finally {
             ShareClzgPreferences.setCardType(0);
         }
