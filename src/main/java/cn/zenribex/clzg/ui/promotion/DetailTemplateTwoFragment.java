@@ -497,9 +497,8 @@ public class DetailTemplateTwoFragment extends BaseFragment implements View.OnCl
     public void showScrollToComment() {
         SoftInputUtils.hideSoftInput(getActivity());
         if (isScrollToComment) {
-            // Posting delays the scroll until the pager has been laid out, so getY reflects its
-            // final position.
-            mBinding.tabcontent.post(() -> mBinding.tabcontent.scrollTo(0, (int) mBinding.tabcontent.getY()));
+            // The header collapses, so the screen scrolls the pager's lists up under the tabs.
+            mBinding.vAppbar.setExpanded(false);
         }
     }
 

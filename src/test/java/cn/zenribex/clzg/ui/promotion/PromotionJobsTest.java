@@ -75,6 +75,22 @@ public class PromotionJobsTest {
         shown(posts.getWindow().getDecorView(), "环湖骑行路线图");
         assertEquals("23", server.lastCall("GET activity/thread").params.get("id").getAsString());
     }
+    /** An event of the posts template scrolls its lists up under the tabs on the go-to-comments button, keeping them in view. */
+    @Test
+    public void thePostsTemplateScrollsToItsLists() throws Exception {
+        // a bottom menu without entries: the comment bar with its button shows
+        server.find("activities", "activity_id", "23").getAsJsonObject("context").addProperty("has_bottom_menu", 1);
+        Activity posts = Robolectric.buildActivity(PromotionsDetailActivity.class,
+                PromotionsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 23)).setup().get();
+        shown(posts.getWindow().getDecorView(), "环湖骑行路线图");
+        shownView(posts, R.id.btn_scroll_to_comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View header = posts.findViewById(R.id.v_appbar);
+        assertTrue(await(() -> header.getBottom() < header.getHeight()));
+        assertEquals(0, posts.findViewById(R.id.tabcontent).getScrollY());
+        assertTrue(findText(posts.getWindow().getDecorView(), "环湖骑行路线图").isShown());
+    }
+
     /** Signing up for two from the event's bottom menu takes a package and the form, whose × goes back to the package
      *  sheet and whose next opening shows the count now chosen; the new order (2 × ¥50) goes to payment, and the sign-up
      *  joins the event's participants and places: its places (count × the package's number) are taken from the event's,
