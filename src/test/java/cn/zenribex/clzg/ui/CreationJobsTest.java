@@ -71,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,6 +122,32 @@ public class CreationJobsTest {
         Jzvd video = viewer.findViewById(R.id.jz_video);
         assertEquals(Jzvd.STATE_NORMAL, video.state);
         ((ViewPager) viewer.findViewById(R.id.vp_picture)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.state != Jzvd.STATE_NORMAL);
+    }
+
+    /** The post's video, playing, goes on when a picture viewer that built its own video beside the picture is closed. */
+    @Test
+    public void thePostsVideoPlaysOnWhenThePictureViewerCloses() throws Exception {
+        server.find("threads", "id", "16").getAsJsonArray("content").add(JsonParser.parseString(
+                "{\"video_url\":\"http://images.example/video/16.mp4\",\"video_preview_img\":\"http://images.example/thread/16a.jpg\"}"));
+        Activity post = openFromFeed(home(), "湖边的两张照片");
+        assertTrue(await(() -> findText(post.getWindow().getDecorView(), "日落") != null));
+        // the video, below the pictures, scrolled to and played
+        RecyclerView blocks = (RecyclerView) row(findText(post.getWindow().getDecorView(), "日落")).getParent();
+        blocks.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Jzvd video = null;
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            Jzvd v = blocks.getChildAt(i).findViewById(R.id.image);
+            if (v != null && v.getVisibility() == View.VISIBLE) video = v;
+        }
+        video.startVideo();
+        row(findText(post.getWindow().getDecorView(), "日落")).findViewById(R.id.fl_pic).performClick();
+        Intent toViewer = shadowOf(post).getNextStartedActivity();
+        ActivityController<PicturesActivity> viewer = Robolectric.buildActivity(PicturesActivity.class, toViewer).setup();
+        assertTrue(await(() -> findText(viewer.get().getWindow().getDecorView(), "2/3") != null));
+        viewer.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.state != Jzvd.STATE_NORMAL);
     }

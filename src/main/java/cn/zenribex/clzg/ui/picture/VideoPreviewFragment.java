@@ -86,7 +86,10 @@ public class VideoPreviewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases every Jzvd player, not just the one in this fragment.
-        Jzvd.releaseAllVideos();
+        // Releases the playing Jzvd player only when it is this fragment's own, so a video
+        // playing elsewhere goes on.
+        if (mBinding != null && Jzvd.CURRENT_JZVD == mBinding.jzVideo) {
+            Jzvd.releaseAllVideos();
+        }
     }
 }
