@@ -317,7 +317,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostContentModel,Base
         }
 
     }
-    public void setUrl(String url){
+    public boolean setUrl(String url){
         if (player==null){
             player=new MediaPlayer();
         }
@@ -326,12 +326,13 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostContentModel,Base
         player.reset();
         try {
             player.setDataSource(url);
-            // Prepares synchronously on the calling thread; an IOException is only printed,
-            // leaving the player unprepared.
+            // Prepares synchronously on the calling thread; a source that cannot be loaded
+            // returns false, so the caller does not start the unprepared player.
             player.prepare();
-
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
     public void setScrolling(boolean scrolling){

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -55,6 +56,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +69,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandInServer;
 
@@ -205,6 +209,26 @@ public class ForumJobsTest {
         Activity detail = Robolectric.buildActivity(PostDetailActivity.class, next).setup().get();
         assertTrue("post not shown", await(() -> findText(detail.getWindow().getDecorView(), "林小溪") != null));
         assertNotNull(findText(detail.getWindow().getDecorView(), "晨雾散去，海鸥飞过湖面。"));
+    }
+
+    /** A post's audio that cannot be loaded shows stopped, and a later tap, once it loads, plays it. */
+    @Test
+    public void aPostsAudioThatFailedToLoadPlaysOnALaterTap() throws Exception {
+        String audio = "http://audio.example/a11.mp3";
+        server.find("threads", "id", "11").getAsJsonArray("content").add(JsonParser.parseString(
+                "{\"audio_id\":\"a11\",\"audio_url\":\"" + audio + "\"}"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(audio), new IOException("no network"));
+        Activity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 11)).setup().get();
+        assertTrue("no audio shown", await(() -> detail.findViewById(R.id.iv_music_start) != null));
+        detail.findViewById(R.id.iv_music_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_player_start, shadowOf(((ImageView) detail.findViewById(R.id.iv_music_press)).getDrawable()).getCreatedFromResId());
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(58000, 0));
+        detail.findViewById(R.id.iv_music_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_player_stop, shadowOf(((ImageView) detail.findViewById(R.id.iv_music_press)).getDrawable()).getCreatedFromResId());
     }
 
     /** A post liked from its screen is counted, and its likers' list shows who liked it. */

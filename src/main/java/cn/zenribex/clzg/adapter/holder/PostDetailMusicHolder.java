@@ -209,7 +209,12 @@ public class PostDetailMusicHolder extends BaseViewHolder {
                             item.setAudiourl(playerPath);
                         }
                     }
-                    myAdapter.setUrl(item.getAudiourl());
+                    if (!myAdapter.setUrl(item.getAudiourl())) {
+                        // Not loaded: the block shows stopped, and the next tap loads it again.
+                        item.setPlayerTag(-1);
+                        ivPlayerPress.setImageResource(R.drawable.ic_player_start);
+                        break;
+                    }
                     myAdapter.startPlay(position);
                     ivPlayerPress.setImageResource(R.drawable.ic_player_stop);
                 } else {
