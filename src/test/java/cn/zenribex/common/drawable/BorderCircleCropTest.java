@@ -1,7 +1,10 @@
 package cn.zenribex.common.drawable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
@@ -11,8 +14,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The avatar's circle crop as Glide keys its results in the disk cache. */
+/** The avatar's circle crop as Glide keys its results in the disk cache, and the bordered round avatar as it draws. */
 @RunWith(RobolectricTestRunner.class)
 public class BorderCircleCropTest {
 
@@ -22,6 +27,18 @@ public class BorderCircleCropTest {
         assertFalse(Arrays.equals(white, key(new BorderCircleCrop(Color.RED, 4f, null))));
         assertFalse(Arrays.equals(white, key(new BorderCircleCrop(Color.WHITE, 8f, null))));
         assertFalse(Arrays.equals(white, key(new BorderCircleCrop(Color.WHITE, 4f, new ColorDrawable(Color.BLUE)))));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBorderedAvatarShowsItsImageInsideTheRing() {
+        Bitmap image = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        BorderedRoundedAvatarDrawable avatar = new BorderedRoundedAvatarDrawable(RuntimeEnvironment.getApplication().getResources(), image);
+        avatar.setBounds(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        avatar.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(50, 50));
     }
 
     private static byte[] key(BorderCircleCrop crop) throws Exception {
