@@ -617,17 +617,17 @@ public class VideoPlayView extends FrameLayout implements LifecycleObserver {
     private void updatePlayerViewMode() {
         if (getContext() == null) return;
         int orientation = getResources().getConfiguration().orientation;
-        // The method is called from several places, including focus changes. It only acts when the
-        // orientation actually changes, so repeated calls are cheap.
+        // The method is called from several places, including focus changes. It only acts until
+        // the sizing for the orientation is applied, so repeated calls are cheap.
         if (mCurOrientation == orientation) return;
-        mCurOrientation = orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
             ViewGroup.LayoutParams params = getLayoutParams();
-            // Before layout, params can be null. In that case the method returns early, while the
-            // window flags are already set and mCurOrientation is already updated.
+            // Before layout, params can be null. In that case the method returns early, with the
+            // window flags set but the orientation not yet recorded, so a later call sizes the view.
             if (params == null) return;
+            mCurOrientation = orientation;
             params.height =
                     (int) (DisplayUtils.getScreenWidthDip(getContext()) * 9f / 16f);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -650,6 +650,7 @@ public class VideoPlayView extends FrameLayout implements LifecycleObserver {
             }
             ViewGroup.LayoutParams params = getLayoutParams();
             if (params == null) return;
+            mCurOrientation = orientation;
             // The height and width values are assigned to params without calling requestLayout
             // here.
             params.height = DisplayUtils.getScreenHeightDip(getContext());
