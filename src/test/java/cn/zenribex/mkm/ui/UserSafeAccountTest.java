@@ -21,9 +21,13 @@ import androidx.appcompat.app.AlertDialog;
 import cn.zenribex.im.config.GlobalData;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.common.widget.dialog.PwdDialog;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +92,28 @@ public class UserSafeAccountTest {
         edit.findViewById(R.id.tv_submit).performClick();
         assertTrue(await(edit::isFinishing));
         assertEquals("newpass01", member.get("password").getAsString());
+    }
+
+    /** The password dialog answers either way: a wrong password shows the server's text and fails, the member's passes. */
+    @Test
+    public void passwordDialogReportsAWrongPassword() throws Exception {
+        UserSafe safe = openUserSafe();
+        List<Boolean> results = new ArrayList<>();
+        PwdDialog dialog = new PwdDialog();
+        dialog.setPwdVerificationListener((pass, type) -> results.add(pass && type == 7), 7);
+        dialog.show(safe.getSupportFragmentManager(), "pwd");
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText password = dialog.getView().findViewById(R.id.et_password);
+        password.setText("wrong-pass");
+        dialog.getView().findViewById(R.id.tv_submit).performClick();
+        assertTrue(await(() -> results.size() == 1));
+        assertFalse(results.get(0));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+        password.setText("abc12345");
+        dialog.getView().findViewById(R.id.tv_submit).performClick();
+        assertTrue(await(() -> results.size() == 2));
+        assertTrue(results.get(1));
     }
 
     /** A bound WeChat shows its nickname and is unbound from the account screen. */

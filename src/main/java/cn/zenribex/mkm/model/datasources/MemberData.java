@@ -2,6 +2,7 @@ package cn.zenribex.mkm.model.datasources;
 
 import android.text.TextUtils;
 
+import cn.zenribex.common.http.OnHttpResponseListener;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.base.BaseData;
 import cn.zenribex.mkm.common.widget.listener.InterfaceDataResultListener;
@@ -267,13 +268,18 @@ public class MemberData extends BaseData {
         x.http().post(mkmHttpParams, new Callback.CommonCallback<BaseJson>() {
             @Override
             public void onSuccess(BaseJson baseJson) {
-                baseJson.getData().getData_code();
-
+                // data_code 1: the password is the member's; any other code is handed on with its
+                // message as an error.
+                if (baseJson != null && baseJson.getData() != null && baseJson.getData().getData_code() == 1) {
+                    dataResultListener.onSuccess(baseJson);
+                } else {
+                    dataResultListener.onError(baseJson == null || baseJson.getData() == null ? null : baseJson.getData().getData_code_msg());
+                }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                dataResultListener.onError(OnHttpResponseListener.getErrorString(throwable));
             }
 
             @Override

@@ -14,13 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.zenribex.common.utils.ToastUtils;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.common.widget.listener.InterfaceDataResultListener;
 import cn.zenribex.mkm.common.widget.listener.PwdVerificationListener;
 import cn.zenribex.mkm.model.datasources.MemberData;
 
 /**
- * Dialog that asks for the password and reports a successful check to the listener with the
+ * Dialog that asks for the password and reports the check's result to the listener with the
  * caller's result code.
  */
 public class PwdDialog extends DialogFragment {
@@ -99,15 +100,16 @@ public class PwdDialog extends DialogFragment {
         MemberData.getInstance().VerifyPwd(password, new InterfaceDataResultListener() {
             @Override
             public void onSuccess(Object o) {
-                // Only success is reported; on error the dialog stays open and the listener hears
-                // nothing.
                 mPwdVerificationListener.isPwdVerification(true,resultCode);
 
             }
 
             @Override
             public void onError(String errorInfo) {
-
+                // A wrong password or a failed request shows its error text, and the listener
+                // hears that the check did not pass; the dialog stays open for another try.
+                ToastUtils.showToast(getContext(), errorInfo);
+                mPwdVerificationListener.isPwdVerification(false,resultCode);
             }
         });
     }
