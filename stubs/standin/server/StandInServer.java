@@ -376,12 +376,15 @@ public final class StandInServer {
         for (String name : request.getRequestUrl().queryParameterNames()) {
             params.addProperty(name, request.getRequestUrl().queryParameter(name));
         }
-        String body = request.getBody().readUtf8();
+        byte[] raw = request.getBody().readByteArray();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = request.getHeader("Content-Type");
         if (body.startsWith("{")) {
             merge(params, JsonParser.parseString(body).getAsJsonObject());
         } else if (type == null || !type.startsWith("multipart")) {
             form(body, params);
+        } else {
+            parts(raw, type, params);
         }
         if (params.has("xdata")) {
             String ts = params.has("xtimestamp") ? str(params.get("xtimestamp")) : str(params.get("timestamp"));
@@ -397,6 +400,31 @@ public final class StandInServer {
             }
         }
         return params;
+    }
+
+    /**
+     * A multipart body's parts, into params: a field's text, and for a file its URL at the picture host (the file
+     * kept where the picture hosts serve it).
+     */
+    private static void parts(byte[] raw, String type, JsonObject params) throws Exception {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.replaceFirst("(?s).*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find()) continue;
+            String value = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            if (file.find()) {
+                String id = UUID.randomUUID().toString().replace("-", "") + "-" + file.group(1).replaceAll("[^\\w.]", "");
+                File saved = new File(new File(System.getProperty("java.io.tmpdir"), "mkm-standin-files"), id);
+                saved.getParentFile().mkdirs();
+                Files.write(saved.toPath(), value.getBytes(StandardCharsets.ISO_8859_1));
+                params.addProperty(name.group(1), "http://images.example/" + id);
+            } else {
+                params.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /** A form body's fields ("a=1&b=2"), into params. */

@@ -3,6 +3,7 @@ package cn.zenribex.mkm.ui;
 import static cn.zenribex.mkm.Screens.await;
 import static cn.zenribex.mkm.ui.AccountScreensTest.next;
 import static cn.zenribex.mkm.ui.AccountScreensTest.smsCode;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +21,16 @@ import android.widget.TextView;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
 import cn.zenribex.mkm.base.MkmApplication;
+import cn.zenribex.mkm.model.datasources.MemberData;
+import cn.zenribex.mkm.model.httpresult.BaseJson;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.xutils.common.Callback;
 
 import standin.server.StandInServer;
 
@@ -117,6 +124,26 @@ public class ProfileAccountTest {
         shadowOf(profile.get()).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(profile.get()).getNextStartedActivityForResult().intent;
         assertEquals(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment(), crop.getData().getLastPathSegment());
+    }
+
+    /** A new avatar goes to the server as the picture file itself, which the member's avatar then serves. */
+    @Test
+    public void avatarPictureIsUploaded() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar01.png");
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, (byte) 0xff, 1, 2};
+        Files.write(picture.toPath(), png);
+        boolean[] saved = new boolean[1];
+        MemberData.getInstance().upLoadAvatar(picture, new Callback.CommonCallback<BaseJson>() {
+            @Override public void onSuccess(BaseJson result) { saved[0] = result.getData().getData_code() == 1; }
+            @Override public void onError(Throwable ex, boolean isOnCallback) { }
+            @Override public void onCancelled(CancelledException cex) { }
+            @Override public void onFinished() { }
+        });
+        assertTrue(await(() -> saved[0]));
+        String avatar = member.get("avatar").getAsString().replace("http://", "http://127.0.0.1:" + server.getPort() + "/");
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
     }
 
     /** The area is picked level by level; the first area without sub-areas is saved. */

@@ -49,7 +49,8 @@ public class MemberData extends BaseData {
     public void getMemberById(String user_id, Callback.CommonCallback commonCallback) {
         // Every request in this class has the same shape: "m", "c" and "a" pick the server module,
         // controller and action, and the whole map goes out as one JSON string through
-        // MKMHttpParams. The result arrives only through the given callback.
+        // MKMHttpParams (the avatar upload adds its file as a part beside it). The result arrives
+        // only through the given callback.
         Map<String, Object> map = new HashMap<>();
         map.put("m", "Api");
         map.put("c", "Myinfo");
@@ -231,9 +232,11 @@ public class MemberData extends BaseData {
         map.put("m", "Api");
         map.put("c", "Myinfo");
         map.put("a", "edit_user_avatar_by_id");
-        map.put("avatar",mFile);
         map.put("member_id", MemberModel.getInstance().getMember_id());
         MKMHttpParams mkmHttpParams = new MKMHttpParams(new Gson().toJson(map));
+        // The picture itself goes as the "avatar" file part of a multipart body, beside xdata.
+        mkmHttpParams.setMultipart(true);
+        mkmHttpParams.addBodyParameter("avatar", mFile);
         x.http().post(mkmHttpParams, callback);
     }
     /**
