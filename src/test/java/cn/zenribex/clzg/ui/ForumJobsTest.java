@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,6 +33,7 @@ import cn.zenribex.clzg.adapter.SearchAdapter;
 import cn.zenribex.clzg.adapter.holder.SearchResultViewHolder;
 import cn.zenribex.clzg.config.GlobalData;
 import cn.zenribex.clzg.model.CommentModel;
+import cn.zenribex.clzg.model.SearchKeyModel;
 import cn.zenribex.clzg.model.SearchResultModel;
 import cn.zenribex.clzg.ui.collection.CollectionDetailActivity;
 import cn.zenribex.clzg.ui.comment.CommentDetailsListActivity;
@@ -48,6 +50,7 @@ import cn.zenribex.clzg.ui.page.MinePageActivity;
 import cn.zenribex.clzg.ui.page.MinePointsActivity;
 import cn.zenribex.clzg.ui.picture.ChoicePicturesActivity;
 import cn.zenribex.clzg.ui.search.SearchActivity;
+import cn.zenribex.common.widget.WrapperRecyclerView;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.ui.main.MainActivity;
 
@@ -55,8 +58,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -67,6 +72,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandInServer;
 
@@ -205,6 +212,26 @@ public class ForumJobsTest {
         Activity detail = Robolectric.buildActivity(PostDetailActivity.class, next).setup().get();
         assertTrue("post not shown", await(() -> findText(detail.getWindow().getDecorView(), "林小溪") != null));
         assertNotNull(findText(detail.getWindow().getDecorView(), "晨雾散去，海鸥飞过湖面。"));
+    }
+
+    /** A post's audio that cannot be loaded shows stopped, and a later tap, once it loads, plays it. */
+    @Test
+    public void aPostsAudioThatFailedToLoadPlaysOnALaterTap() throws Exception {
+        String audio = "http://audio.example/a11.mp3";
+        server.find("threads", "id", "11").getAsJsonArray("content").add(JsonParser.parseString(
+                "{\"audio_id\":\"a11\",\"audio_url\":\"" + audio + "\"}"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(audio), new IOException("no network"));
+        Activity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 11)).setup().get();
+        assertTrue("no audio shown", await(() -> detail.findViewById(R.id.iv_music_start) != null));
+        detail.findViewById(R.id.iv_music_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_player_start, shadowOf(((ImageView) detail.findViewById(R.id.iv_music_press)).getDrawable()).getCreatedFromResId());
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(58000, 0));
+        detail.findViewById(R.id.iv_music_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_player_stop, shadowOf(((ImageView) detail.findViewById(R.id.iv_music_press)).getDrawable()).getCreatedFromResId());
     }
 
     /** A post liked from its screen is counted, and its likers' list shows who liked it. */
@@ -462,6 +489,21 @@ public class ForumJobsTest {
         adapter.setData(Collections.singletonList(new SearchResultModel(search.getString(R.string.subtitle_post_search), new ArrayList<>())));
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+    }
+
+    /** The recent searches, bound again (as after a scroll), still show the newest keyword first. */
+    @Test
+    public void recentSearchesBoundAgainKeepTheNewestFirst() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SearchAdapter adapter = new SearchAdapter(search, Collections.singletonList(new SearchResultModel(search.getString(R.string.subtitle_lately_search),
+                new ArrayList<>(Arrays.asList(new SearchKeyModel("湖边", 0), new SearchKeyModel("骑行", 0))))));
+        SearchResultViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(search), 0);
+        WrapperRecyclerView keys = holder.itemView.findViewById(R.id.rv_result);
+        for (int bind = 0; bind < 2; bind++) {
+            adapter.onBindViewHolder(holder, 0);
+            assertEquals("骑行", ((SearchKeyModel) keys.getAdapter().getWrapperAdapter().getItem(0)).getKeyword());
+        }
     }
 
     /** Opens the screen a feed item of the given open type (and var) leads to. */

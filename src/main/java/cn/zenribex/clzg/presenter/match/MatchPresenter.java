@@ -105,7 +105,7 @@ public class MatchPresenter
         //创建上传客户端
         mUploader = new VODUploadClientImpl(context.getApplicationContext());
         File file = new File(path);
-        // On a conversion failure nothing runs, so the progress indicator stays visible and no
+        // On a conversion failure the progress indicator is hidden and the error is shown; no
         // score is sent.
         IConvertCallback callback = new IConvertCallback() {
             @Override
@@ -116,6 +116,8 @@ public class MatchPresenter
 
             @Override
             public void onFailure(Exception error) {
+                view.showProgress(false);
+                view.showErrorView(error.getMessage());
             }
         };
         AndroidAudioConverter.with(context)
@@ -131,7 +133,7 @@ public class MatchPresenter
 
     /**
      * Fetches a temporary token first, then sets up the uploader with it; if the token request
-     * fails, nothing is uploaded.
+     * fails, nothing is uploaded, the progress indicator is hidden and the error is shown.
      */
     private void upSoundData(String path, String act_id, String formal, String library_id, String score) {
         addTask(HttpServiceFactory.getOssHttpService()
@@ -150,11 +152,13 @@ public class MatchPresenter
                                 upScore(act_id, formal, library_id, score, result.getVideoid());
                             }
 
-                            // Failures, token expiry and retries are only logged, so upScore is
-                            // never reached and progress stays visible.
+                            // A failure hides the progress indicator and shows its message; token
+                            // expiry and retries are only logged.
                             @Override
                             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                                 Log.i(TAG, "onUploadFailed ------------------ " + info + " " + code + " " + message);
+                                view.showProgress(false);
+                                view.showErrorView(message);
                             }
 
                             @Override
@@ -188,8 +192,8 @@ public class MatchPresenter
 
                     @Override
                     public void onErrorResponse(String msg, boolean unknownError, int error) {
-
-
+                        view.showProgress(false);
+                        view.showErrorView(msg);
                     }
                 }));
     }

@@ -2,6 +2,7 @@ package cn.zenribex.mkm.model.datasources;
 
 import android.text.TextUtils;
 
+import cn.zenribex.common.http.OnHttpResponseListener;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.base.BaseData;
 import cn.zenribex.mkm.common.widget.listener.InterfaceDataResultListener;
@@ -48,7 +49,8 @@ public class MemberData extends BaseData {
     public void getMemberById(String user_id, Callback.CommonCallback commonCallback) {
         // Every request in this class has the same shape: "m", "c" and "a" pick the server module,
         // controller and action, and the whole map goes out as one JSON string through
-        // MKMHttpParams. The result arrives only through the given callback.
+        // MKMHttpParams (the avatar upload adds its file as a part beside it). The result arrives
+        // only through the given callback.
         Map<String, Object> map = new HashMap<>();
         map.put("m", "Api");
         map.put("c", "Myinfo");
@@ -230,9 +232,11 @@ public class MemberData extends BaseData {
         map.put("m", "Api");
         map.put("c", "Myinfo");
         map.put("a", "edit_user_avatar_by_id");
-        map.put("avatar",mFile);
         map.put("member_id", MemberModel.getInstance().getMember_id());
         MKMHttpParams mkmHttpParams = new MKMHttpParams(new Gson().toJson(map));
+        // The picture itself goes as the "avatar" file part of a multipart body, beside xdata.
+        mkmHttpParams.setMultipart(true);
+        mkmHttpParams.addBodyParameter("avatar", mFile);
         x.http().post(mkmHttpParams, callback);
     }
     /**
@@ -267,13 +271,18 @@ public class MemberData extends BaseData {
         x.http().post(mkmHttpParams, new Callback.CommonCallback<BaseJson>() {
             @Override
             public void onSuccess(BaseJson baseJson) {
-                baseJson.getData().getData_code();
-
+                // data_code 1: the password is the member's; any other code is handed on with its
+                // message as an error.
+                if (baseJson != null && baseJson.getData() != null && baseJson.getData().getData_code() == 1) {
+                    dataResultListener.onSuccess(baseJson);
+                } else {
+                    dataResultListener.onError(baseJson == null || baseJson.getData() == null ? null : baseJson.getData().getData_code_msg());
+                }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                dataResultListener.onError(OnHttpResponseListener.getErrorString(throwable));
             }
 
             @Override

@@ -17,10 +17,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.zenribex.common.utils.TimeUtil;
 import cn.zenribex.im.model.CustomMessage;
 import cn.zenribex.im.model.MemberModel;
 import cn.zenribex.mkm.R;
@@ -33,7 +35,10 @@ import cn.zenribex.mkm.ui.main.MainActivity;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
 
 import java.lang.reflect.Field;
@@ -49,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -158,6 +164,37 @@ public class ChatActivityTest {
         assertEquals("1002", server.find("collections", "collect_value", "路上见").get("from_member_id").getAsString());
     }
 
+    /** A collect whose request fails (the backend not reachable) says it failed. */
+    @Test
+    public void aCollectThatFailsSaysSo() throws Exception {
+        RecyclerView messages = chat("zhou02").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "路上见"));
+        rowShowing(messages, "路上见").findViewById(R.id.leftMessage).performLongClick();
+        idle();
+        String host = System.getProperty("mkm.host.api.app-backend.example");
+        System.setProperty("mkm.host.api.app-backend.example", "http://127.0.0.1:1/api.app-backend.example");
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_collect).performClick();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("mkm.host.api.app-backend.example", host);
+        }
+        assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Once the contacts were open, in the chat tab a group's last message, a text, a picture or a voice, is led by its sender's name, not mine. */
+    @Test
+    public void theChatTabLeadsAGroupsLastMessageWithItsSender() throws Exception {
+        RecyclerView friends = FriendJobsTest.openContacts().findViewById(R.id.rv_friends);
+        await(() -> shows(laidOut(friends), "阿周"));
+        groupText("zhou02", "周末湖边见");
+        assertTrue(shows(groupRow(), "阿周:周末湖边见"));
+        groupSend("zhou02", new TIMImageElem());
+        assertTrue(shows(groupRow(), "阿周:[图片]"));
+        groupSend("zhou02", new TIMSoundElem());
+        assertTrue(shows(groupRow(), "阿周:[语音]"));
+    }
+
     /** Contacts → 群聊 → the group: each member's message is labelled with its sender's name, not mine. */
     @Test
     public void aGroupChatNamesEachMessagesSender() throws Exception {
@@ -227,6 +264,24 @@ public class ChatActivityTest {
         assertTrue(shows(messages, "路上见"));
     }
 
+    /** A friend's voice message shows its length in its bubble, and the time above it as the first message. */
+    @Test
+    public void aVoiceMessageShowsItsLengthAndTime() throws Exception {
+        TIMMessage message = new TIMMessage();
+        TIMSoundElem sound = new TIMSoundElem();
+        sound.setDuration(5);
+        message.addElement(sound);
+        IMStandIn.sendFromServer("chen03", TIMConversationType.C2C, "lin01", message);
+        idle();
+        RecyclerView messages = chat("chen03").findViewById(R.id.rv_char);
+        await(() -> shows(laidOut(messages), "5’"));
+        View row = messages.getChildAt(0);
+        assertTrue(shows(row, "5’"));
+        TextView time = row.findViewById(R.id.tv_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(TimeUtil.getChatTimeStr(message.timestamp()), time.getText().toString());
+    }
+
     /** A long chat pulled down shows its older messages above; then each row, down to the newest, shows its own message. */
     @Test
     public void olderMessagesPulledDownKeepEachRowsMessage() throws Exception {
@@ -257,12 +312,27 @@ public class ChatActivityTest {
     }
 
     private static void groupText(String from, String words) {
-        TIMMessage message = new TIMMessage();
         TIMTextElem text = new TIMTextElem();
         text.setText(words);
-        message.addElement(text);
+        groupSend(from, text);
+    }
+
+    private static void groupSend(String from, TIMElem elem) {
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
         IMStandIn.sendFromServer(from, TIMConversationType.Group, "@TGS#2001", message);
         idle();
+    }
+
+    /** The group's row in home's chat tab. */
+    private static View groupRow() {
+        ListView conversations = chatTab();
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if ("@TGS#2001".equals(((Conversation) conversations.getAdapter().getItem(i)).getIdentify())) {
+                return conversations.getAdapter().getView(i, null, conversations);
+            }
+        }
+        throw new AssertionError("no group in the chat tab");
     }
 
     /** Collects the friend's "路上见" from its long-press menu: the sender that the collect call names. */
