@@ -161,8 +161,10 @@ public class VideoPlayView extends FrameLayout implements LifecycleObserver {
                             public void onWifi() {
                                 isCanPlay = true;
                                 // A pause the user chose, recorded in mControlViewState, is kept
-                                // when wifi returns.
-                                if (mControlViewState != PlayerState.Paused) {
+                                // when wifi returns, and a screen in the background starts
+                                // nothing: onResume resumes it.
+                                if (mControlViewState != PlayerState.Paused
+                                        && ((LifecycleOwner) mActivity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                                     start();
                                 }
                                 Log.i(TAG, "wifi网络");
@@ -183,11 +185,13 @@ public class VideoPlayView extends FrameLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        isCanPlay = true;
+        // While the mobile-network tip is shown, playback waits for wifi or the continue button.
+        boolean networkPaused = mBinding.llNetwork.getVisibility() == VISIBLE;
+        isCanPlay = !networkPaused;
         Log.i(TAG, "onResume()");
         // If the user paused before the activity left the foreground, playback stays paused when
         // it comes back.
-        if (mControlViewState != PlayerState.Paused) resume();
+        if (mControlViewState != PlayerState.Paused && !networkPaused) resume();
         startUpdateTimer();
         if (mOrientationEventListener != null) {
             mOrientationEventListener.enable();
@@ -469,10 +473,11 @@ public class VideoPlayView extends FrameLayout implements LifecycleObserver {
                         public void onOrientationChanged(int rotation) {
                             // The two bands, 80 to 100 and 260 to 280 degrees, cover both
                             // landscape directions. Readings outside every band change nothing, so
-                            // a phone held near 45 degrees does not flip back and forth.
+                            // a phone held near 45 degrees, or lying flat (ORIENTATION_UNKNOWN),
+                            // does not flip back and forth.
                             boolean isLandscape = (rotation < 100 && rotation > 80) || (rotation < 280 && rotation > 260);
                             boolean isPortrait =
-                                    rotation < 10
+                                    (rotation < 10 && rotation != ORIENTATION_UNKNOWN)
                                             || rotation > 350
                                             || (rotation < 190 && rotation > 170);
                             if (isLandscape) {
