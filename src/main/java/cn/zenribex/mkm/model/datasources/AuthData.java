@@ -73,8 +73,7 @@ public class AuthData extends BaseData {
     }
 
     /**
-     * The company name and job arguments are not put into the request; the body matches the
-     * shorter overload.
+     * The shorter overload's request with the company name and job added.
      */
     public void submitAuth(int identification_type, String true_name, String company_name, String true_identify_card, String job, List<String> imgs, Callback.CommonCallback<BaseJson<AuthModel>> commonCallback) {
         Map<String,Object> postData = new HashMap<>();
@@ -86,6 +85,8 @@ public class AuthData extends BaseData {
         postData.put("member_username", MemberModel.getInstance().getMember_username());
         postData.put("true_name",true_name);
         postData.put("true_identify_card", true_identify_card);
+        postData.put("company_name", company_name);
+        postData.put("job", job);
         if (identification_type == 1 && imgs != null && imgs.size() == 3) {
             postData.put("img1", imgs.get(0));
             postData.put("img2", imgs.get(1));
