@@ -54,9 +54,9 @@ public interface ArticleDetailContract {
         void getRelatedArticleList(long articleId);
 
         /**
-         * timestamp 为 0 时取第一页(替换列表)，否则取该时间之前的一页(追加)
+         * prevTimestamp 为 0 时取第一页(替换列表)，否则取该时间之前的一页(追加)
          */
-        void getCommentList(long articleId, int commentId, int timestamp);
+        void getCommentList(long articleId, int nextTimestamp, int prevTimestamp);
 
         void submitComment(long articleId, String content, int replyCommentId);
 
