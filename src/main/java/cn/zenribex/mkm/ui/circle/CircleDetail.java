@@ -409,6 +409,12 @@ public class CircleDetail extends BaseActivity implements CircleManager {
     }
 
     @Override
+    public void removeReply(CircleModel.CommentBean commentBean) {
+        comments.remove(commentBean);
+        refreshZanAndReply();
+    }
+
+    @Override
     public void delZan(CircleModel.ZanBean zanBean) {
         for (int i = zans.size() - 1; i >= 0; i--) {
             if (zanBean.getMember_id() != null && zanBean.getMember_id().equals(zans.get(i).getMember_id())) {

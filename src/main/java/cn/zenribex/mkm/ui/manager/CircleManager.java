@@ -15,5 +15,9 @@ public interface CircleManager {
      * Takes a position, not a bean, unlike addReply.
      */
     void delReply(int position);
+    /**
+     * Takes out a reply that addReply showed and the server did not save.
+     */
+    void removeReply(CircleModel.CommentBean commentBean);
     void delZan(CircleModel.ZanBean zanBean);
 }

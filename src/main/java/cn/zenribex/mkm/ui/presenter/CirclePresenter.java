@@ -95,7 +95,7 @@ public class CirclePresenter {
             @Override
             public void onFinished() {
                 // Only a returned circle updates the view and notifies other screens. On error or
-                // cancel the locally added comment stays as it is.
+                // cancel the locally added comment is taken out of the view again.
                 if (circleModel != null) {
                     circleManager.showCircle(circleModel);
                     Map<String, String> map = new HashMap<String, String>();
@@ -104,6 +104,8 @@ public class CirclePresenter {
                     // Other screens get the circle id and its owner so they can refresh that
                     // circle.
                     FriendCircleEvent.getInstance().onReply(map);
+                } else {
+                    circleManager.removeReply(commentBean);
                 }
             }
         });

@@ -255,6 +255,33 @@ public class CircleJobsTest {
         assertEquals("昆明市·翠湖南路·翠湖公园", shadowOf(places.get()).getResultIntent().getStringExtra("address"));
     }
 
+    /** A comment on a moment's detail whose request fails (the backend not reachable) does not stay shown. */
+    @Test
+    public void aCommentThatFailsOnTheDetailDoesNotStay() throws Exception {
+        FriendesCircle circle = Robolectric.buildActivity(FriendesCircle.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.rv_circle);
+        await(list, () -> find(list, "环湖骑行的路上") != null);
+        row(find(list, "环湖骑行的路上")).performClick();
+        CircleDetail detail = Robolectric.buildActivity(CircleDetail.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        View root = detail.findViewById(android.R.id.content);
+        await(root, () -> find(root, "环湖骑行的路上") != null);
+        detail.findViewById(R.id.iv_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reply = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("reply_dialog");
+        EditText text = reply.getDialog().findViewById(R.id.et_reply);
+        text.setText("没发出去");
+        String host = System.getProperty("mkm.host.api.app-backend.example");
+        System.setProperty("mkm.host.api.app-backend.example", "http://127.0.0.1:1/api.app-backend.example");
+        try {
+            text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            RecyclerView replies = detail.findViewById(R.id.rv_reply); // the moment has no saved comment
+            await(root, () -> replies.getAdapter().getItemCount() == 0);
+        } finally {
+            System.setProperty("mkm.host.api.app-backend.example", host);
+        }
+        assertTrue(find(root, "没发出去") == null || !find(root, "没发出去").isShown());
+    }
+
     /** A text moment just posted, still without comments, takes my comment in its row. */
     @Test
     public void aJustPostedMomentTakesMyComment() throws Exception {
