@@ -146,6 +146,47 @@ public class WrapperRecyclerViewAdapter extends BaseRecyclerAdapter<Object, Recy
         return mAdapter.getItem(position);
     }
 
+    // addAll(T...) is final in BaseRecyclerAdapter and stays on the wrapper's own unused list
+    @Override
+    public void add(Object item) {
+        mAdapter.add(item);
+    }
+
+    @Override
+    public void addAll(Collection collection) {
+        mAdapter.addAll(collection);
+    }
+
+    @Override
+    public void addAll(int pos, Collection collection) {
+        mAdapter.addAll(pos, collection);
+    }
+
+    @Override
+    public void setData(int pos, Object item) {
+        mAdapter.setData(pos, item);
+    }
+
+    @Override
+    public void remove(Object item) {
+        mAdapter.remove(item);
+    }
+
+    @Override
+    public Object remove(int position) {
+        return mAdapter.remove(position);
+    }
+
+    @Override
+    public void clear() {
+        mAdapter.clear();
+    }
+
+    @Override
+    public int indexOf(Object item) {
+        return mAdapter.indexOf(item);
+    }
+
     @Override
     public int getItemCount() {
         return getHeaderCount() + mAdapter.getItemCount() + getFooterCount();

@@ -3,6 +3,7 @@ package cn.zenribex.clzg.ui.promotion;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.zenribex.mkm.Screens;
 import cn.zenribex.clzg.R;
+import cn.zenribex.clzg.model.PromotionModel;
 import cn.zenribex.clzg.ui.promotion.ticket.BillTicketActivity;
 import cn.zenribex.clzg.ui.promotion.ticket.BindPhoneActivity;
 import cn.zenribex.clzg.ui.promotion.ticket.TicketBigActivity;
@@ -216,6 +218,28 @@ public class PromotionJobsTest {
         assertTrue("not cancelled", await(() -> "0".equals(server.find("orders", "id", "32").get("status").getAsString())));
         home.findViewById(cn.zenribex.mkm.R.id.tv_activity).performClick();
         shown(next(home, MyPromotionsActivity.class).getWindow().getDecorView(), "已取消");
+    }
+
+    /** My orders of one event: the unpaid one, cancelled on its detail screen, is dropped from the list. */
+    @Test
+    public void anEventsOrderCancelledOnItsDetailLeavesTheList() throws Exception {
+        signIn(server, "1001");
+        PromotionModel event = new PromotionModel();
+        event.setId(21);
+        event.setTitle("湖畔读书会");
+        Activity list = Robolectric.buildActivity(MyPromotionDetailActivity.class,
+                MyPromotionDetailActivity.newIntent(RuntimeEnvironment.getApplication(), event)).setup().get();
+        shown(list.getWindow().getDecorView(), "已支付");
+        tap(list.getWindow().getDecorView(), "未支付");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
+        assertTrue(await(() -> order.findViewById(R.id.btn_cancel_order).isShown()));
+        order.findViewById(R.id.btn_cancel_order).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("not cancelled", await(order::isFinishing));
+        shadowOf(list).receiveResult(opened, shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(findText(list.getWindow().getDecorView(), "未支付") == null && findText(list.getWindow().getDecorView(), "已支付") != null);
     }
 
     /** My tickets list the unused ticket, which opens enlarged. */
