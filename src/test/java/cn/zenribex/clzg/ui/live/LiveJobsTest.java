@@ -16,6 +16,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SearchView;
@@ -23,12 +24,14 @@ import android.widget.SearchView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zenribex.clzg.R;
 import cn.zenribex.clzg.ShareClzgPreferences;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.anchor.prepare.StartLiveSettingActivity;
 import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.audience.ScrollPagerVideoActivity;
+import cn.zenribex.clzg.thirdpart.tencent.qcloud.xiaozhibo.common.widget.TCUserAvatarListAdapter;
 import cn.zenribex.clzg.ui.comment.CommentListFragment;
 import cn.zenribex.clzg.ui.forum.ChoicePromotionActivity;
 import cn.zenribex.clzg.ui.forum.EditCoverActivity;
@@ -43,6 +46,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -190,6 +194,36 @@ public class LiveJobsTest {
         DialogFragment posts = (DialogFragment) watch.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("dialog");
         waitFor(() -> findText(posts.getDialog().getWindow().getDecorView(), "周末骑行路线推荐") != null);
+    }
+
+    /**
+     * The anchor's avatar list keeps the 50 newest viewers, the newest first, also when two come in together once it
+     * is full.
+     */
+    @Test
+    public void theAnchorsAvatarListKeepsTheFiftyNewestViewers() throws Exception {
+        StartLiveSettingActivity setting = liveSetting();
+        ((EditText) setting.findViewById(R.id.anchor_tv_title)).setText("湖边观众");
+        tap(setting.findViewById(R.id.anchor_btn_publish));
+        waitFor(() -> {
+            Intent started = shadowOf(setting).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) shadowOf(setting).getNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        });
+        TCCameraAnchorActivity anchor = next(setting, TCCameraAnchorActivity.class);
+        RecyclerView avatars = anchor.findViewById(R.id.anchor_rv_avatar);
+        // one viewer a frame (the list laid out after each), but the 51st and the 52nd in the same frame
+        for (int i = 1; i <= 52; i++) {
+            anchor.onAudienceEnter("v" + i, "观众" + i, "");
+            if (i != 51) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        avatars.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TCUserAvatarListAdapter adapter = (TCUserAvatarListAdapter) avatars.getAdapter();
+        assertEquals(50, adapter.getItemCount());
+        assertEquals("v52", adapter.getmUserAvatarList().getFirst().userid);
+        assertEquals("v3", adapter.getmUserAvatarList().getLast().userid);
+        assertEquals(0, avatars.getChildAdapterPosition(avatars.getChildAt(0)));
     }
 
     /** A landscape live lists its posts in a side popup, whose comment button opens the post's comments. */
