@@ -98,6 +98,15 @@ public class LiveJobsTest {
         return next(home, StartLiveSettingActivity.class);
     }
 
+    /** Waits for the anchor's screen to be started; home's news tab may ask for coarse location meanwhile: that request is passed over. */
+    private static void anchorStarted(StartLiveSettingActivity setting) throws Exception {
+        waitFor(() -> {
+            Intent started = shadowOf(setting).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) shadowOf(setting).getNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        });
+    }
+
     /**
      * "+" → live: a cover picked and cut, a title, a post and an event linked, publish: the cover goes up, the live is
      * stored and goes on air, and the anchor's and the audience's 活动 list exactly the linked post and event.
@@ -170,12 +179,7 @@ public class LiveJobsTest {
 
         waitFor(() -> server.find("lives", "title", "湖边晚霞") != null);
         assertEquals("http://images.example/cover/1001.jpg", server.find("lives", "title", "湖边晚霞").get("cover").getAsString());
-        // home's news tab may ask for coarse location meanwhile: that request is passed over
-        waitFor(() -> {
-            Intent started = shadowOf(setting).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) shadowOf(setting).getNextStartedActivity();
-            return started != null && started.getComponent() != null;
-        });
+        anchorStarted(setting);
         assertEquals(TCCameraAnchorActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -205,11 +209,7 @@ public class LiveJobsTest {
         StartLiveSettingActivity setting = liveSetting();
         ((EditText) setting.findViewById(R.id.anchor_tv_title)).setText("湖边观众");
         tap(setting.findViewById(R.id.anchor_btn_publish));
-        waitFor(() -> {
-            Intent started = shadowOf(setting).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) shadowOf(setting).getNextStartedActivity();
-            return started != null && started.getComponent() != null;
-        });
+        anchorStarted(setting);
         TCCameraAnchorActivity anchor = next(setting, TCCameraAnchorActivity.class);
         RecyclerView avatars = anchor.findViewById(R.id.anchor_rv_avatar);
         // one viewer a frame (the list laid out after each), but the 51st and the 52nd in the same frame
